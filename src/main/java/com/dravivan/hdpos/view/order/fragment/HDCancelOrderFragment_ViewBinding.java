@@ -1,0 +1,41 @@
+package com.dravivan.hdpos.view.order.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telvotra.app.miniposlizi.R;
+
+/**
+ * Binds the list and the refresh layout by id. A missing view or a view of the wrong type fails at
+ * bind time.
+ */
+public class HDCancelOrderFragment_ViewBinding implements Unbinder {
+  private HDCancelOrderFragment target;
+
+  @UiThread
+  public HDCancelOrderFragment_ViewBinding(HDCancelOrderFragment target, View source) {
+    this.target = target;
+
+    target.rvOrderCenter = Utils.findRequiredViewAsType(source, R.id.rv_order_center_order, "field 'rvOrderCenter'", RecyclerView.class);
+    target.srflOrderCenter = Utils.findRequiredViewAsType(source, R.id.srfl_order_center_order, "field 'srflOrderCenter'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    HDCancelOrderFragment target = this.target;
+    // Unbinding works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After unbind these fields are null, so later use of them in the fragment finds null.
+    target.rvOrderCenter = null;
+    target.srflOrderCenter = null;
+  }
+}

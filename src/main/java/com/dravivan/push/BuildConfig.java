@@ -1,0 +1,16 @@
+package com.dravivan.push;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final String APPLICATION_ID = "com.dravivan.push";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean DEBUG = false;
+  public static final String FLAVOR = "MobileRelease";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "";
+
+  public static final Boolean IS_HD_POS = false;
+  public static final Boolean IS_MOBLIE = true;
+}

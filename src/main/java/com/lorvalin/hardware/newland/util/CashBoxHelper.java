@@ -1,0 +1,7 @@
+package com.lorvalin.hardware.newland.util;
+
+/**
+ * Has no members. CashBoxHelperSingleTon creates one instance per process.
+ */
+public class CashBoxHelper {
+}

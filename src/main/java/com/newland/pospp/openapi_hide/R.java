@@ -1,0 +1,5 @@
+package com.newland.pospp.openapi_hide;
+
+public final class R {
+
+}
