@@ -35,7 +35,7 @@ fi
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml "${res_args[@]}" -A src/main/assets \
   -I $FRAMEWORK_RES \
   -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_

@@ -596,7 +596,7 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
         while (childPos < childCount) {
             ViewGroup tagListLayoutParent = (ViewGroup) layoutSku.getChildAt(childPos);
             TagListLayout tagListLayout = (TagListLayout) tagListLayoutParent.getChildAt(1);
-            List<TagConfig<SkuValue>> tagConfigs = tagListLayout.getTagConfigs();
+            List<? extends TagConfig> tagConfigs = tagListLayout.getTagConfigs();
             for (TagConfig<SkuValue> tagConfig : tagConfigs) {
                 for (SkuValue skuValue : disableTags) {
                     if (TextUtils.equals(tagConfig.getID(), skuValue.id)) {

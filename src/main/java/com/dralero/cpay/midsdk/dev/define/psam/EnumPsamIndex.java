@@ -1,0 +1,5 @@
+package com.dralero.cpay.midsdk.dev.define.psam;
+
+public enum EnumPsamIndex {
+    PSAM1, PSAM2, PSAM3
+}

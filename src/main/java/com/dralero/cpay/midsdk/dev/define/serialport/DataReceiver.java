@@ -1,0 +1,5 @@
+package com.dralero.cpay.midsdk.dev.define.serialport;
+
+public interface DataReceiver {
+    void onReceived(byte[] data);
+}

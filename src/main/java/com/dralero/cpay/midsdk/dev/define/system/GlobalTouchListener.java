@@ -1,0 +1,5 @@
+package com.dralero.cpay.midsdk.dev.define.system;
+
+public interface GlobalTouchListener {
+    void onTouch(int type);
+}

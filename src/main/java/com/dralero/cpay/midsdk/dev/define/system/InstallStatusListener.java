@@ -1,0 +1,7 @@
+package com.dralero.cpay.midsdk.dev.define.system;
+
+public interface InstallStatusListener {
+    void onFinished(String packageName);
+
+    void onError(int errorCode, String errorInfo);
+}

@@ -1,0 +1,5 @@
+package com.dravivan.print.metadata.enums;
+
+public enum FontStyle {
+    REGULAR, BOLD
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Xprinter SDK callback (not on any registry).
+package net.xprinter.xpinterface;
+
+public interface UiExecute {
+    void onsucess();
+
+    void onfailed();
+}
