@@ -9,7 +9,7 @@ FRAMEWORK_RES=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/aar $T/classes $T/generated-sources/r $T/generated-sources/aidl $T/test-classes/com/android/tools
 
 res_args=(-S src/main/res)
-packages=(com.framework com.dravivan.print com.ys.serviceapi)
+packages=(com.framework com.dravivan.print com.ys.serviceapi com.chad.library)
 for aar in $T/aars/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name

@@ -152,6 +152,13 @@ public abstract class BaseActivity<P extends IBasePresenter, V extends IBaseView
     }
 
     /**
+     * 隐藏软键盘
+     */
+    public void hideSoftKeyboard() {
+        KeyboardUtils.hideSoftInput(this);
+    }
+
+    /**
      * 隐藏加载框
      */
     public void hideLoading() {

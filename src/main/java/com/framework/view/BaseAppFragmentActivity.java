@@ -62,6 +62,10 @@ public abstract class BaseAppFragmentActivity<P extends IBasePresenter, V extend
     protected void delayLoadData() {
     }
 
+    /** Loads the screen's data again; a screen whose data changes while it shows overrides it. */
+    protected void reload() {
+    }
+
     public P getPresenter() {
         return presenter;
     }

@@ -5,6 +5,8 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,9 @@ public abstract class BaseFragment<P extends IBasePresenter, V extends IBaseView
 
     /** Set (setRefreshData) once the fragment's data is loaded; until then it loads on showing. */
     private boolean refreshData;
+
+    /** Set (setCanReloadData) when the data may have changed elsewhere; the next resume reloads. */
+    private boolean canReloadData;
 
     private final Runnable lazyLoadingRunnable = new Runnable() {
         @Override
@@ -80,6 +85,30 @@ public abstract class BaseFragment<P extends IBasePresenter, V extends IBaseView
     /** Marks the fragment's data as loaded (true), so showing it again does not load it again. */
     public void setRefreshData(boolean refreshData) {
         this.refreshData = refreshData;
+    }
+
+    /** Asks for the data to be reloaded on the next resume (e.g. after a screen that changes it). */
+    public void setCanReloadData(boolean canReloadData) {
+        this.canReloadData = canReloadData;
+    }
+
+    /** Runs on the first resume after setCanReloadData(true); a fragment reloads its data here. */
+    protected void reloadDate() {
+    }
+
+    /** A vertical list showing adapter. */
+    public void setupListView(RecyclerView listView, RecyclerView.Adapter adapter) {
+        listView.setLayoutManager(new LinearLayoutManager(listView.getContext()));
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (canReloadData) {
+            canReloadData = false;
+            reloadDate();
+        }
     }
 
     /** Loads the data (delayLoadData) when the view is up, the user sees it and it is not loaded. */

@@ -3,6 +3,7 @@ package com.telvotra.app;
 import android.annotation.SuppressLint;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Build;
@@ -44,6 +45,7 @@ import com.telvotra.app.common.printer.business.PrinterUtils;
 import com.telvotra.app.common.printer.business.WifiPrinterUtils;
 import com.telvotra.app.common.printer.pos.PrinterTask;
 import com.telvotra.app.common.printer.wifi.PrinterManager;
+import com.telvotra.app.common.printer.wifi.WifiPrinterService;
 import com.telvotra.app.common.receiver.NetWorkStateReceiver;
 import com.telvotra.app.common.service.SynchronizeOrderService;
 import com.telvotra.app.miniposlizi.R;
@@ -288,6 +290,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
                 .setFontAttrId(R.attr.fontPath)
                 .build());
         DeviceHelper.init(this);
+        new NetWorkStateReceiver(this).register(this);
         //讯飞
         SpeechUtility.createUtility(this, "appid=" + com.telvotra.app.miniposlizi.BuildConfig.XF_APP_ID);
         //数据库
@@ -474,6 +477,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
     };
 
     private void setupWifiPrintService() {
+        bindService(new Intent(this, WifiPrinterService.class), serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection serviceConnection = new ServiceConnection() {

@@ -107,6 +107,8 @@ final class Api {
         final Map<String, String> headers;
         JsonElement body = JsonNull.INSTANCE;
         Store.Session session;
+        /** A new token to hand out in the lz-token response header. */
+        String responseToken;
 
         Req(String method, Map<String, String> headers) {
             this.method = method;
@@ -210,6 +212,14 @@ final class Api {
             } catch (NumberFormatException e2) {
                 return 0;
             }
+        }
+    }
+
+    static long toLong(String s, long defaultValue) {
+        try {
+            return s == null ? defaultValue : Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return defaultValue;
         }
     }
 

@@ -16,20 +16,23 @@ import java.nio.charset.StandardCharsets;
  * 文字原样追加; 图片写成一行 [图片 宽x高]; 走纸写空行。
  */
 public final class PosPrinterOutput {
-    private final File file;
+    private final String device;
 
     private PosPrinterOutput(String device) {
-        File dir = new File(System.getProperty("pos.printer.dir", "target/pos-printer"));
-        dir.mkdirs();
-        file = new File(dir, device + ".txt");
+        this.device = device;
     }
 
     public static PosPrinterOutput of(String device) {
         return new PosPrinterOutput(device);
     }
 
+    /**
+     * 这台打印机的输出文件; 目录在每次写时取, 可随时改
+     */
     public File getFile() {
-        return file;
+        File dir = new File(System.getProperty("pos.printer.dir", "target/pos-printer"));
+        dir.mkdirs();
+        return new File(dir, device + ".txt");
     }
 
     /**
@@ -55,6 +58,7 @@ public final class PosPrinterOutput {
     }
 
     private void append(String s) {
+        File file = getFile();
         try (Writer w = new OutputStreamWriter(new FileOutputStream(file, true), StandardCharsets.UTF_8)) {
             w.write(s);
         } catch (IOException e) {

@@ -21,7 +21,6 @@ public class TimePickerView extends BasePickerView {
         private boolean[] type = {true, true, true, false, false, false};
         private String[] labels = {"年", "月", "日", "时", "分", "秒"};
         private boolean cyclic = false;
-        private Calendar date;
 
         public Builder(Context context, OnTimeSelectListener listener) {
             super(context);
@@ -46,11 +45,6 @@ public class TimePickerView extends BasePickerView {
 
         public Builder setContentSize(int size) {
             contentSize = size;
-            return this;
-        }
-
-        public Builder setDate(Calendar date) {
-            this.date = date;
             return this;
         }
 
@@ -93,7 +87,7 @@ public class TimePickerView extends BasePickerView {
                 wheels[i] = wheel;
             }
         }
-        setDate(builder.date != null ? builder.date : Calendar.getInstance());
+        setDate(Calendar.getInstance());
     }
 
     /** Shows this time on the wheels. */

@@ -147,7 +147,7 @@ public class SwipeMenuLayout extends ViewGroup {
     }
 
     /** Slides the menus in. */
-    public void smoothExpand() {
+    private void smoothExpand() {
         smoothScrollTo(menuWidth);
     }
 

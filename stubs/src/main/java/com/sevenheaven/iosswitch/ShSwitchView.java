@@ -51,10 +51,6 @@ public class ShSwitchView extends View {
         this.listener = listener;
     }
 
-    public boolean isOn() {
-        return on;
-    }
-
     public void setOn(boolean on) {
         setOn(on, false);
     }
@@ -67,10 +63,6 @@ public class ShSwitchView extends View {
     public void setTintColor(int tintColor) {
         this.tintColor = tintColor;
         invalidate();
-    }
-
-    public int getTintColor() {
-        return tintColor;
     }
 
     @Override

@@ -31,7 +31,6 @@ public class PosprinterService extends Service {
 
     public static class PrinterBinder extends Binder implements IMyBinder {
         private final Handler main = new Handler(Looper.getMainLooper());
-        private final PrintJobFiles files = new PrintJobFiles(new File(System.getProperty("usb.printer.out", "target/usb-printer")));
         private volatile String connectedPath;
 
         @Override
@@ -59,6 +58,7 @@ public class PosprinterService extends Service {
                             job.write(bytes, 0, bytes.length);
                         }
                     }
+                    PrintJobFiles files = new PrintJobFiles(new File(System.getProperty("usb.printer.out", "target/usb-printer")));
                     ok = files.save(job.toByteArray()) != null;
                 }
                 report(execute, ok);

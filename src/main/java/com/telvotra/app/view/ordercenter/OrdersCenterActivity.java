@@ -26,6 +26,7 @@ import com.telvotra.app.presenter.ordercenter.IOrderCenterFragmentView;
 import com.telvotra.app.presenter.ordercenter.OrderCenterPresenter;
 import com.telvotra.app.view.ordercenter.adapter.OrderCenterPageAdapter;
 import com.telvotra.app.view.orderdetail.ScanBarcodeActivity;
+import com.telvotra.app.widget.TagModel;
 import com.telvotra.app.widget.popwin.OptionsWheelDialog;
 import com.telvotra.httpservice.cache.ShopSettingCache;
 import com.telvotra.httpservice.constant.ShopEnum;

@@ -62,6 +62,8 @@ public class CancelOperationActivity extends BasePosActivity<ICancelOperationCon
     View otherReason;
     @BindView(R.id.iv_selected_input_selected)
     ImageView ivSelectedInputSelected;
+    @BindView(R.id.tv_selected_input_desc)
+    TextView tvSelectedInputDesc;
     @BindView(R.id.et_selected_input_input)
     EditText etSelectedInputInput;
 

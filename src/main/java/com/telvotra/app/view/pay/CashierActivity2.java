@@ -146,6 +146,8 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
     LinearLayout llPrepaidPhoneNumber;
     @BindView(R.id.fl_operation)
     FrameLayout flOperation;
+    @BindView(R.id.rl_receivable)
+    RelativeLayout rlReceivable;
     @BindView(R.id.rv_receivable)
     RecyclerView rvReceivable;
     @BindView(R.id.tv_receivable)
@@ -523,7 +525,7 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
     }
 
     @OnClick({R.id.tv_operation_cashier, R.id.tv_operation_discounts,
-            R.id.rl_discounts, R.id.tv_100_yuan, R.id.tv_200_yuan, R.id.tv_300_yuan,
+            R.id.rl_discounts, R.id.rl_receivable, R.id.tv_100_yuan, R.id.tv_200_yuan, R.id.tv_300_yuan,
             R.id.tv_500_yuan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -539,6 +541,9 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
                 break;
             case R.id.rl_discounts:
                 selectOperationType(0);
+                break;
+            case R.id.rl_receivable:
+                selectOperationType(CASHIER);
                 break;
             case R.id.tv_100_yuan:
                 mOriginPrice = 10000;

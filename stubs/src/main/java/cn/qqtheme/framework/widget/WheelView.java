@@ -59,7 +59,7 @@ public class WheelView extends NumberPicker {
         setItems(items == null ? null : items.toArray(new String[0]));
     }
 
-    public void setItems(String[] items) {
+    private void setItems(String[] items) {
         String[] texts = items == null || items.length == 0 ? new String[]{""} : items;
         setDisplayedValues(null);
         setMinValue(0);
@@ -71,10 +71,6 @@ public class WheelView extends NumberPicker {
 
     public int getSelectedIndex() {
         return getValue();
-    }
-
-    public void setSelectedIndex(int index) {
-        setValue(Math.max(getMinValue(), Math.min(index, getMaxValue())));
     }
 
     /** With cycling off the first and last texts are hard ends. */

@@ -275,11 +275,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     // ---- RefreshLayout ----
 
     @Override
-    public ViewGroup getLayout() {
-        return this;
-    }
-
-    @Override
     public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         if (mHeader != null && mHeader.getView().getParent() == this) {
             removeView(mHeader.getView());
@@ -362,8 +357,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** Starts loading more, unless loading is off, all is loaded or something is running. */
-    @Override
-    public boolean autoLoadmore() {
+    private boolean autoLoadmore() {
         if (!mEnableLoadmore || mLoadmoreFinished || mState == RefreshState.Refreshing || mState == RefreshState.Loading) {
             return false;
         }
@@ -420,13 +414,4 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return mLoadmoreFinished;
     }
 
-    @Override
-    public boolean isEnableRefresh() {
-        return mEnableRefresh;
-    }
-
-    @Override
-    public boolean isEnableLoadmore() {
-        return mEnableLoadmore;
-    }
 }

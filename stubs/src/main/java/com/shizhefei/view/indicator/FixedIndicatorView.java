@@ -50,11 +50,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         buildTabs();
     }
 
-    @Override
-    public IndicatorAdapter getIndicatorAdapter() {
-        return mAdapter;
-    }
-
     private void buildTabs() {
         removeAllViews();
         int count = mAdapter == null ? 0 : mAdapter.getCount();
@@ -129,8 +124,4 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         return mSelectedTabIndex;
     }
 
-    @Override
-    public View getItemView(int item) {
-        return item >= 0 && item < mTabViews.size() ? mTabViews.get(item) : null;
-    }
 }

@@ -11,8 +11,6 @@ public interface Indicator {
 
     void setAdapter(IndicatorAdapter adapter);
 
-    IndicatorAdapter getIndicatorAdapter();
-
     /** Told when a tab is tapped; the indicator itself changes its selection only through setCurrentItem. */
     void setOnItemSelectListener(OnItemSelectedListener listener);
 
@@ -21,8 +19,6 @@ public interface Indicator {
     void setCurrentItem(int item, boolean anim);
 
     int getCurrentItem();
-
-    View getItemView(int item);
 
     interface OnItemSelectedListener {
         void onItemSelected(View selectItemView, int select, int preSelect);

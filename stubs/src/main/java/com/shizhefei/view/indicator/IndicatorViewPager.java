@@ -28,7 +28,6 @@ public class IndicatorViewPager {
 
     protected final Indicator indicatorView;
     protected final ViewPager viewPager;
-    private IndicatorPagerAdapter adapter;
     private OnIndicatorPageChangeListener onIndicatorPageChangeListener;
 
     public IndicatorViewPager(Indicator indicator, ViewPager viewPager) {
@@ -53,22 +52,13 @@ public class IndicatorViewPager {
     }
 
     public void setAdapter(IndicatorPagerAdapter adapter) {
-        this.adapter = adapter;
         viewPager.setAdapter(adapter.getPagerAdapter());
         indicatorView.setAdapter(adapter.getIndicatorAdapter());
-    }
-
-    public IndicatorPagerAdapter getAdapter() {
-        return adapter;
     }
 
     public void setCurrentItem(int item, boolean anim) {
         viewPager.setCurrentItem(item, anim);
         indicatorView.setCurrentItem(item, anim);
-    }
-
-    public int getCurrentItem() {
-        return viewPager.getCurrentItem();
     }
 
     public void setOnIndicatorPageChangeListener(OnIndicatorPageChangeListener listener) {

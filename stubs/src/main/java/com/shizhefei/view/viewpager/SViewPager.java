@@ -1,5 +1,6 @@
 // Stand-in for SViewPager of shizhefei's ViewPagerIndicator (com.shizhefei.view.viewpager), which no registry
-// serves: a ViewPager whose swiping can be turned off, so that pages change only through setCurrentItem.
+// serves: a ViewPager whose swiping can be turned off, so that pages change only through setCurrentItem (then
+// without sliding).
 package com.shizhefei.view.viewpager;
 
 import android.content.Context;
@@ -23,8 +24,10 @@ public class SViewPager extends ViewPager {
         this.canScroll = canScroll;
     }
 
-    public boolean isCanScroll() {
-        return canScroll;
+    /** Slides to the page while swiping is on, else shows it at once. */
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, canScroll);
     }
 
     @Override

@@ -75,7 +75,7 @@ public class OrderDiscount implements Parcelable, Cloneable {
         this.attach = attach;
     }
 
-    public long getBenefitAmount() {
+    public Long getBenefitAmount() {
         return benefitAmount;
     }
 

@@ -49,7 +49,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout mHeaderLayout;
     private LinearLayout mFooterLayout;
     private FrameLayout mEmptyLayout;
-    private boolean mIsUseEmpty = true;
 
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
@@ -149,88 +148,47 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- header, footer, empty view ----
 
+    /** Adds a view below the headers added before; all headers make the first row. */
     public int addHeaderView(View header) {
-        return addHeaderView(header, -1);
-    }
-
-    public int addHeaderView(View header, int index) {
         if (mHeaderLayout == null) {
             mHeaderLayout = newSpecialLayout(header.getContext());
         }
         detach(header);
-        int count = mHeaderLayout.getChildCount();
-        if (index < 0 || index > count) {
-            index = count;
-        }
-        mHeaderLayout.addView(header, index);
+        mHeaderLayout.addView(header);
         if (mHeaderLayout.getChildCount() == 1) {
             notifyItemInserted(0);
         }
-        return index;
+        return mHeaderLayout.getChildCount() - 1;
     }
 
-    public void removeAllHeaderView() {
-        if (getHeaderLayoutCount() == 0) {
-            return;
-        }
-        mHeaderLayout.removeAllViews();
-        notifyItemRemoved(0);
+    /** The layout that holds the header views, or null before one was added. */
+    public LinearLayout getHeaderLayout() {
+        return mHeaderLayout;
     }
 
     public int getHeaderLayoutCount() {
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
-
-    public int addFooterView(View footer) {
-        return addFooterView(footer, -1);
-    }
-
-    public int addFooterView(View footer, int index) {
+    /** Makes this view the only footer, the last row. */
+    public int setFooterView(View footer) {
         if (mFooterLayout == null) {
             mFooterLayout = newSpecialLayout(footer.getContext());
         }
-        detach(footer);
-        int count = mFooterLayout.getChildCount();
-        if (index < 0 || index > count) {
-            index = count;
-        }
-        mFooterLayout.addView(footer, index);
-        if (mFooterLayout.getChildCount() == 1) {
-            notifyItemInserted(getItemCount() - 1);
-        }
-        return index;
-    }
-
-    /** Makes this view the only footer. */
-    public int setFooterView(View footer) {
-        if (mFooterLayout == null || mFooterLayout.getChildCount() == 0) {
-            return addFooterView(footer, 0);
-        }
+        boolean had = mFooterLayout.getChildCount() > 0;
         detach(footer);
         mFooterLayout.removeAllViews();
         mFooterLayout.addView(footer);
-        notifyItemChanged(getItemCount() - 1);
+        if (had) {
+            notifyItemChanged(getItemCount() - 1);
+        } else {
+            notifyItemInserted(getItemCount() - 1);
+        }
         return 0;
     }
 
-    public void removeAllFooterView() {
-        if (getFooterLayoutCount() == 0) {
-            return;
-        }
-        mFooterLayout.removeAllViews();
-        notifyDataSetChanged();
-    }
-
-    public int getFooterLayoutCount() {
+    private int getFooterLayoutCount() {
         return mFooterLayout == null || mFooterLayout.getChildCount() == 0 ? 0 : 1;
-    }
-
-    public LinearLayout getFooterLayout() {
-        return mFooterLayout;
     }
 
     /** Shows this view in place of the rows while the list is empty; headers and footers stay. */
@@ -249,7 +207,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         detach(emptyView);
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
-        mIsUseEmpty = true;
         notifyDataSetChanged();
     }
 
@@ -260,22 +217,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Inflates the empty view in the RecyclerView given to bindToRecyclerView. */
     public void setEmptyView(@LayoutRes int layoutResId) {
-        if (getRecyclerView() == null) {
+        if (mRecyclerView == null) {
             throw new IllegalStateException("setEmptyView(int) needs bindToRecyclerView(RecyclerView) first");
         }
-        setEmptyView(layoutResId, getRecyclerView());
+        setEmptyView(layoutResId, mRecyclerView);
     }
 
-    public View getEmptyView() {
-        return mEmptyLayout;
-    }
-
-    public void isUseEmpty(boolean isUseEmpty) {
-        mIsUseEmpty = isUseEmpty;
-    }
-
-    public int getEmptyViewCount() {
-        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0 || !mIsUseEmpty) {
+    private int getEmptyViewCount() {
+        if (mEmptyLayout == null || mEmptyLayout.getChildCount() == 0) {
             return 0;
         }
         return mData.isEmpty() ? 1 : 0;
@@ -297,14 +246,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- recycler view ----
 
-    /** Sets this adapter on the RecyclerView and keeps it for getRecyclerView() and setEmptyView(int). */
+    /** Sets this adapter on the RecyclerView and keeps it for setEmptyView(int). */
     public void bindToRecyclerView(RecyclerView recyclerView) {
         mRecyclerView = recyclerView;
         recyclerView.setAdapter(this);
-    }
-
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
     }
 
     /** The view with this id in the row shown at this layout position, or null when that row isn't bound. */
@@ -320,19 +265,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return ((BaseViewHolder) holder).getView(viewId);
     }
 
-    @Nullable
-    public View getViewByPosition(int position, @IdRes int viewId) {
-        return getViewByPosition(mRecyclerView, position, viewId);
-    }
-
     // ---- listeners ----
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
@@ -385,7 +321,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        fullSpanForFixedViews(parent);
+        fullSpanForFixedViews(parent, true);
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
@@ -509,21 +445,33 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
-        fullSpanForFixedViews(recyclerView);
+        fullSpanForFixedViews(recyclerView, false);
     }
 
-    /** In a grid, headers, footers and the empty view take a whole line. */
-    private void fullSpanForFixedViews(ViewGroup parent) {
+    /**
+     * In a grid, headers, footers and the empty view take a whole line. A grid set on the RecyclerView after
+     * this adapter is looked for again as rows are made, and laid out anew once found.
+     */
+    private void fullSpanForFixedViews(ViewGroup parent, boolean relayout) {
         if (!(parent instanceof RecyclerView)) {
             return;
         }
-        RecyclerView.LayoutManager manager = ((RecyclerView) parent).getLayoutManager();
+        final RecyclerView recyclerView = (RecyclerView) parent;
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
         if (!(manager instanceof GridLayoutManager)
                 || ((GridLayoutManager) manager).getSpanSizeLookup() instanceof FullSpanLookup) {
             return;
         }
         GridLayoutManager grid = (GridLayoutManager) manager;
         grid.setSpanSizeLookup(new FullSpanLookup(this, grid, grid.getSpanSizeLookup()));
+        if (relayout) {
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    recyclerView.requestLayout();
+                }
+            });
+        }
     }
 
     private static final class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {

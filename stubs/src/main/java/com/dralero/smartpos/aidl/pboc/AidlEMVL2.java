@@ -5,9 +5,10 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import android.os.Parcelable;
 
 /**
- * EMV/PBOC 内核和检卡
+ * EMV/PBOC 内核和检卡; 交易参数为 EmvTransData
  */
 public interface AidlEMVL2 extends IInterface {
     void checkCard(boolean mag, boolean ic, boolean rf, int timeout, AidlCheckCardListener listener) throws RemoteException;
@@ -38,7 +39,7 @@ public interface AidlEMVL2 extends IInterface {
 
     boolean clearKernelICTransLog() throws RemoteException;
 
-    void processPBOC(EmvTransData transData, PBOCListener listener) throws RemoteException;
+    void processPBOC(Parcelable transData, PBOCListener listener) throws RemoteException;
 
     void endPBOC() throws RemoteException;
 

@@ -5,9 +5,10 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
+import android.os.Parcelable;
 
 /**
- * 密码键盘
+ * 密码键盘; 输密参数为 PinInfo
  */
 public interface AidlPinPad extends IInterface {
     boolean disperseMkey(byte[] key, byte tmkIndex) throws RemoteException;
@@ -32,7 +33,7 @@ public interface AidlPinPad extends IInterface {
 
     boolean display(String line1, String line2) throws RemoteException;
 
-    void getPin(PinInfo info, PinPadInputPinCallback callback) throws RemoteException;
+    void getPin(Parcelable pinInfo, PinPadInputPinCallback callback) throws RemoteException;
 
     void confirmGetPin() throws RemoteException;
 

@@ -2,15 +2,11 @@
 // serves: what a refresh or load-more listener can do with the layout that called it.
 package com.scwang.smartrefresh.layout.api;
 
-import android.view.ViewGroup;
-
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 public interface RefreshLayout {
-    ViewGroup getLayout();
-
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
     RefreshLayout setRefreshFooter(RefreshFooter footer);
@@ -39,17 +35,11 @@ public interface RefreshLayout {
 
     boolean autoRefresh();
 
-    boolean autoLoadmore();
-
     boolean isRefreshing();
 
     boolean isLoading();
 
     boolean isLoadmoreFinished();
-
-    boolean isEnableRefresh();
-
-    boolean isEnableLoadmore();
 
     /** Whether the layout takes touches, as View.isEnabled(). */
     boolean isEnabled();

@@ -43,12 +43,9 @@ public class SpliceText_76Mm implements ISpliceText {
         return sb.toString();
     }
 
-    /**
-     * Returns the text unchanged, with no line break after it.
-     */
     @Override
     public String printOneData(String text) {
-        return text;
+        return text + appendBaseLineSpace();
     }
 
     /**
@@ -192,12 +189,16 @@ public class SpliceText_76Mm implements ISpliceText {
     }
 
     /**
-     * 该纸张不追加换行
+     * 追加换行，默认一行
      */
     @Override
     public String appendBaseLineSpace(int... lineByteSize) {
-        // Returns null for any count, including none.
-        return null;
+        int count = lineByteSize != null && lineByteSize.length > 0 ? lineByteSize[0] : 1;
+        StringBuilder lineFeed = new StringBuilder();
+        for (int i = 0; i < count; i++) {
+            lineFeed.append(" \n");
+        }
+        return lineFeed.toString();
     }
 
     /**

@@ -1,0 +1,179 @@
+package com.telvotra.app.view.main;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dravivan.push.PushMessageBiz;
+import com.telvotra.app.Screens;
+import com.telvotra.app.view.login.LoginActivity;
+import com.telvotra.httpservice.cache.MsgRemindCache;
+import com.telvotra.httpservice.cache.PushMessageCache;
+import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
+import com.telvotra.httpservice.model.push.PushMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home screen, its shop tab and the screens the shop tab opens, signed in with the seeded account. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        home = (MainActivity) Screens.signIn("13800000000", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeAll();
+        BackendServer.stop();
+    }
+
+    private void openShopTab() {
+        ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.SHOP);
+        Screens.settle(1500);
+    }
+
+    private Activity open(String entry) {
+        Screens.click(home, entry);
+        Activity screen = Screens.awaitNext(5000);
+        Screens.settle(1500);
+        return screen;
+    }
+
+    @Test
+    public void homeOpensOnItsPageAndTheShopTabShowsTheShopAndItsService() {
+        ViewPager pager = (ViewPager) Screens.view(home, "layout_content");
+        assertEquals(MainActivity.HOME, pager.getCurrentItem());
+        assertEquals(4, pager.getAdapter().getCount());
+
+        openShopTab();
+
+        assertEquals("立智小馆", ((TextView) Screens.view(home, "tv_shop_name")).getText().toString());
+        assertTrue(Screens.texts(home).matches("(?s).*剩余\\d+天.*"));
+    }
+
+    @Test
+    public void advancedFunctionsShowTheServiceDaysTheBackendReports() {
+        openShopTab();
+        Activity advanced = open("layout_vip_function");
+
+        assertTrue(advanced instanceof AdvancedFunctionActivity);
+        assertTrue(((TextView) Screens.view(advanced, "tv_expiry_date")).getText().toString().matches("\\d+天"));
+        assertEquals("有效期至：2099-12-31", ((TextView) Screens.view(advanced, "tv_expiry_date_range")).getText().toString());
+    }
+
+    @Test
+    public void deskQrCodesShowOneCodeADesk() {
+        openShopTab();
+        Activity codes = open("tv_table_code");
+
+        assertTrue(codes instanceof DeskQRCodeListActivity);
+        RecyclerView list = (RecyclerView) Screens.view(codes, "rv_qrcode");
+        assertTrue(list.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aMessageSwitchTurnedOffIsSavedForTheShop() {
+        openShopTab();
+        Activity switches = open("tv_message_reminding");
+        assertEquals("全部关闭", ((TextView) Screens.view(switches, "tv_selected")).getText().toString());
+
+        Screens.click(switches, "cb_call");
+        Screens.settle(2000);
+
+        assertEquals(15, SharedPreUtil.getReminder());
+        assertTrue(!MsgRemindCache.getInstance().isReciveCallMsg());
+        assertEquals("全部开启", ((TextView) Screens.view(switches, "tv_selected")).getText().toString());
+    }
+
+    @Test
+    public void theSleeperScreenTurnsSleepOff() {
+        Settings.System.putInt(home.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
+        openShopTab();
+        Activity sleeper = open("tv_sleeper");
+        assertEquals("休眠时间：30秒", ((TextView) Screens.view(sleeper, "tv_tips")).getText().toString());
+
+        Screens.click(sleeper, "iv_switch");
+
+        assertEquals("休眠时间：永不", ((TextView) Screens.view(sleeper, "tv_tips")).getText().toString());
+        assertEquals(Integer.MAX_VALUE, Settings.System.getInt(home.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 0));
+    }
+
+    @Test
+    public void aboutShowsTheShop() {
+        openShopTab();
+        Activity about = open("tv_abouts");
+
+        assertTrue(about instanceof AboutUsActivity);
+        assertEquals("立智小馆", ((TextView) Screens.view(about, "tv_shop_name")).getText().toString());
+    }
+
+    @Test
+    public void theHandOverDialogOpensTheShiftWithTheChangeMoney() {
+        openShopTab();
+        Screens.click(home, "tv_handover");
+        Screens.settle(500);
+        Screens.dialogView("btn_open_cash").performClick();
+        Screens.settle(500);
+        ((EditText) Screens.dialogView("et_change_money")).setText("100");
+        Screens.dialogView("btn_change_money_confirm").performClick();
+        Screens.settle(2000);
+
+        assertEquals("当班中", ((TextView) Screens.view(home, "tv_work_status")).getText().toString());
+    }
+
+    @Test
+    public void aReceivedMessageShowsOnHomeAndInTheMessageCentreUntilCleared() {
+        PushMessage notice = new PushMessage();
+        notice.setMsgId("notice-1");
+        notice.setSubType("101");
+        notice.setTitle("系统公告");
+        notice.setAlert("今晚十点停机维护");
+        notice.setReceivedTime(System.currentTimeMillis());
+        PushMessageBiz.getInstance().handleMessage(home, notice);
+        Screens.settle(500);
+        assertTrue(Screens.texts(home).contains("今晚十点停机维护"));
+
+        Activity centre = open("iv_message");
+        assertTrue(centre instanceof MessageActivity);
+        assertTrue(Screens.texts(centre).contains("系统公告"));
+
+        Screens.click(centre, "framework_toolbar_right");
+        Screens.settle(300);
+        Screens.dialogView("btn_confirm").performClick();
+        Screens.settle(300);
+
+        assertEquals(0, ((RecyclerView) Screens.view(centre, "recycler_message_view")).getAdapter().getItemCount());
+        assertTrue(PushMessageCache.getInstance().getMessages().isEmpty());
+    }
+
+    @Test
+    public void loggingOutReturnsToLogin() {
+        openShopTab();
+        Screens.click(home, "tv_logout");
+        Screens.settle(300);
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Activity login = Screens.awaitNext(5000);
+
+        assertTrue(login instanceof LoginActivity);
+        assertEquals("", SharedPreUtil.getToken());
+        assertEquals(View.VISIBLE, Screens.view(login, "tv_next_btn").getVisibility());
+    }
+}
