@@ -79,7 +79,7 @@ final class Api {
                     if (pattern[i].startsWith("{")) {
                         vars.put(pattern[i].substring(1, pattern[i].length() - 1), decode(parts[i]));
                     } else {
-                        match = pattern[i].equals(decode(parts[i]).trim());
+                        match = pattern[i].equals(decode(parts[i]));
                     }
                 }
                 if (match) {

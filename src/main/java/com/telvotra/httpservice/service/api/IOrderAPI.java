@@ -39,7 +39,7 @@ public interface IOrderAPI {
      * Sends the order id as a query parameter, unlike syncOrderPrinterTicketFlag, which puts the
      * order number and flag in the path.
      */
-    @POST("cater/order/orderPrint ")
+    @POST("cater/order/orderPrint")
     Flowable<Response<Boolean>> syncTakeoutOrderPrinterTicketFlag(@Query("orderId") String orderId);
 
 

@@ -219,7 +219,7 @@ public class APIUrl {
     public static final String URL_UPDATE_SHOP_EQUIPMENT_ALIAS = "merchants/equipments/shop/updateShopEquipmentAlias";
     public static final String URL_GET_MERCHANT_MEMBER_DISCOUNT_SETTING = "member/setting/getMerchantMemberDiscountSetting";
     public static final String ADD_INVOICE = "order/invoiceOrder";
-    public static final String URL_SYNC_TAKEOUT_ORDER_PRINTER_TICKET_FLAG = "cater/order/orderPrint ";
+    public static final String URL_SYNC_TAKEOUT_ORDER_PRINTER_TICKET_FLAG = "cater/order/orderPrint";
 
     //外卖
     //外卖-已确认

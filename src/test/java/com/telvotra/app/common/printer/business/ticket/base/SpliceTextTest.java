@@ -48,18 +48,39 @@ public class SpliceTextTest {
         assertColumns(new SpliceText_58Mm_Bluetooth(), TicketUtils.TicketSize._58mm);
     }
 
+    /**
+     * The lines as a printer of that width prints them: it breaks at each newline and when a line is full.
+     */
+    private static java.util.List<String> paper(String text, int lineBytes) {
+        java.util.List<String> printed = new java.util.ArrayList<>();
+        for (String line : text.split("\n")) {
+            StringBuilder current = new StringBuilder();
+            for (char c : line.toCharArray()) {
+                if (width(current.toString() + c) > lineBytes) {
+                    printed.add(current.toString());
+                    current.setLength(0);
+                }
+                current.append(c);
+            }
+            printed.add(current.toString());
+        }
+        return printed;
+    }
+
     @Test
-    public void longNamesWrapOntoIndentedRows() {
+    public void longNamesWrapOntoTheNextLine() {
         String name = "◆香辣干锅手撕包菜加肥牛";
-        // 58 mm keeps 8 characters in the name column and carries the rest, indented, onto the next row
-        String[] rows58 = lines(new SpliceText_58Mm().printThreeData(name, "1", "38.00"));
-        assertTrue(rows58[0], rows58[0].startsWith("◆香辣干锅手撕包 "));
-        assertTrue(rows58[0], rows58[0].trim().endsWith("38.00"));
-        assertEquals("  菜加肥牛", rows58[1].trim().isEmpty() ? rows58[2].trim() : rows58[1].replaceAll(" +$", ""));
+        // 58 mm keeps 8 characters in the name column and carries the rest onto the next printed line
+        java.util.List<String> on58 = paper(new SpliceText_58Mm().printThreeData(name, "1", "38.00"), 32);
+        assertTrue(on58.toString(), on58.get(0).startsWith("◆香辣干锅手撕包 ") && on58.get(0).trim().endsWith("38.00"));
+        assertEquals("菜加肥牛", on58.get(1).trim());
+        java.util.List<String> on76 = paper(new SpliceText_76Mm().printThreeData(name + "套餐", "1", "38.00"), 40);
+        assertTrue(on76.toString(), on76.get(0).startsWith("◆香辣干锅手撕包菜加 ") && on76.get(0).trim().endsWith("38.00"));
+        assertEquals("肥牛套餐", on76.get(1).trim());
         // 80 mm has room for 14 characters: no wrap
-        String[] rows80 = lines(new SpliceText_80Mm().printThreeData(name, "1", "38.00"));
-        assertTrue(rows80[0], rows80[0].startsWith(name + " "));
-        assertFalse(rows80.length > 1 && rows80[1].contains("肥牛"));
+        java.util.List<String> on80 = paper(new SpliceText_80Mm().printThreeData(name, "1", "38.00"), 48);
+        assertTrue(on80.toString(), on80.get(0).startsWith(name + " ") && on80.get(0).trim().endsWith("38.00"));
+        assertFalse(on80.toString(), on80.size() > 1 && on80.get(1).contains("肥牛"));
     }
 
     @Test
