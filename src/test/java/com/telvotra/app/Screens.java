@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,6 +177,7 @@ public final class Screens {
         click(login, "tv_next_btn");
         Activity next = awaitNext(15000);
         settle(1500);
+        if (next == null) System.err.println("DEBUG signIn: " + texts(login));
         return next;
     }
 
@@ -226,7 +228,7 @@ public final class Screens {
     }
 
     private static void collect(View view, StringBuilder out) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView) {
@@ -268,14 +270,22 @@ public final class Screens {
         return file;
     }
 
-    /** Closes every screen still open. */
+    /** Closes every screen still open: the one in front is paused and stopped first, those below are stopped already. */
     public static void closeAll() {
-        while (!stack.isEmpty()) {
-            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
-            intents.remove(intents.size() - 1);
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+        try {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> controller = stack.get(i);
+                if (controller.get().isDestroyed()) {
+                    continue;
+                }
+                if (i == stack.size() - 1) {
+                    controller.pause().stop();
+                }
+                controller.destroy();
             }
+        } finally {
+            stack.clear();
+            intents.clear();
         }
     }
 

@@ -61,6 +61,13 @@ public class DataTestApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
+        try {
+            java.lang.reflect.Field open = GreenDaoManager.class.getDeclaredField("Instance");
+            open.setAccessible(true);
+            if (open.get(null) != null) GreenDaoManager.getInstance().getDaoMaster().getDatabase().close();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         for (Class<?> singleton : new Class<?>[]{GreenDaoManager.class, GoodsCache.class, UserCache.class}) {
             try {
                 java.lang.reflect.Field instance = singleton.getDeclaredField("Instance");

@@ -260,10 +260,6 @@ final class Api {
         return array;
     }
 
-    static JsonObject copy(JsonObject o) {
-        return o == null ? null : o.deepCopy();
-    }
-
     /** A page of items in the app's list shape (ListResponse / PagingListResponse / ShopCashiersBean). */
     static JsonObject page(List<? extends JsonElement> items, int pageNo, int pageSize) {
         if (pageNo < 1) pageNo = 1;

@@ -8,9 +8,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import static stubs.backend.Api.arr;
 import static stubs.backend.Api.num;
-import static stubs.backend.Api.objects;
 import static stubs.backend.Api.str;
 
 /**

@@ -271,6 +271,7 @@ final class OrderHandler implements Api.Handler {
         long peoples = Api.toLong(str(car, "peoples"), 0);
         order.addProperty("peoples", peoples < 0 ? 0 : peoples);
         order.addProperty("remark", str(car, "remark"));
+        order.addProperty("wait4Serving", car.has("wait4Serving") && car.get("wait4Serving").getAsBoolean());
         JsonObject desk = store.deskById(str(car, "areaDeskId"));
         JsonObject deskInfo = new JsonObject();
         if (desk != null) {

@@ -109,19 +109,25 @@ final class ShopHandler implements Api.Handler {
         return "设置成功";
     }
 
-    /** Days left until the stored expiry date (0 once it has passed), from the stored dates alone. */
+    /**
+     * The service period from the stored shop dates alone: paid up to expiredDate (ACTIVE), else a
+     * trial of tryDay days from activatedDate (TRAIL); TIME_OUT once it has run out. expiredTime is
+     * in epoch milliseconds, daysRemainning whole days from today (negative once past).
+     */
     JsonObject expiredTime() {
-        long expiry = Store.parseTime(str(store.shop, "expiredDate"), 0);
         long today = Store.startOfDay(System.currentTimeMillis());
-        long days = expiry <= today ? 0 : TimeUnit.MILLISECONDS.toDays(expiry - today);
+        String paidUntil = str(store.shop, "expiredDate");
+        long end = paidUntil != null ? Store.parseTime(paidUntil, 0)
+                : Store.parseTime(str(store.shop, "activatedDate"), today) + TimeUnit.DAYS.toMillis(num(store.shop, "tryDay"));
+        long days = Math.floorDiv(end - today, TimeUnit.DAYS.toMillis(1));
         JsonObject data = new JsonObject();
         data.addProperty("shopId", store.shopId());
         data.addProperty("agentId", num(store.shop, "agentId"));
         data.addProperty("activatedDate", str(store.shop, "activatedDate"));
-        data.addProperty("expiredTime", str(store.shop, "expiredDate"));
+        data.addProperty("expiredTime", String.valueOf(end));
         data.addProperty("daysRemainning", days);
         data.addProperty("tryDay", num(store.shop, "tryDay"));
-        data.addProperty("activatedStatus", days > 0 ? "ACTIVATED" : "EXPIRED");
+        data.addProperty("activatedStatus", end <= today ? "TIME_OUT" : paidUntil != null ? "ACTIVE" : "TRAIL");
         data.addProperty("shopServiceTimeLeftId", 1);
         data.addProperty("version", "1");
         return data;

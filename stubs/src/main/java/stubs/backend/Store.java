@@ -1,7 +1,6 @@
 package stubs.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -200,13 +199,6 @@ final class Store {
         return null;
     }
 
-    JsonObject staffById(String staffId) {
-        for (JsonObject s : staff) {
-            if (staffId != null && staffId.equals(str(s, "staffId"))) return s;
-        }
-        return null;
-    }
-
     static String md5(String text) {
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
@@ -223,13 +215,6 @@ final class Store {
     JsonObject goodsById(String id) {
         for (JsonObject g : goods) {
             if (id != null && id.equals(str(g, "id"))) return g;
-        }
-        return null;
-    }
-
-    JsonObject categoryById(String id) {
-        for (JsonObject c : categories) {
-            if (id != null && id.equals(str(c, "id"))) return c;
         }
         return null;
     }
@@ -340,13 +325,6 @@ final class Store {
 
     // ---- areas and desks ----
 
-    JsonObject areaById(String id) {
-        for (JsonObject a : areas) {
-            if (id != null && id.equals(str(a, "shopAreaId"))) return a;
-        }
-        return null;
-    }
-
     JsonObject deskById(String id) {
         for (JsonObject d : desks) {
             if (id != null && id.equals(str(d, "areaDeskId"))) return d;
@@ -381,7 +359,7 @@ final class Store {
         d.addProperty("callStatus", "NOT_CALL");
         d.addProperty("orderId", "");
         d.addProperty("orderNo", "");
-        d.addProperty("peoples", "0");
+        d.addProperty("peoples", "");
         d.addProperty("recTime", 0);
         d.addProperty("removeStatus", "UN_REMOVED");
         d.addProperty("parentId", "0");
@@ -399,7 +377,7 @@ final class Store {
         desk.addProperty("usedSubStatus", "NONE");
         desk.addProperty("orderId", "");
         desk.addProperty("orderNo", "");
-        desk.addProperty("peoples", "0");
+        desk.addProperty("peoples", "");
         desk.addProperty("recTime", 0);
         bumpVersion(desk);
         logChange("6", "9", str(desk, "areaDeskId"));
@@ -465,7 +443,7 @@ final class Store {
         p.addProperty("configId", String.valueOf(id));
         p.addProperty("paymentTypeId", String.valueOf(id));
         p.addProperty("paymentTypeCode", num(seed, "paymentTypeCode"));
-        p.addProperty("channelId", 0);
+        p.addProperty("channelId", num(seed, "channelId"));
         p.addProperty("channelName", str(seed, "name"));
         p.addProperty("channelCode", "0");
         p.addProperty("merchanId", String.valueOf(merchantId()));
@@ -584,9 +562,5 @@ final class Store {
         c.set(java.util.Calendar.SECOND, 0);
         c.set(java.util.Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
-    }
-
-    static JsonElement tree(Object o) {
-        return Api.GSON.toJsonTree(o);
     }
 }

@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.Set;
 
 import static stubs.backend.Api.num;
-import static stubs.backend.Api.objects;
 import static stubs.backend.Api.str;
 
 /**
@@ -179,9 +178,5 @@ final class TableHandler implements Api.Handler {
         target.addProperty("recTime", System.currentTimeMillis());
         changed(target);
         return null;
-    }
-
-    static List<JsonObject> all(JsonArray array) {
-        return objects(array);
     }
 }

@@ -205,7 +205,7 @@ public class HandOverActivity extends BaseActivity<HandOverPresenterContract.Pre
             popWindow.setFocusable(true);
             popWindow.setOutsideTouchable(true);
         }
-        popWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
+        popWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.CENTER, 0, 0);
     }
 
     public void printHandoverTicket(ClearDeviceBean deviceBean, boolean isHandOver) {

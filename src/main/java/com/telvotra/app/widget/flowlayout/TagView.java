@@ -7,7 +7,8 @@ import android.widget.CheckBox;
 
 /**
  * One tag of a {@link TagListLayout}: a checkable text. While its check is disabled a click still
- * reaches the click listener, but the checked state does not change.
+ * reaches the click listener, but the checked state does not change, neither by the click nor by
+ * setChecked; so set the check enabled before setting the checked state.
  */
 public class TagView extends CheckBox {
 
@@ -36,9 +37,9 @@ public class TagView extends CheckBox {
     }
 
     @Override
-    public void toggle() {
+    public void setChecked(boolean checked) {
         if (mCheckEnable) {
-            super.toggle();
+            super.setChecked(checked);
         }
     }
 }

@@ -609,6 +609,9 @@ public class GoodsDetailView extends RelativeLayout implements View.OnClickListe
 				layoutSku.addView(createSkuView(property, tagListener));
 			}
 			layoutContent.addView(layoutSku);
+			for (Sku sku : goods.skuList) {
+				recordTagConfigStatus(sku, enableTags, disableTags);
+			}
 			initSkuTagStatus();
 		}
 	}

@@ -217,5 +217,4 @@ public class CategoryDao extends AbstractDao<Category, String> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
 }

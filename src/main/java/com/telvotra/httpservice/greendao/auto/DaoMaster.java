@@ -118,5 +118,4 @@ public class DaoMaster extends AbstractDaoMaster {
             onCreate(db);
         }
     }
-
 }

@@ -291,5 +291,4 @@ public class LoginInfoDao extends AbstractDao<LoginInfo, String> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
 }

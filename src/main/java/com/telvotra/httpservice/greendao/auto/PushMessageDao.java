@@ -302,5 +302,4 @@ public class PushMessageDao extends AbstractDao<PushMessage, Long> {
     protected final boolean isEntityUpdateable() {
         return true;
     }
-
 }

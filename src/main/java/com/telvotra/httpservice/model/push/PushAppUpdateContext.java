@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * App 版本信息：版本名、下载地址、说明与更新类型（"1" 为强制更新）
+ * App 版本信息：版本名、下载地址、说明与更新类型（"0" 为强制更新，不能取消）
  */
 public class PushAppUpdateContext implements Parcelable {
     private String version;
@@ -78,5 +78,4 @@ public class PushAppUpdateContext implements Parcelable {
             return new PushAppUpdateContext[size];
         }
     };
-
 }

@@ -16,5 +16,4 @@ public class PushDeviceInvalidContext {
     public void setRemark(String remark) {
         this.remark = remark;
     }
-
 }

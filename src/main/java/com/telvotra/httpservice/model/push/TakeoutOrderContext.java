@@ -52,5 +52,4 @@ public class TakeoutOrderContext {
     public void setIsOrders(int isOrders) {
         this.isOrders = isOrders;
     }
-
 }

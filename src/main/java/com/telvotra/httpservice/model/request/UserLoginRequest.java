@@ -25,5 +25,4 @@ public class UserLoginRequest {
     public void setPassword(String password) {
         this.password = password;
     }
-
 }

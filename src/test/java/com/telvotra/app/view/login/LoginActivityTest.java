@@ -1,6 +1,7 @@
 package com.telvotra.app.view.login;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import com.telvotra.app.Screens;
 import com.telvotra.app.view.main.MainActivity;
@@ -58,7 +59,7 @@ public class LoginActivityTest {
         assertNull(next);
         assertTrue(Screens.current() instanceof LoginActivity);
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertEquals("", SharedPreUtil.getToken());
+        assertTrue(TextUtils.isEmpty(SharedPreUtil.getToken()));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telvotra.app.view.main;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -173,7 +174,7 @@ public class MainActivityTest {
         Activity login = Screens.awaitNext(5000);
 
         assertTrue(login instanceof LoginActivity);
-        assertEquals("", SharedPreUtil.getToken());
+        assertTrue(TextUtils.isEmpty(SharedPreUtil.getToken()));
         assertEquals(View.VISIBLE, Screens.view(login, "tv_next_btn").getVisibility());
     }
 }

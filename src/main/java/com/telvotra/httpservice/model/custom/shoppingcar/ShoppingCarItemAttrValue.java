@@ -25,5 +25,4 @@ public class ShoppingCarItemAttrValue {
     public void setAttrValueName(String attrValueName) {
         this.attrValueName = attrValueName;
     }
-
 }

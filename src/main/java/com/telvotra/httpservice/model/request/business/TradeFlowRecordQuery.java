@@ -34,5 +34,4 @@ public class TradeFlowRecordQuery {
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
-
 }

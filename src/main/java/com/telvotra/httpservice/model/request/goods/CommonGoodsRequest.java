@@ -18,5 +18,4 @@ public class CommonGoodsRequest {
     public void setGoodsIds(List<String> goodsIds) {
         this.goodsIds = goodsIds;
     }
-
 }

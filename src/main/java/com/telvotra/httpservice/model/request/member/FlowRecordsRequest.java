@@ -34,5 +34,4 @@ public class FlowRecordsRequest {
     public void setEndTime(String endTime) {
         this.endTime = endTime;
     }
-
 }

@@ -108,5 +108,4 @@ public class OrderInfoQueryParam {
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
-
 }

@@ -79,5 +79,4 @@ public class QuickBuyParam {
     public void setPaymentType(String paymentType) {
         this.paymentType = paymentType;
     }
-
 }

@@ -43,5 +43,4 @@ public class MsgRegisterRequest {
     public void setUserAlias(String userAlias) {
         this.userAlias = userAlias;
     }
-
 }

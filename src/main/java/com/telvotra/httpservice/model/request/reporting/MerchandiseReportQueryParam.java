@@ -45,5 +45,4 @@ public class MerchandiseReportQueryParam {
     public void setCategoryIds(List<String> categoryIds) {
         this.categoryIds = categoryIds;
     }
-
 }

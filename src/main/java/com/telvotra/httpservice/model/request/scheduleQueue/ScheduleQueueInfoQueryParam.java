@@ -63,5 +63,4 @@ public class ScheduleQueueInfoQueryParam {
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
-
 }

@@ -25,5 +25,4 @@ public class ChangeDeskRequest {
     public void setToTableId(String toTableId) {
         this.toTableId = toTableId;
     }
-
 }

@@ -61,5 +61,4 @@ public class DeliveringParam {
     public void setCourierPhone(String courierPhone) {
         this.courierPhone = courierPhone;
     }
-
 }

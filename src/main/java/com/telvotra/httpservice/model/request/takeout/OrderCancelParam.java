@@ -43,5 +43,4 @@ public class OrderCancelParam {
     public void setReasonCode(String reasonCode) {
         this.reasonCode = reasonCode;
     }
-
 }

@@ -78,5 +78,4 @@ public class ActivityInfo implements Parcelable, Cloneable {
             return new ActivityInfo[size];
         }
     };
-
 }

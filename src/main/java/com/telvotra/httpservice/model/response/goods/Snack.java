@@ -89,5 +89,4 @@ public class Snack implements Parcelable, Cloneable {
             return new Snack[size];
         }
     };
-
 }

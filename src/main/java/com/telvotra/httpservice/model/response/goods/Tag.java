@@ -78,5 +78,4 @@ public class Tag implements Parcelable, Cloneable {
             return new Tag[size];
         }
     };
-
 }

@@ -70,5 +70,4 @@ public class MemberConsumeFlowEntity {
     public void setRemark(String remark) {
         this.remark = remark;
     }
-
 }

@@ -36,5 +36,4 @@ public class MemberDiscountSettingEntity implements Cloneable {
         }
         return copy;
     }
-
 }

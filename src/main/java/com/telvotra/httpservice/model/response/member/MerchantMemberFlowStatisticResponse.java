@@ -34,5 +34,4 @@ public class MerchantMemberFlowStatisticResponse {
     public void setRechargeAmount(long rechargeAmount) {
         this.rechargeAmount = rechargeAmount;
     }
-
 }

@@ -67,5 +67,4 @@ public class OrderBuyerInfo implements Parcelable {
             return new OrderBuyerInfo[size];
         }
     };
-
 }

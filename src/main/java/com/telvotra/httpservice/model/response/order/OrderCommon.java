@@ -34,5 +34,4 @@ public class OrderCommon {
     public void setHangUpStatus(String hangUpStatus) {
         this.hangUpStatus = hangUpStatus;
     }
-
 }

@@ -78,5 +78,4 @@ public class OrderDeskInfo implements Parcelable {
             return new OrderDeskInfo[size];
         }
     };
-
 }

@@ -133,5 +133,4 @@ public class OrderDiscount implements Parcelable, Cloneable {
             return new OrderDiscount[size];
         }
     };
-
 }

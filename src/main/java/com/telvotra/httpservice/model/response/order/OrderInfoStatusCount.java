@@ -25,5 +25,4 @@ public class OrderInfoStatusCount {
     public void setTotal(String total) {
         this.total = total;
     }
-
 }

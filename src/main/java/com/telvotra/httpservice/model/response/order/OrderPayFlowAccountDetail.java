@@ -122,5 +122,4 @@ public class OrderPayFlowAccountDetail implements Parcelable {
             return new OrderPayFlowAccountDetail[size];
         }
     };
-
 }

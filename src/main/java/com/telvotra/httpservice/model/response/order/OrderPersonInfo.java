@@ -56,5 +56,4 @@ public class OrderPersonInfo implements Parcelable {
             return new OrderPersonInfo[size];
         }
     };
-
 }

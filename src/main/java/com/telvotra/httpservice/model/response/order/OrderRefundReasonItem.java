@@ -111,5 +111,4 @@ public class OrderRefundReasonItem implements Parcelable {
             return new OrderRefundReasonItem[size];
         }
     };
-
 }

@@ -78,5 +78,4 @@ public class OrderShopInfo implements Parcelable {
             return new OrderShopInfo[size];
         }
     };
-
 }

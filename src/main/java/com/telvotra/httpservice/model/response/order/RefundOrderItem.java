@@ -89,5 +89,4 @@ public class RefundOrderItem implements Parcelable {
             return new RefundOrderItem[size];
         }
     };
-
 }

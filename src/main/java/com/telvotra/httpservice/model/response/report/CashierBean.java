@@ -43,5 +43,4 @@ public class CashierBean {
     public void setChecked(boolean checked) {
         this.checked = checked;
     }
-
 }

@@ -61,5 +61,4 @@ public class HandOverOrderBillBean {
     public void setTotalNum(int totalNum) {
         this.totalNum = totalNum;
     }
-
 }

@@ -56,5 +56,4 @@ public class CommonInfo implements Parcelable {
             return new CommonInfo[size];
         }
     };
-
 }

@@ -78,5 +78,4 @@ public class ShopUrlResponse implements Parcelable {
             return new ShopUrlResponse[size];
         }
     };
-
 }

@@ -43,5 +43,4 @@ public class OperateData {
     public void setOperationType(String operationType) {
         this.operationType = operationType;
     }
-
 }

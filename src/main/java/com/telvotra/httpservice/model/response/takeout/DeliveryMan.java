@@ -70,5 +70,4 @@ public class DeliveryMan {
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }
-
 }

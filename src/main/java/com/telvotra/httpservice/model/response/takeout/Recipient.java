@@ -67,5 +67,4 @@ public class Recipient implements Parcelable {
             return new Recipient[size];
         }
     };
-
 }

@@ -111,5 +111,4 @@ public class TakeoutFood implements Parcelable {
             return new TakeoutFood[size];
         }
     };
-
 }

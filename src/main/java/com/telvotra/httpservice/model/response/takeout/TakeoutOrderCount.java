@@ -25,5 +25,4 @@ public class TakeoutOrderCount {
     public void setTotal(String total) {
         this.total = total;
     }
-
 }

@@ -25,5 +25,4 @@ public class TakeoutOrderStatusCount {
     public void setCount(String count) {
         this.count = count;
     }
-
 }

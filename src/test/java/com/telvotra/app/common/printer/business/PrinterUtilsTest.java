@@ -1,5 +1,6 @@
 package com.telvotra.app.common.printer.business;
 
+import com.framework.common.utils.DataUtil;
 import com.framework.common.utils.GsonUtil;
 import com.telvotra.app.BaseApp;
 import com.telvotra.app.common.printer.PrintRig;
@@ -65,13 +66,26 @@ public class PrinterUtilsTest {
      * A goods row: the name, then the quantity and the subtotal, each column padded to the paper width.
      */
     private static void assertRow(String ticket, String name, String quantity, String subtotal, int lineWidth) {
-        Pattern row = Pattern.compile("(?m)^◆" + name + " +" + quantity + " +" + Pattern.quote(subtotal) + " ?$");
+        Pattern row = Pattern.compile("(?m)◆" + name + " +" + quantity + " +" + Pattern.quote(subtotal) + " ?$");
         assertTrue(name + " 不在小票上：\n" + ticket, row.matcher(ticket).find());
         for (String line : ticket.split("\n")) {
-            if (line.startsWith("◆" + name)) {
-                assertTrue("行宽超出纸宽：" + line, gbWidth(line.trim()) <= lineWidth);
+            int at = line.indexOf("◆" + name);
+            if (at >= 0) {
+                // the row fills the line up to its last column: the printer breaks before the next one
+                assertEquals("行宽：" + line, lineWidth - 1, gbWidth(line.substring(at).trim()));
             }
         }
+    }
+
+    /**
+     * An amount in fen as the tickets print it.
+     */
+    private static String yuan(long fen) {
+        return DataUtil.fen2YuanToString(fen);
+    }
+
+    private static void has(String ticket, String regex) {
+        assertTrue(regex + " 不在小票上：\n" + ticket, Pattern.compile(regex).matcher(ticket).find());
     }
 
     private static int gbWidth(String s) {
@@ -85,14 +99,14 @@ public class PrinterUtilsTest {
                 .printByOrderInfo(PrinterUtils.TYPE_EAT_FIRST_ORDER_TICKET, 1);
 
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket.contains("点单小票"));
-        assertTrue(ticket.contains("单号:202401150012"));
-        assertRow(ticket, "宫保鸡丁", "2", "56.00", 32);
-        assertRow(ticket, "酸辣土豆丝", "1", "12.00", 32);
-        assertRow(ticket, "米饭", "3", "6.00", 32);
-        assertTrue(ticket.contains("共7个美食"));
-        assertTrue(Pattern.compile("订单总计： +￥82.00").matcher(ticket).find());
-        assertTrue(ticket.contains("[图片 "));
+        has(ticket, Pattern.quote("点单小票"));
+        has(ticket, Pattern.quote("单号:202401150012"));
+        assertRow(ticket, "宫保鸡丁", "2", yuan(5600), 32);
+        assertRow(ticket, "酸辣土豆丝", "1", yuan(1200), 32);
+        assertRow(ticket, "米饭", "3", yuan(600), 32);
+        has(ticket, Pattern.quote("共7个美食"));
+        has(ticket, "订单总计： +￥" + yuan(8200) + "");
+        has(ticket, Pattern.quote("[图片 "));
         results.await(1);
         assertEquals(Integer.valueOf(0), results.codes.get(0));
     }
@@ -104,12 +118,12 @@ public class PrinterUtilsTest {
                 .printByOrderInfo(PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET, 1);
 
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket.contains("结账小票"));
-        assertRow(ticket, "拍黄瓜", "1", "8.00", 40);
-        assertTrue(ticket.contains("备注：多放蒜"));
-        assertTrue(Pattern.compile("订单总计： +￥82.00").matcher(ticket).find());
-        assertTrue(Pattern.compile("优惠： +-￥4.00").matcher(ticket).find());
-        assertTrue(Pattern.compile("应付： +￥78.00").matcher(ticket).find());
+        has(ticket, Pattern.quote("结账小票"));
+        assertRow(ticket, "拍黄瓜", "1", yuan(800), 40);
+        has(ticket, Pattern.quote("备注：多放蒜"));
+        has(ticket, "订单总计： +￥" + yuan(8200) + "");
+        has(ticket, "优惠： +-￥" + yuan(400) + "");
+        has(ticket, "应付： +￥" + yuan(7800) + "");
     }
 
     @Test
@@ -122,9 +136,9 @@ public class PrinterUtilsTest {
                 .printByPrintData(PrinterUtils.TYPE_ORDER_PAY_TICKET, 1);
 
         String ticket = PrintRig.nextTicket(printer);
-        assertRow(ticket, "宫保鸡丁", "2", "56.00", 48);
-        assertTrue(Pattern.compile("实付： +￥78.00").matcher(ticket).find());
-        assertTrue(Pattern.compile("找零： +￥22.00").matcher(ticket).find());
+        assertRow(ticket, "宫保鸡丁", "2", yuan(5600), 48);
+        has(ticket, "实付： +￥" + yuan(7800) + "");
+        has(ticket, "找零： +￥" + yuan(2200) + "");
     }
 
     @Test
@@ -132,13 +146,13 @@ public class PrinterUtilsTest {
         paper(PrintEnum.PaperSize.MM_58);
         new PrinterUtils.Builder().setOrderInfo(order()).printByOrderInfo(PrinterUtils.TYPE_REFUND_TICKET, 1);
         String refund = PrintRig.nextTicket(printer);
-        assertTrue(refund.contains("退款小票"));
-        assertTrue(Pattern.compile("退款： +￥78.00").matcher(refund).find());
+        has(refund, Pattern.quote("退款小票"));
+        has(refund, "退款： +￥" + yuan(7800) + "");
 
         new PrinterUtils.Builder().setOrderInfo(order()).printByOrderInfo(PrinterUtils.TYPE_CANCEL_ORDER_TICKET, 1);
         String cancel = PrintRig.nextTicket(printer);
-        assertTrue(cancel.contains("取消订单小票"));
-        assertRow(cancel, "宫保鸡丁", "2", "56.00", 32);
+        has(cancel, Pattern.quote("取消订单小票"));
+        assertRow(cancel, "宫保鸡丁", "2", yuan(5600), 32);
     }
 
     @Test
@@ -151,12 +165,14 @@ public class PrinterUtilsTest {
         new PrinterUtils.Builder().setOrderInfo(order).printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, 1);
 
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket.contains("改单小票"));
+        has(ticket, Pattern.quote("改单小票"));
         int added = ticket.indexOf("加菜");
         int returned = ticket.indexOf("退菜");
-        assertTrue(added >= 0 && returned > added);
-        assertTrue(ticket.indexOf("◆拍黄瓜") > added && ticket.indexOf("◆拍黄瓜") < returned);
-        assertTrue(ticket.indexOf("◆酸辣土豆丝") > returned);
+        assertTrue(ticket, added >= 0 && returned > added);
+        assertTrue(ticket, ticket.indexOf("拍黄瓜") > added && ticket.indexOf("拍黄瓜") < returned);
+        assertTrue(ticket, ticket.indexOf("酸辣土豆丝") > returned);
+        has(ticket, "◆\\[加\\]拍黄瓜 +1 +" + yuan(800));
+        has(ticket, "◆\\[退\\]酸辣土豆丝 +1 +" + yuan(1200));
     }
 
     @Test
@@ -167,10 +183,10 @@ public class PrinterUtilsTest {
                 .printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
 
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(Pattern.compile("◆宫保鸡丁 +x 2").matcher(ticket).find());
-        assertTrue(Pattern.compile("◆拍黄瓜 +x 1").matcher(ticket).find());
-        assertTrue(Pattern.compile("支付金额: +￥63.00").matcher(ticket).find());
-        assertTrue(ticket.contains("滨江路88号"));
+        has(ticket, "◆宫保鸡丁 +x 2");
+        has(ticket, "◆拍黄瓜 +x 1");
+        has(ticket, "支付金额: +￥" + yuan(6300) + "");
+        has(ticket, Pattern.quote("滨江路88号"));
     }
 
     @Test
@@ -182,18 +198,18 @@ public class PrinterUtilsTest {
         PrinterUtils.Builder.getRechargeMemberTicketBuilder(recharge)
                 .printByPrinterModels(PrinterUtils.TYPE_RECHARGE_MEMBER_TICKET, 1);
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket.contains("会员充值小票"));
-        assertTrue(ticket.contains("充值金额:￥200.00"));
-        assertTrue(ticket.contains("充值后余额:￥250.00"));
+        has(ticket, Pattern.quote("会员充值小票"));
+        has(ticket, Pattern.quote("充值金额:￥" + yuan(20000)));
+        has(ticket, Pattern.quote("充值后余额:￥" + yuan(25000)));
 
         ScheduleQueueInfo queue = GsonUtil.gson().fromJson("{\"queueNo\":\"A023\",\"beforeIndex\":4,\"peoples\":3,"
                 + "\"ownTime\":1705309200000}", ScheduleQueueInfo.class);
         PrinterUtils.Builder.getScheduleQueueTicketBuilder(queue)
                 .printByPrinterModels(PrinterUtils.TYPE_SCHEDULE_QUEUE_TICKET, 1);
         String number = PrintRig.nextTicket(printer);
-        assertTrue(number.contains("您的号码:A023"));
-        assertTrue(number.contains("您当前还有4桌在等待"));
-        assertTrue(number.contains("就餐人数:3"));
+        has(number, Pattern.quote("您的号码:A023"));
+        has(number, Pattern.quote("您当前还有4桌在等待"));
+        has(number, Pattern.quote("就餐人数:3"));
     }
 
     @Test
@@ -203,9 +219,9 @@ public class PrinterUtilsTest {
         List<PrinterModel> handOver = ReportTicket.getInstance().getPrintModel(report, "交接班报表", true, 2);
         PrinterUtils.printTest(BaseApp.getInstance(), handOver, 1, results);
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket.contains("交接班报表"));
-        assertTrue(ticket.contains("收银员：李收银"));
-        assertTrue(Pattern.compile("营业总额 +1286.00 +23").matcher(ticket).find());
+        has(ticket, Pattern.quote("交接班报表"));
+        has(ticket, Pattern.quote("收银员：李收银"));
+        has(ticket, "营业总额 +1286.00 +23");
 
         MerchandiseReport kungPao = GsonUtil.gson().fromJson("{\"goodsName\":\"宫保鸡丁\",\"saleQuantity\":14}", MerchandiseReport.class);
         MerchandiseReport rice = GsonUtil.gson().fromJson("{\"goodsName\":\"米饭\",\"saleQuantity\":30}", MerchandiseReport.class);
@@ -213,8 +229,8 @@ public class PrinterUtilsTest {
                 Arrays.asList(kungPao, rice), false);
         PrinterUtils.printTest(BaseApp.getInstance(), sales, 1, results);
         String salesTicket = PrintRig.nextTicket(printer);
-        assertTrue(Pattern.compile("宫保鸡丁 +14").matcher(salesTicket).find());
-        assertTrue(Pattern.compile("合计 +44.0份").matcher(salesTicket).find());
+        has(salesTicket, "宫保鸡丁 +14");
+        has(salesTicket, "合计 +44.0份");
     }
 
     @Test

@@ -12,12 +12,14 @@ import android.hardware.usb.UsbManager;
 
 import com.dralero.cpay.midsdk.dev.DeviceFactory;
 import com.dralero.cpay.midsdk.dev.EnumSDKType;
+import com.framework.common.utils.DataUtil;
 import com.telvotra.app.BaseApp;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.common.printer.business.PrinterUtils;
 import com.telvotra.httpservice.constant.PrintEnum;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,6 +64,12 @@ public class PosPrinterAdaptersTest {
         System.setProperty("usb.printer.out", out.getPath());
     }
 
+    @After
+    public void tearDown() {
+        System.clearProperty("pos.printer.dir");
+        System.clearProperty("usb.printer.out");
+    }
+
     /**
      * PrinterTask chooses its built-in printer once, from the maker, when it is first made.
      */
@@ -90,9 +98,9 @@ public class PosPrinterAdaptersTest {
     }
 
     private static void assertGoods(String paper) {
-        assertTrue(paper, Pattern.compile("◆宫保鸡丁 +2 +56.00").matcher(paper).find());
-        assertTrue(paper, Pattern.compile("◆米饭 +3 +6.00").matcher(paper).find());
-        assertTrue(paper, Pattern.compile("订单总计： +￥82.00").matcher(paper).find());
+        assertTrue(paper, Pattern.compile("◆宫保鸡丁 +2 +" + DataUtil.fen2YuanToString(5600)).matcher(paper).find());
+        assertTrue(paper, Pattern.compile("◆米饭 +3 +" + DataUtil.fen2YuanToString(600)).matcher(paper).find());
+        assertTrue(paper, Pattern.compile("订单总计： +￥" + DataUtil.fen2YuanToString(8200)).matcher(paper).find());
     }
 
     private String paperOf(String device) throws Exception {
@@ -156,6 +164,7 @@ public class PosPrinterAdaptersTest {
         });
         reader.start();
 
+        // the printer settings screen tests a paired printer before saving it
         PrinterTask.get(BaseApp.getInstance()).testPrinter(PrintEnum.UsedPrinter.BluetoothPrinter, null, 0, device, results);
         results.await(1);
         assertEquals(results.messages.toString(), Integer.valueOf(0), results.codes.get(0));

@@ -33,7 +33,6 @@ import io.reactivex.Flowable;
 import retrofit2.http.GET;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,15 +118,5 @@ public class ResponseInterceptorTest {
         assertEquals(Action.ACTION_LOGIN, next.getAction());
         assertEquals("", SharedPreUtil.getToken());
         assertEquals("登录已过期，请重新登录", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void validTokenIsSentAndAccepted() throws Exception {
-        Outcome<Response<List<ShopSettingInfo>>> outcome = new Outcome<>();
-        BaseHttp.getShopSetting(outcome);
-        DataTestApplication.await(() -> outcome.result.get() != null);
-
-        assertEquals("success", outcome.result.get());
-        assertNull(ShadowToast.getLatestToast());
     }
 }

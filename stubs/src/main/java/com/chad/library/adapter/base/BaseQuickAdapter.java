@@ -321,7 +321,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
         mLayoutInflater = LayoutInflater.from(mContext);
-        fullSpanForFixedViews(parent, true);
+        fullSpanLater(parent);
         K holder;
         switch (viewType) {
             case HEADER_VIEW:
@@ -445,14 +445,26 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
-        fullSpanForFixedViews(recyclerView, false);
+        fullSpanForFixedViews(recyclerView);
+    }
+
+    /** In a grid, headers, footers and the empty view take a whole line. */
+    private boolean fullSpanForFixedViews(RecyclerView recyclerView) {
+        RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
+        if (!(manager instanceof GridLayoutManager)
+                || ((GridLayoutManager) manager).getSpanSizeLookup() instanceof FullSpanLookup) {
+            return false;
+        }
+        GridLayoutManager grid = (GridLayoutManager) manager;
+        grid.setSpanSizeLookup(new FullSpanLookup(this, grid, grid.getSpanSizeLookup()));
+        return true;
     }
 
     /**
-     * In a grid, headers, footers and the empty view take a whole line. A grid set on the RecyclerView after
-     * this adapter is looked for again as rows are made, and laid out anew once found.
+     * A grid set on the RecyclerView after this adapter is found as rows are made; its spans change after
+     * that layout pass, then it is laid out anew.
      */
-    private void fullSpanForFixedViews(ViewGroup parent, boolean relayout) {
+    private void fullSpanLater(ViewGroup parent) {
         if (!(parent instanceof RecyclerView)) {
             return;
         }
@@ -462,16 +474,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 || ((GridLayoutManager) manager).getSpanSizeLookup() instanceof FullSpanLookup) {
             return;
         }
-        GridLayoutManager grid = (GridLayoutManager) manager;
-        grid.setSpanSizeLookup(new FullSpanLookup(this, grid, grid.getSpanSizeLookup()));
-        if (relayout) {
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (fullSpanForFixedViews(recyclerView)) {
                     recyclerView.requestLayout();
                 }
-            });
-        }
+            }
+        });
     }
 
     private static final class FullSpanLookup extends GridLayoutManager.SpanSizeLookup {

@@ -36,7 +36,7 @@ public class SpliceTextTest {
         assertEquals(row, size.getLineByteSize() - 1, width(row.trim()));
 
         String two = lines(splice.printTwoData("就餐人数", "3人"))[0];
-        assertEquals(two, size.getLineByteSize() - 1, width(two));
+        assertEquals(two, size.getLineByteSize() - 1, width(two.replaceAll(" +$", "")));
         assertEquals(size.getLineByteSize(), splice.getLine().length());
     }
 

@@ -1,0 +1,187 @@
+package com.telvotra.app.view;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.telvotra.app.Screens;
+import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.view.main.AppUpdateActivity;
+import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.constant.PrintEnum;
+import com.telvotra.httpservice.model.custom.shoppingcar.SelectedGoods;
+import com.telvotra.httpservice.model.custom.shoppingcar.ShoppingCar;
+import com.telvotra.httpservice.model.request.order.OrderPayParam;
+import com.telvotra.httpservice.model.response.Response;
+import com.telvotra.httpservice.model.response.desk.ShopDesk;
+import com.telvotra.httpservice.model.response.order.OrderInfo;
+import com.telvotra.httpservice.model.response.order.OrderPay;
+import com.telvotra.httpservice.service.OrderHttp;
+import com.telvotra.httpservice.service.core.CallbackSuccess;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Function;
+
+import stubs.backend.BackendServer;
+import stubs.printer.NetworkPrinter;
+
+/**
+ * Test rig of the back-office screens: signs the seeded cashier in against the backend stand-in,
+ * opens a screen the way a person does from the home screen (its round menu or the shop tab) and
+ * makes orders through the app's own order requests.
+ */
+public final class BackOfficeRig {
+
+    /** Items of the home screen's round menu, in the order HomeFragment adds them. */
+    public static final int MENU_TAKEOUT = 0;
+    public static final int MENU_ORDERS = 1;
+    public static final int MENU_MEMBERS = 2;
+
+    private BackOfficeRig() {
+    }
+
+    /**
+     * Signs in and returns the home screen. The backend offers a newer version at sign-in; the
+     * person puts the update off.
+     */
+    public static MainActivity signIn() throws Exception {
+        BackendServer.start();
+        MainActivity home = (MainActivity) Screens.signIn("13800000000", "123456");
+        Activity update = Screens.awaitNext(3000);
+        if (update instanceof AppUpdateActivity) {
+            Screens.click(update, "tv_cancel");
+            Screens.settle(500);
+        }
+        return home;
+    }
+
+    /** Types the shop's authorization code (seeded 888888) into the code dialog showing. */
+    public static void authorize() {
+        ((EditText) Screens.dialogView("et")).setText("888888");
+        Screens.settle(1500);
+    }
+
+    private static NetworkPrinter receiptPrinter;
+
+    public static void close() throws IOException {
+        Screens.closeAll();
+        BackendServer.stop();
+        if (receiptPrinter != null) {
+            receiptPrinter.close();
+            receiptPrinter = null;
+        }
+    }
+
+    /**
+     * A network printer stand-in set as this device's receipt printer, the way the local device
+     * screen saves it.
+     */
+    public static NetworkPrinter receiptPrinter() throws IOException {
+        receiptPrinter = NetworkPrinter.start(0, Files.createTempDirectory("receipts").toFile());
+        PrintRig.useLocalPrinter(PrintEnum.UsedPrinter.InternetPrinter, "127.0.0.1", receiptPrinter.getPort(), PrintEnum.PaperSize.MM_58);
+        return receiptPrinter;
+    }
+
+    public static Activity fromMenu(MainActivity home, int item) {
+        ((ViewGroup) Screens.view(home, "layout_menu")).getChildAt(item).performClick();
+        return next();
+    }
+
+    public static Activity fromShopTab(MainActivity home, String entry) {
+        ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.SHOP);
+        Screens.settle(1000);
+        return open(home, entry);
+    }
+
+    /** Taps a view and lets the screen react (ButterKnife drops a second tap within the same frame). */
+    public static void tap(Activity screen, String id) {
+        Screens.click(screen, id);
+        Screens.settle(300);
+    }
+
+    /** Clicks the view and returns the screen it opens. */
+    public static Activity open(Activity screen, String id) {
+        Screens.click(screen, id);
+        return next();
+    }
+
+    public static Activity next() {
+        Activity next = Screens.awaitNext(8000);
+        Screens.settle(2000);
+        return next;
+    }
+
+    /** Clicks a row of a list. */
+    public static void clickRow(Activity screen, String listId, int position) {
+        RecyclerView list = (RecyclerView) Screens.view(screen, listId);
+        list.getLayoutManager().findViewByPosition(position).performClick();
+    }
+
+    public static int rows(Activity screen, String listId) {
+        RecyclerView list = (RecyclerView) Screens.view(screen, listId);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    public static View row(RecyclerView list, int position) {
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Waits for a request the app makes and returns what the backend answered. */
+    public static <T> T call(Function<CallbackSuccess<Response<T>>, ?> request) {
+        AtomicReference<T> answer = new AtomicReference<>();
+        request.apply(new CallbackSuccess<Response<T>>() {
+            @Override
+            public void handlerSuccess(Response<T> data) {
+                answer.set(data.data);
+            }
+        });
+        Screens.waitFor(() -> answer.get() != null, 10000);
+        return answer.get();
+    }
+
+    public static SelectedGoods goods(String goodsId, String skuId, int count) {
+        SelectedGoods goods = new SelectedGoods();
+        goods.goodsID = goodsId;
+        goods.skuId = skuId;
+        goods.sameGoodsTotal = count;
+        goods.nums = count;
+        return goods;
+    }
+
+    /**
+     * An order for two Kung Pao chicken (2 x 38.00) and a large lemon tea (15.00) at a desk of the
+     * hall (deskId 21 to 24, each free desk takes one open order), sent from the given source.
+     */
+    public static OrderInfo order(String source, String deskId) {
+        ShopDesk desk = new ShopDesk();
+        desk.setAreaDeskId(deskId);
+        desk.setPeoples("2");
+        desk.setParentId("0");
+        SelectedGoods tea = goods("5006", "6009", 1);
+        tea.skuValueIds = Arrays.asList("8102", "8202");
+        ShoppingCar car = ShoppingCar.getData(null, desk, new ArrayList<>(Arrays.asList(goods("5001", "6001", 2), tea)), "");
+        car.setOrderSource(source);
+        return call(cb -> OrderHttp.addOrder(car, cb));
+    }
+
+    /** Pays the whole order in cash, as the cash screen does. */
+    public static OrderPay payCash(OrderInfo order) {
+        OrderPayParam param = new OrderPayParam();
+        param.totalAmount = order.getNeedAmount().intValue();
+        param.orderNo = order.getOrderNo();
+        param.payParamList = new ArrayList<>();
+        OrderPayParam.PayParam cash = new OrderPayParam.PayParam();
+        cash.paymentType = "5";
+        cash.paymentScene = "5";
+        cash.payAmount = order.getNeedAmount().intValue();
+        param.payParamList.add(cash);
+        return call(cb -> OrderHttp.billOrder(param, cb));
+    }
+}
