@@ -18,7 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Base of the app's fragments: inflates getLayoutID, binds the views, creates the presenter pair
+ * Base of the app's fragments: inflates getLayoutID, binds the views, hands the arguments on
+ * (handleArguments), creates the presenter pair
  * (getPresent, getViewPresent, kept when still unset), calls initView and then, once the view is up
  * and the user sees it, delayLoadData (again on each showing until setRefreshData(true)). The
  * presenter's requests are cancelled when the fragment is destroyed.
@@ -118,19 +119,15 @@ public abstract class BaseFragment<P extends IBasePresenter, V extends IBaseView
         }
     }
 
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            handleArguments(getArguments());
-        }
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutID(), container, false);
         unbinder = ButterKnife.bind(this, view);
+        // After binding: a fragment may show its arguments on its views (HDShopCarFragment).
+        if (getArguments() != null) {
+            handleArguments(getArguments());
+        }
         return view;
     }
 

@@ -8,9 +8,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.ordermeal.OrderMealActivity;
+import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.table.TableDetailActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
 
 /**
  * What a cashier does at the till in the ordering tests, on top of Screens: signs in, waits for
@@ -33,6 +37,23 @@ public final class Till {
         return (MainActivity) home;
     }
 
+    /** From a free desk: open it, order, give the number of guests, place the order; the kitchen gets its ticket and the desk waits for payment. */
+    public static void orderAtDesk(TableDetailActivity desks, String desk, String guests, String... goods) {
+        tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), desk);
+        tapInDialog("btn_action_1");
+        OrderMealActivity meal = next(OrderMealActivity.class);
+        tap((RecyclerView) Screens.view(meal, "rv_classification"), "热菜");
+        for (String name : goods) {
+            tap((RecyclerView) Screens.view(meal, "rv_merchandise"), name);
+        }
+        tap(meal, "btn_checkout");
+        tap((RecyclerView) Screens.dialogView("rv_select_people"), guests);
+        tapInDialog("btn_sure");
+        PlaceOrderActivity place = next(PlaceOrderActivity.class);
+        assertEquals("当前桌台：" + desk + "（" + guests + "人）", text(place, "tv_table_name"));
+        placeOrder(place);
+    }
+
     /** The next screen of the given type the app opens; screens the app opens meanwhile on its own (the update offer) are closed. */
     public static <T extends Activity> T next(Class<T> type) {
         long end = System.currentTimeMillis() + 15000;
@@ -50,26 +71,49 @@ public final class Till {
         throw new IllegalStateException("no " + type.getSimpleName() + " opened; in front: " + Screens.current());
     }
 
-    /** Opens the desk tab of the home screen and the desks of the area whose row shows areaName, filtered by the status at statusIndex (0: all). */
-    public static TableDetailActivity openArea(MainActivity home, String areaName, int statusIndex) {
+    /** Opens the desk tab of the home screen and, in the row of the area showing areaName, the desks of the status whose text starts with status. */
+    public static TableDetailActivity openArea(MainActivity home, String areaName, String status) {
         ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
         Screens.settle(2000);
         View area = row((RecyclerView) Screens.view(home, "rv_table"), areaName);
         RecyclerView statuses = area.findViewById(id("rv_table_status"));
-        statuses.getChildAt(statusIndex).performClick();
-        return next(TableDetailActivity.class);
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            TextView text = statuses.getChildAt(i).findViewById(id("tv_status"));
+            if (text.getText().toString().startsWith(status)) {
+                statuses.getChildAt(i).performClick();
+                return next(TableDetailActivity.class);
+            }
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < statuses.getChildCount(); i++) {
+            shown.append(((TextView) statuses.getChildAt(i).findViewById(id("tv_status"))).getText()).append(" ");
+        }
+        throw new IllegalStateException("no status " + status + " for " + areaName + ": " + shown);
     }
 
-    /** The row of the list that shows the text. */
+    /** The row of the list that shows the text, scrolled into view. */
     public static View row(RecyclerView list, String text) {
         Screens.settle(300);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            if (shows(child, text)) {
-                return child;
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = -1; position < count; position++) {
+            if (position >= 0) {
+                list.scrollToPosition(position);
+                Screens.settle(100);
+            }
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View child = list.getChildAt(i);
+                if (shows(child, text)) {
+                    return child;
+                }
             }
         }
         throw new IllegalStateException("no row shows " + text);
+    }
+
+    /** Scrolls the list to its end, so its footer shows. */
+    public static void toEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.settle(300);
     }
 
     public static void tap(RecyclerView list, String text) {
@@ -90,6 +134,47 @@ public final class Till {
 
     public static String text(Activity screen, String idName) {
         return ((TextView) Screens.view(screen, idName)).getText().toString();
+    }
+
+    /**
+     * Places the order of the place-order screen and returns to the home screen: acknowledges the
+     * temporary-goods tip, and goes on without the receipt when the device has no printer of its
+     * own (the kitchen ticket goes to the network printer all the same).
+     */
+    public static MainActivity placeOrder(Activity place) {
+        tap(place, "btn_place_order");
+        Screens.settle(2000);
+        for (int i = 0; i < 3 && dialogShowing(); i++) {
+            String message = dialogText("tv_dialog_message");
+            tapInDialog(message.contains("临时商品") ? "btn_dialog_action_2" : "btn_dialog_action_1");
+            Screens.settle(1000);
+        }
+        return next(MainActivity.class);
+    }
+
+    /** Gives the shop's authorization code (the seeded 888888) when the dialog in front asks for one. */
+    public static void authorize() {
+        if (dialogShowing() && ShadowDialog.getLatestDialog().findViewById(id("icv")) != null) {
+            for (int i = 0; i < 6; i++) {
+                Screens.dialogView("btn_8").performClick();
+            }
+            Screens.settle(2000);
+        }
+    }
+
+    /** Opens the cashier's shift (authorized, with 100 of change money) when the till asks for it: the shop hands over between shifts. */
+    public static void openShiftIfAsked() {
+        if (dialogShowing() && "去开班".equals(dialogText("btn_dialog_action_2"))) {
+            tapInDialog("btn_dialog_action_2");
+            tapInDialog("btn_open_cash");
+            authorize();
+            ((android.widget.EditText) Screens.dialogView("et_change_money")).setText("100");
+            tapInDialog("btn_change_money_confirm");
+        }
+    }
+
+    public static String dialogText(String idName) {
+        return ((TextView) Screens.dialogView(idName)).getText().toString();
     }
 
     public static boolean dialogShowing() {

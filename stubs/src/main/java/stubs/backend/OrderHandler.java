@@ -59,6 +59,9 @@ final class OrderHandler implements Api.Handler {
         PAYMENT_TYPES.put(13, "PAYMENT_TYPE_PARTNER_MEMBER");
     }
 
+    /** Days after payment within which an order can be refunded (refundEndTime). */
+    static final long REFUND_DAYS = 7;
+
     static final int PAY_CASH = 5;
     static final int PAY_MEMBER = 8;
 
@@ -145,6 +148,9 @@ final class OrderHandler implements Api.Handler {
             throw new Api.Failure("3004", "桌台" + str(desk, "deskName") + "已有未结账的订单");
         }
         JsonObject order = price(car, null, req);
+        // A self-order (H5 and other sources than the POS) waits to be accepted while the shop takes orders by hand.
+        boolean waitRec = !"POS".equals(str(order, "orderSource")) && "1".equals(store.settingDefault(1007));
+        if (waitRec) order.addProperty("orderStatus", "WAIT_REC");
         long orderId = store.nextId();
         long now = System.currentTimeMillis();
         order.addProperty("orderId", orderId);
@@ -157,7 +163,7 @@ final class OrderHandler implements Api.Handler {
         deskInfo.addProperty("orderSort", String.valueOf(store.orders.size() + 1));
         store.orders.put(orderId, order);
         if (desk != null) {
-            desk.addProperty("usedStatus", "WAIT_PAYMENT");
+            desk.addProperty("usedStatus", waitRec ? "WAIT_REC" : "WAIT_PAYMENT");
             desk.addProperty("orderId", String.valueOf(orderId));
             desk.addProperty("orderNo", str(order, "orderNo"));
             desk.addProperty("peoples", str(order, "peoples"));
@@ -469,6 +475,12 @@ final class OrderHandler implements Api.Handler {
         order.addProperty("orderStatus", "WAIT_PAY");
         order.addProperty("recTime", String.valueOf(System.currentTimeMillis()));
         touch(order);
+        JsonObject desk = deskOf(order);
+        if (desk != null) {
+            desk.addProperty("usedStatus", "WAIT_PAYMENT");
+            Store.bumpVersion(desk);
+            store.logChange("6", "9", str(desk, "areaDeskId"));
+        }
         return order;
     }
 
@@ -578,7 +590,8 @@ final class OrderHandler implements Api.Handler {
             order.addProperty("paySuccessTime", String.valueOf(now));
             order.addProperty("payFinishCashierName", session.staffName());
             order.addProperty("payFinishCashierRoleName", str(session.staff, "roleName"));
-            store.freeDesk(deskOf(order));
+            order.addProperty("refundEndTime", String.valueOf(now + REFUND_DAYS * 24L * 60 * 60 * 1000));
+            store.endDeskOrder(deskOf(order));
         } else if (num(order, "payAmount") > 0) {
             order.addProperty("payStatus", "PART_SUCCESS");
         }

@@ -383,6 +383,15 @@ final class Store {
         logChange("6", "9", str(desk, "areaDeskId"));
     }
 
+    /** Ends a desk's paid order: with the table status setting (1002) open it waits to be cleared, else it is free. */
+    void endDeskOrder(JsonObject desk) {
+        freeDesk(desk);
+        JsonObject tableStatus = setting(1002);
+        if (desk != null && tableStatus != null && "OPEN".equals(str(tableStatus, "openStatus"))) {
+            desk.addProperty("usedStatus", "WAIT_DESK_CLEAN");
+        }
+    }
+
     static void bumpVersion(JsonObject o) {
         o.addProperty("version", String.valueOf(num(o, "version") + 1));
     }
@@ -504,8 +513,18 @@ final class Store {
         t.remove("foods");
         t.add("recipientVO", obj(seed, "recipient") == null ? new JsonObject() : obj(seed, "recipient").deepCopy());
         t.add("foodVOs", arr(seed, "foods").deepCopy());
-        t.addProperty("orderSendTime", format(System.currentTimeMillis()));
-        t.addProperty("deliveryTime", format(System.currentTimeMillis() + TimeUnit.MINUTES.toMillis(45)));
+        // Times are epoch millis (the app reads them with Long.parseLong), counted from minutesAgo.
+        long sent = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(num(seed, "minutesAgo"));
+        t.remove("minutesAgo");
+        t.addProperty("orderSendTime", String.valueOf(sent));
+        t.addProperty("deliveryTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(45)));
+        if (obj(seed, "logistics") != null) {
+            t.remove("logistics");
+            JsonObject logistics = obj(seed, "logistics").deepCopy();
+            logistics.addProperty("logisticsFetchTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(15)));
+            t.add("logisticsVO", logistics);
+        }
+        if ("6".equals(str(t, "status"))) t.addProperty("orderCompletedTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(40)));
         return t;
     }
 
@@ -535,10 +554,6 @@ final class Store {
     }
 
     // ---- time ----
-
-    static String format(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(millis);
-    }
 
     static long parseTime(String text, long defaultValue) {
         if (text == null || text.trim().isEmpty()) return defaultValue;

@@ -90,7 +90,7 @@ final class TakeoutOrderHandler implements Api.Handler {
             JsonObject t = order(str(param, "orderId"));
             t.addProperty("status", "5");
             t.addProperty("reason", str(param, "reason"));
-            t.addProperty("orderCancelTime", Store.format(System.currentTimeMillis()));
+            t.addProperty("orderCancelTime", String.valueOf(System.currentTimeMillis()));
             return "取消成功";
         });
         routes.post("cater/deliveryMen/list", req -> Api.page(new ArrayList<JsonElement>(store.deliveryMen), 1, Math.max(1, store.deliveryMen.size())));
@@ -115,11 +115,11 @@ final class TakeoutOrderHandler implements Api.Handler {
                 JsonObject t = order(id);
                 if (!"2".equals(str(t, "status"))) throw new Api.Failure("9003", "订单不是待配送状态");
                 t.addProperty("status", "4");
-                JsonObject logistics = new JsonObject();
+                JsonObject logistics = Api.obj(t, "logisticsVO");
+                if (logistics == null) t.add("logisticsVO", logistics = new JsonObject());
                 logistics.addProperty("logisticsDispatcherName", str(param, "courierName"));
                 logistics.addProperty("shipperPhone", str(param, "courierPhone"));
-                logistics.addProperty("logisticsFetchTime", Store.format(System.currentTimeMillis()));
-                t.add("logisticsVO", logistics);
+                logistics.addProperty("logisticsFetchTime", String.valueOf(System.currentTimeMillis()));
             }
             return "配送中";
         });
@@ -150,6 +150,12 @@ final class TakeoutOrderHandler implements Api.Handler {
     private static void confirm(JsonObject t) throws Api.Failure {
         if (!"1".equals(str(t, "status"))) throw new Api.Failure("9004", "订单不是待接单状态");
         t.addProperty("status", "2");
+        // The platforms' couriers can't be had here, so an accepted order is delivered by the shop itself (code "0").
+        if (Api.obj(t, "logisticsVO") == null) {
+            JsonObject logistics = new JsonObject();
+            logistics.addProperty("logisticsCode", "0");
+            t.add("logisticsVO", logistics);
+        }
     }
 
     /** The platform menu: the shop's goods, each SKU with its name and price. */

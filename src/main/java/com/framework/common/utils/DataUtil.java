@@ -66,9 +66,9 @@ public class DataUtil {
         }
     }
 
-    /** True for a non-empty text of digits 0-9 only ("" and null are false). */
+    /** True for digits 0-9 with an optional minus: "0123", "-1" (a stock of -1 is unlimited); "" and null are false. */
     public static boolean isDigitsOnly(String text) {
-        return !TextUtils.isEmpty(text) && text.matches("[0-9]+");
+        return !TextUtils.isEmpty(text) && text.matches("-?[0-9]+");
     }
 
     /** True for a whole number, optionally signed: "-12" and "12" are, "1.2" and "" are not. */
@@ -76,7 +76,7 @@ public class DataUtil {
         return text != null && text.matches("[-+]?[0-9]+");
     }
 
-    /** True for a non-empty text of digits only. */
+    /** True for a non-empty text of digits, optionally negative (see isDigitsOnly). */
     public static boolean isNumber(String text) {
         return isDigitsOnly(text);
     }

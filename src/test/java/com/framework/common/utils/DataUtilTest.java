@@ -36,7 +36,7 @@ public class DataUtilTest {
         assertTrue(DataUtil.isDigitsOnly("0123"));
         assertFalse(DataUtil.isDigitsOnly(""));
         assertFalse(DataUtil.isDigitsOnly(null));
-        assertFalse(DataUtil.isDigitsOnly("-1"));
+        assertTrue(DataUtil.isDigitsOnly("-1"));
         assertTrue(DataUtil.isInteger("-12"));
         assertFalse(DataUtil.isInteger("1.2"));
         assertTrue(RegularUtil.isInteger("+7"));

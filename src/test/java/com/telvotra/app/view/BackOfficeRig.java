@@ -1,6 +1,7 @@
 package com.telvotra.app.view;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,8 +27,12 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Function;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.backend.BackendServer;
 import stubs.printer.NetworkPrinter;
@@ -62,6 +67,20 @@ public final class BackOfficeRig {
         return home;
     }
 
+    /** A view of any dialog showing, the one opened last first (a dialog may have opened over another). */
+    public static View dialogView(String id) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        int viewId = Screens.app().getResources().getIdentifier(id, "id", Screens.app().getPackageName());
+        for (Dialog dialog : dialogs) {
+            View view = dialog.isShowing() ? dialog.findViewById(viewId) : null;
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new IllegalStateException("no dialog showing has a view " + id);
+    }
+
     /** Types the shop's authorization code (seeded 888888) into the code dialog showing. */
     public static void authorize() {
         ((EditText) Screens.dialogView("et")).setText("888888");
@@ -89,6 +108,23 @@ public final class BackOfficeRig {
         return receiptPrinter;
     }
 
+    /** Opens the cashier's shift from the shop tab with 100.00 change money, as the till asks before taking money. */
+    public static void openShift(MainActivity home) {
+        ViewPager pager = (ViewPager) Screens.view(home, "layout_content");
+        pager.setCurrentItem(MainActivity.SHOP);
+        Screens.settle(1000);
+        Screens.click(home, "tv_handover");
+        Screens.settle(500);
+        Screens.dialogView("btn_open_cash").performClick();
+        Screens.settle(500);
+        authorize();
+        ((EditText) dialogView("et_change_money")).setText("100");
+        dialogView("btn_change_money_confirm").performClick();
+        Screens.settle(2000);
+        pager.setCurrentItem(MainActivity.HOME);
+        Screens.settle(500);
+    }
+
     public static Activity fromMenu(MainActivity home, int item) {
         ((ViewGroup) Screens.view(home, "layout_menu")).getChildAt(item).performClick();
         return next();
@@ -104,6 +140,37 @@ public final class BackOfficeRig {
     public static void tap(Activity screen, String id) {
         Screens.click(screen, id);
         Screens.settle(300);
+    }
+
+    /** Taps what shows the given text: the text itself or the row holding it, whichever listens for taps. */
+    public static void tapText(Activity screen, String text) {
+        View found = find(screen.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new IllegalStateException("no text " + text + " on " + screen.getClass().getSimpleName());
+        }
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+        Screens.settle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the view and returns the screen it opens. */

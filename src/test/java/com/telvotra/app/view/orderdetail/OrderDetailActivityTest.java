@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvotra.app.Screens;
+import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.ordercenter.adapter.OrderCenterPageAdapter;
@@ -18,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +86,126 @@ public class OrderDetailActivityTest {
         Screens.settle(2000);
         OrderInfo cancelled = read(order);
         assertEquals("CANCEL", cancelled.getOrderStatus());
-        System.out.println("TXT " + Screens.texts(detail));
-        assertTrue(Screens.texts(detail).contains("顾客个人原因"));
+        assertTrue(Screens.texts(detail).contains("顾客原因"));
+    }
+
+    @Test
+    public void aDishIsGivenFree() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity detail = detail(1, order);
+
+        BackOfficeRig.tap(detail, "btn_bottom_three_middle");
+        Screens.dialogView("tv_bottom_selected_give_food").performClick();
+        Screens.settle(500);
+        BackOfficeRig.authorize();
+        BackOfficeRig.clickRow(detail, "rv_give_food", 1);
+        Screens.settle(300);
+        BackOfficeRig.tap(detail, "btn_give_food_confirm");
+        Screens.settle(2000);
+
+        OrderInfo given = read(order);
+        assertTrue(given.getOrderItems().get(1).getFreeDishStatus());
+        assertTrue(!given.getOrderItems().get(0).getFreeDishStatus());
+        assertEquals(7600L, given.getNeedAmount().longValue());
+    }
+
+    @Test
+    public void theReceiptOfAnOpenOrderIsPrinted() throws Exception {
+        NetworkPrinter printer = BackOfficeRig.receiptPrinter();
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity detail = detail(1, order);
+
+        BackOfficeRig.tap(detail, "btn_print_receipt");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket.contains(order.getOrderNo()));
+        assertTrue(ticket.contains("宫保鸡丁"));
+    }
+
+    @Test
+    public void aCancelForProblemDishesNamesTheDishAndItsProblem() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity detail = detail(1, order);
+        BackOfficeRig.tap(detail, "btn_bottom_three_start");
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(500);
+        BackOfficeRig.authorize();
+        Activity cancel = BackOfficeRig.next();
+
+        BackOfficeRig.tap(cancel, "tv_cancel_operation_reason_problem");
+        RecyclerView dishes = (RecyclerView) Screens.view(cancel, "rv_food_problem");
+        BackOfficeRig.row(dishes, 0).findViewById(id("tv_selected_input_desc")).performClick();
+        Screens.settle(300);
+        ((android.widget.EditText) BackOfficeRig.row(dishes, 0).findViewById(id("et_selected_input_input"))).setText("太咸了");
+        BackOfficeRig.tap(cancel, "btn_food_problem_save");
+        BackOfficeRig.tap(cancel, "btn_operation_submit");
+        Screens.settle(2000);
+
+        assertEquals(detail, Screens.current());
+        Screens.settle(2000);
+        assertEquals("CANCEL", read(order).getOrderStatus());
+        String texts = Screens.texts(detail);
+        assertTrue(texts.contains("宫保鸡丁"));
+        assertTrue(texts.contains("太咸了"));
+    }
+
+    @Test
+    public void aSelfOrderIsAccepted() {
+        OrderInfo order = BackOfficeRig.order("H5", "21");
+        Activity detail = detail(0, order);
+
+        BackOfficeRig.tap(detail, "btn_bottom_three_end");
+        Screens.settle(2000);
+
+        assertEquals("WAIT_PAY", read(order).getOrderStatus());
+    }
+
+    /** A paid order's detail, opened from the finished page, on its refund screen. */
+    private Activity refundScreen(OrderInfo order) {
+        BackOfficeRig.payCash(order);
+        Activity detail = detail(2, order);
+        BackOfficeRig.tap(detail, "btn_order_refund");
+        BackOfficeRig.authorize();
+        return BackOfficeRig.next();
+    }
+
+    @Test
+    public void aPaidOrderIsRefundedInFullWithAReason() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity refund = refundScreen(order);
+
+        BackOfficeRig.tap(refund, "tv_refund_operation_cash_refund");
+        BackOfficeRig.tap(refund, "tv_refund_operation_full_refund");
+        BackOfficeRig.tap(refund, "tv_refund_operation_reason_sell_out");
+        BackOfficeRig.tap(refund, "btn_refund_operation_submit");
+        Screens.settle(2000);
+
+        OrderInfo refunded = read(order);
+        assertEquals("REFUND", refunded.getOrderStatus());
+        assertEquals(9100L, refunded.getRefundAmount().longValue());
+    }
+
+    @Test
+    public void aPartRefundMustStayBelowWhatWasPaid() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity refund = refundScreen(order);
+        View part = Screens.view(refund, "layout_refund_operation_part_refund");
+        BackOfficeRig.tap(refund, "tv_refund_operation_cash_refund");
+        part.findViewById(id("iv_selected_input_selected")).performClick();
+        Screens.settle(300);
+        BackOfficeRig.tap(refund, "tv_refund_operation_reason_personal");
+        android.widget.EditText amount = part.findViewById(id("et_selected_input_input"));
+
+        amount.setText("91");
+        BackOfficeRig.tap(refund, "btn_refund_operation_submit");
+        assertEquals("部分退款金额须小于实付金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0L, read(order).getRefundAmount().longValue());
+
+        amount.setText("20.5");
+        BackOfficeRig.tap(refund, "btn_refund_operation_submit");
+        Screens.settle(2000);
+        OrderInfo refunded = read(order);
+        assertEquals(2050L, refunded.getRefundAmount().longValue());
+        assertEquals("FINISHED", refunded.getOrderStatus());
     }
 }

@@ -54,5 +54,6 @@ public class MemberRechargeRecordAdapter extends BaseQuickAdapter<MemberRecharge
             helper.setText(R.id.tv_amount, item.getCreateTime());
         }
         helper.setGone(R.id.im_right_arrow, false);
+        helper.setGone(R.id.tv_exchange_credit, false);
     }
 }

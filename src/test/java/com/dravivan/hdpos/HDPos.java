@@ -1,0 +1,201 @@
+package com.dravivan.hdpos;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dravivan.hdpos.view.main.HDMainActivity;
+import com.shizhefei.view.viewpager.SViewPager;
+import com.telvotra.app.Screens;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Test helper for the HD POS screens: signing in from the HD launcher entry, moving between the
+ * main screen's pages and finding the fragments and list rows on them.
+ */
+public final class HDPos {
+
+    public static final String ACCOUNT = "13800000000";
+    public static final String PASSWORD = "123456";
+
+    private HDPos() {
+    }
+
+    /** From the HD launcher entry, signs in with the seeded account; returns the HD main screen. */
+    public static HDMainActivity signIn() {
+        Activity login = Screens.launcher(true);
+        Screens.type(login, "et_account", ACCOUNT);
+        Screens.type(login, "et_password", PASSWORD);
+        Screens.click(login, "tv_login");
+        Activity main = Screens.awaitNext(15000);
+        assertTrue(String.valueOf(main), main instanceof HDMainActivity);
+        Screens.settle(2000);
+        return (HDMainActivity) main;
+    }
+
+    /** Shows the main screen's page at the position (HDMainActivity.POS_...). */
+    public static void page(HDMainActivity main, int position) {
+        ((SViewPager) Screens.view(main, "viewPager_content")).setCurrentItem(position);
+        Screens.settle(2000);
+    }
+
+    /** The first fragment of the type in the activity, child fragments included (null if none). */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        return find(activity.getSupportFragmentManager(), type);
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment) && fragment.isAdded()) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the fragment by its id name. */
+    public static View view(Fragment fragment, String idName) {
+        View root = fragment.getView();
+        int id = root.getResources().getIdentifier(idName, "id", root.getContext().getPackageName());
+        View view = root.findViewById(id);
+        if (view == null) {
+            throw new IllegalStateException("no view " + idName + " on " + fragment.getClass().getSimpleName());
+        }
+        return view;
+    }
+
+    /** Clicks the row of the list at the position, as a finger would. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Screens.settle(200);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new IllegalStateException("no row " + position + " in the list");
+        }
+        holder.itemView.performClick();
+        Screens.settle(500);
+    }
+
+    /** The next screen of the type the app opens (others it opens meanwhile, like the update offer, are closed). */
+    public static <T extends Activity> T next(Class<T> type) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            Activity next = Screens.awaitNext(2000);
+            System.out.println("NEXT " + next);
+            if (type.isInstance(next)) {
+                Screens.settle(1500);
+                return type.cast(next);
+            }
+            if (next != null) {
+                next.finish();
+                Screens.current();
+            }
+        }
+        throw new IllegalStateException("no " + type.getSimpleName() + " opened; in front: " + Screens.current());
+    }
+
+    /** The shown row of the list that shows the text. */
+    public static View row(RecyclerView list, String text) {
+        Screens.settle(300);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new IllegalStateException("no row shows " + text);
+    }
+
+    /** Taps the row of the list that shows the text and lets its work run. */
+    public static void tap(RecyclerView list, String text) {
+        row(list, text).performClick();
+        Screens.settle(1000);
+    }
+
+    /** Taps a view of the activity and lets its work run. */
+    public static void tap(Activity screen, String idName) {
+        Screens.click(screen, idName);
+        Screens.settle(1500);
+    }
+
+    /** Taps a view of the fragment and lets its work run. */
+    public static void tap(Fragment fragment, String idName) {
+        view(fragment, idName).performClick();
+        Screens.settle(1500);
+    }
+
+    /** Taps a view of the dialog in front and lets its work run. */
+    public static void tapInDialog(String idName) {
+        Screens.dialogView(idName).performClick();
+        Screens.settle(1500);
+    }
+
+    public static boolean dialogShowing() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** Whether the view, or one of its shown children, shows the text. */
+    public static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (shows(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shown view under root that shows the text (null if none). */
+    public static View find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps what shows the text on the screen (or in the dialog in front) and lets its work run. */
+    public static void tapText(Activity screen, String text) {
+        View root = dialogShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
+        View view = find(root, text);
+        if (view == null) {
+            throw new IllegalStateException("nothing shows " + text);
+        }
+        view.performClick();
+        Screens.settle(1000);
+    }
+}

@@ -1,0 +1,199 @@
+package com.telvotra.app.view.member;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvotra.app.Screens;
+import com.telvotra.app.view.BackOfficeRig;
+import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.member.fragment.MemberRecordFragment;
+import com.telvotra.httpservice.model.request.order.OrderPayParam;
+import com.telvotra.httpservice.model.response.member.MemberInfo;
+import com.telvotra.httpservice.model.response.member.MerchantMemberInfo;
+import com.telvotra.httpservice.model.response.order.OrderInfo;
+import com.telvotra.httpservice.service.MemberCenterHttp;
+import com.telvotra.httpservice.service.OrderHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The member centre from the home screen and the member screens it opens; the seeded member is 李会员, 13900000000. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberCenterActivityTest {
+
+    private static final String MOBILE = "13900000000";
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = BackOfficeRig.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackOfficeRig.close();
+    }
+
+    private Activity center() {
+        return BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_MEMBERS);
+    }
+
+    /** Looks a member up by mobile from the member centre and returns the detail it opens. */
+    private Activity detail(Activity center) {
+        BackOfficeRig.tap(center, "tv_check_member");
+        ((EditText) Screens.dialogView("et_label_name")).setText(MOBILE);
+        Screens.dialogView("btn_confirm").performClick();
+        return BackOfficeRig.next();
+    }
+
+    private static MerchantMemberInfo member() {
+        return BackOfficeRig.call(cb -> MemberCenterHttp.getMerchantMemberInfoData(51, cb));
+    }
+
+    @Test
+    public void aNewMemberIsAddedAndListed() {
+        Activity center = center();
+        Activity add = BackOfficeRig.open(center, "tv_add_member");
+
+        Screens.type(add, "et_member_phone", "13911112222");
+        Screens.type(add, "et_member_name", "王五");
+        BackOfficeRig.tap(add, "btn_member_save");
+        Screens.settle(2000);
+
+        assertEquals(center, Screens.current());
+        Screens.settle(2000);
+        RecyclerView list = (RecyclerView) Screens.view(center, "rv_member_manage_list");
+        boolean listed = false;
+        for (Object member : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            listed |= "13911112222".equals(((MemberInfo) member).getMobile());
+        }
+        assertTrue(listed);
+    }
+
+    @Test
+    public void aMemberFoundByMobileShowsTheDetailAndItsConsumeRecord() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        OrderPayParam param = new OrderPayParam();
+        param.orderNo = order.getOrderNo();
+        param.totalAmount = order.getNeedAmount().intValue();
+        param.merchantMemberId = "51";
+        param.payParamList = new ArrayList<>();
+        OrderPayParam.PayParam balance = new OrderPayParam.PayParam();
+        balance.paymentType = "8";
+        balance.paymentScene = "5";
+        balance.payAmount = order.getNeedAmount().intValue();
+        balance.bizData = "51";
+        param.payParamList.add(balance);
+        BackOfficeRig.<com.telvotra.httpservice.model.response.order.OrderPay>call(cb -> OrderHttp.billOrder(param, cb));
+
+        Activity detail = detail(center());
+
+        String texts = Screens.texts(detail);
+        assertTrue(texts, texts.contains("李会员"));
+        assertTrue(texts, texts.contains(MOBILE));
+        assertTrue(texts, texts.contains("9.00"));
+        RecyclerView consumed = recordList(detail, 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) consumed.getAdapter()).getData().size());
+    }
+
+    /** The list of the detail's record page (0 consume, 1 recharge, 2 points). */
+    private static RecyclerView recordList(Activity detail, int page) {
+        ((ViewPager) Screens.view(detail, "vp_content")).setCurrentItem(page);
+        Screens.settle(1500);
+        int i = 0;
+        for (Fragment fragment : ((FragmentActivity) detail).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MemberRecordFragment && i++ == page) {
+                return fragment.getView().findViewById(Screens.app().getResources().getIdentifier("rv_list", "id", Screens.app().getPackageName()));
+            }
+        }
+        throw new AssertionError("no record page " + page);
+    }
+
+    @Test
+    public void theRemarkIsEditedOnTheMemberData() {
+        Activity detail = detail(center());
+        Screens.click(detail, "framework_toolbar_right");
+        Activity data = BackOfficeRig.next();
+
+        Activity edit = BackOfficeRig.open(data, "rl_remark");
+        Screens.type(edit, "et_clsname", "不吃香菜");
+        BackOfficeRig.tap(edit, "tv_save");
+        Screens.settle(1000);
+        assertEquals(data, Screens.current());
+        Screens.settle(500);
+        BackOfficeRig.tap(data, "btn_save");
+        Screens.settle(2000);
+
+        assertEquals("不吃香菜", member().getRemark());
+    }
+
+    @Test
+    public void aNewLabelIsAddedToTheMember() {
+        Activity detail = detail(center());
+        ((ViewPager) Screens.view(detail, "vp_content")).setCurrentItem(3);
+        Screens.settle(1500);
+
+        BackOfficeRig.tapText(detail, "+");
+        ((EditText) Screens.dialogView("et_input")).setText("素食");
+        Screens.dialogView("tv_sure").performClick();
+        Screens.settle(2000);
+
+        assertTrue(Screens.texts(detail).contains("素食"));
+        ArrayList<String> names = new ArrayList<>();
+        for (com.telvotra.httpservice.model.response.member.MerchantLabel label
+                : BackOfficeRig.<java.util.List<com.telvotra.httpservice.model.response.member.MerchantLabel>>call(cb -> MemberCenterHttp.getMemberLabelData(51, cb))) {
+            names.add(label.getLabelName());
+        }
+        assertTrue(names.toString(), names.contains("素食"));
+    }
+
+    @Test
+    public void pointsAreExchangedFromTheMemberList() {
+        Activity center = center();
+        RecyclerView list = (RecyclerView) Screens.view(center, "rv_member_manage_list");
+        int row = -1;
+        java.util.List<?> members = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        for (int i = 0; i < members.size(); i++) {
+            if (MOBILE.equals(((MemberInfo) members.get(i)).getMobile())) row = i;
+        }
+        BackOfficeRig.row(list, row).findViewById(Screens.app().getResources().getIdentifier("tv_exchange_credit", "id", Screens.app().getPackageName())).performClick();
+        Activity exchange = BackOfficeRig.next();
+        assertEquals("120", ((TextView) Screens.view(exchange, "tv_top_integral")).getText().toString());
+
+        BackOfficeRig.tapText(exchange, "2");
+        BackOfficeRig.tapText(exchange, "0");
+        BackOfficeRig.tapText(exchange, "确定");
+        Screens.settle(4500);
+
+        com.telvotra.httpservice.model.response.member.MemberAccountEntity account =
+                BackOfficeRig.call(cb -> MemberCenterHttp.selectMemberAccount("51", cb));
+        assertEquals(100, account.getSurplusCredit());
+        assertEquals(center, Screens.current());
+        assertEquals(100, ((MemberInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getTotalCredit());
+    }
+
+    @Test
+    public void theMemberReportListsTheMembers() {
+        Activity report = BackOfficeRig.open(center(), "tv_more_data");
+
+        String texts = Screens.texts(report);
+        assertTrue(texts, texts.contains("李会员"));
+        assertTrue(texts, texts.contains("共1位会员"));
+    }
+}

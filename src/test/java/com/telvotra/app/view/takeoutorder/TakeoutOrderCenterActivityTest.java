@@ -1,0 +1,170 @@
+package com.telvotra.app.view.takeoutorder;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.telvotra.app.Screens;
+import com.telvotra.app.view.BackOfficeRig;
+import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.model.response.takeout.TakeoutOrderInfo;
+import com.telvotra.httpservice.service.TakeoutOrderHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The takeout centre from the home screen and what it does to the seeded Meituan order MT20240001. */
+@RunWith(RobolectricTestRunner.class)
+public class TakeoutOrderCenterActivityTest {
+
+    private static final String ORDER = "T1001";
+
+    private MainActivity home;
+
+    @Before
+    public void setUp() throws Exception {
+        home = BackOfficeRig.signIn();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackOfficeRig.close();
+    }
+
+    private static int id(String name) {
+        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
+    }
+
+    /** The list of the centre's page shown by the given fragment class. */
+    private static RecyclerView list(Activity center, Class<? extends Fragment> page) {
+        for (Fragment fragment : ((FragmentActivity) center).getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(fragment)) {
+                return fragment.getView().findViewById(id("rv_order_center_order"));
+            }
+        }
+        throw new AssertionError("no page " + page.getSimpleName());
+    }
+
+    private static TakeoutOrderInfo row(RecyclerView list, int position) {
+        return (TakeoutOrderInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(position);
+    }
+
+    private static int size(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    private static String status() {
+        TakeoutOrderInfo order = BackOfficeRig.call(cb -> TakeoutOrderHttp.getTakeoutOrderDetailsByOrderIdWithNoLoading(ORDER, cb));
+        return order.getStatus();
+    }
+
+    /** Goes to a tab of the bottom indicator. */
+    private static void tab(Activity center, int position) {
+        ((android.support.v4.view.ViewPager) Screens.view(center, "vp_takeout_fragment")).setCurrentItem(position);
+        Screens.settle(1500);
+    }
+
+    @Test
+    public void aNewOrderIsTakenAndMovesToTheOrdersToDeliver() {
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        RecyclerView waiting = list(center, WaitManageTakeoutFragment.class);
+        assertEquals(1, size(waiting));
+        assertEquals("MT20240001", row(waiting, 0).getOrderIdView());
+
+        BackOfficeRig.row(waiting, 0).findViewById(id("tv_waiting_order_action1")).performClick();
+        Screens.settle(2000);
+
+        assertEquals("2", status());
+        tab(center, TakeoutOrderCenterActivity.WAIT_DISTRIBUTION);
+        assertEquals(ORDER, row(list(center, WaitDistributionTakeoutFragment.class), 0).getOrderId());
+    }
+
+    @Test
+    public void aNewOrderIsRejectedWithAReason() {
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        BackOfficeRig.row(list(center, WaitManageTakeoutFragment.class), 0).findViewById(id("tv_reject_order_action")).performClick();
+        Screens.settle(300);
+
+        ((RadioButton) Screens.dialogView("rb_too_busy")).setChecked(true);
+        Screens.dialogView("btn_finish").performClick();
+        Screens.settle(2000);
+
+        assertEquals("5", status());
+    }
+
+    /** Takes the order as the centre would, then opens the page of orders to deliver and taps its dispatch. */
+    private Activity dispatch() {
+        BackOfficeRig.<String>call(cb -> TakeoutOrderHttp.confirmOrder(ORDER, cb));
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        tab(center, TakeoutOrderCenterActivity.WAIT_DISTRIBUTION);
+        BackOfficeRig.row(list(center, WaitDistributionTakeoutFragment.class), 0).findViewById(id("tv_waiting_ready_send")).performClick();
+        Screens.settle(1000);
+        return center;
+    }
+
+    @Test
+    public void theFirstDeliveryManIsAddedAndTakesTheOrder() {
+        dispatch();
+
+        ((EditText) Screens.dialogView("et_name")).setText("李师傅");
+        ((EditText) Screens.dialogView("et_phone")).setText("13600000000");
+        Screens.dialogView("btn_sure").performClick();
+        Screens.settle(2000);
+
+        assertEquals("4", status());
+        TakeoutOrderInfo order = BackOfficeRig.call(cb -> TakeoutOrderHttp.getTakeoutOrderDetailsByOrderIdWithNoLoading(ORDER, cb));
+        assertTrue(order.toString(), String.valueOf(com.framework.common.utils.GsonUtil.gson().toJson(order)).contains("李师傅"));
+    }
+
+    @Test
+    public void aDeliveryManIsPickedForTheOrder() {
+        com.telvotra.httpservice.model.response.takeout.DeliveryMan man = new com.telvotra.httpservice.model.response.takeout.DeliveryMan();
+        man.setDeliveryManName("赵师傅");
+        man.setMobile("13500000000");
+        BackOfficeRig.<String>call(cb -> TakeoutOrderHttp.saveDeliveryMan(man, cb));
+        dispatch();
+
+        RecyclerView men = (RecyclerView) Screens.dialogView("rv_delivery_content");
+        men.getLayoutManager().findViewByPosition(0).performClick();
+        Screens.settle(300);
+        Screens.dialogView("btn_sure").performClick();
+        Screens.settle(2000);
+
+        assertEquals("4", status());
+    }
+
+    @Test
+    public void theSearchFindsAnOrderAndItsDetailShowsTheRecipient() {
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        TextView search = (TextView) Screens.view(center, "tv_third_btn");
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
+        Activity found = BackOfficeRig.next();
+
+        Screens.type(found, "et_takeout_order_search", "MT20240001");
+        BackOfficeRig.tap(found, "tv_takeout_order_search_action");
+        Screens.settle(1500);
+        RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
+        assertEquals(1, size(results));
+
+        BackOfficeRig.row(results, 0).performClick();
+        Activity detail = BackOfficeRig.next();
+        String texts = Screens.texts(detail);
+        assertTrue(texts, texts.contains("张先生"));
+        assertTrue(texts, texts.contains("宫保鸡丁"));
+    }
+}
