@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravivan.hdpos.view.main.HDMainActivity;
@@ -37,7 +38,13 @@ public final class HDPos {
         Screens.click(login, "tv_login");
         Activity main = Screens.awaitNext(15000);
         assertTrue(String.valueOf(main), main instanceof HDMainActivity);
-        Screens.settle(2000);
+        // the main screen offers the backend's newer version: put the offer away
+        Activity offer = Screens.awaitNext(5000);
+        if (offer != null) {
+            offer.finish();
+        }
+        Screens.current();
+        Screens.settle(1000);
         return (HDMainActivity) main;
     }
 
@@ -93,7 +100,6 @@ public final class HDPos {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
             Activity next = Screens.awaitNext(2000);
-            System.out.println("NEXT " + next);
             if (type.isInstance(next)) {
                 Screens.settle(1500);
                 return type.cast(next);
@@ -197,5 +203,56 @@ public final class HDPos {
         }
         view.performClick();
         Screens.settle(1000);
+    }
+
+    public static int id(String name) {
+        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
+    }
+
+    /** Types into the field with the id name: an EditText, or the one inside a search box. */
+    public static void type(Activity screen, String idName, String text) {
+        View view = Screens.view(screen, idName);
+        if (!(view instanceof EditText)) {
+            view = view.findViewById(id("et_content"));
+        }
+        ((EditText) view).setText(text);
+    }
+
+    /** On the order meal page: puts the goods in the cart, places the order at the desk for the guests; back on the main screen. */
+    public static void orderAtDesk(HDMainActivity main, String desk, String guests, String... goods) {
+        page(main, HDMainActivity.POS_ORDER_MEAL);
+        com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment list = fragment(main, com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment.class);
+        RecyclerView grid = (RecyclerView) view(list, "rv_merchandise");
+        for (String name : goods) {
+            tap(grid, name);
+        }
+        tap(list, "tv_place_order");
+        Activity desks = next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
+        tap((RecyclerView) Screens.view(desks, "rv_desk"), desk);
+        tap((RecyclerView) Screens.dialogView("rv_member_select"), guests);
+        tapInDialog("tv_confirm");
+        Screens.current();
+        Screens.settle(2000);
+        if (dialogShowing()) {
+            // no printer of its own on this till: the order goes on without its receipt
+            tapInDialog("btn_dialog_action_1");
+        }
+    }
+
+    /** Types the shop's authorization code on the number keyboard of the code dialog and confirms. */
+    public static void authorize(Activity screen) {
+        for (int i = 0; i < 6; i++) {
+            tapText(screen, "8");
+        }
+        tapInDialog("btn_confirm");
+    }
+
+    /** Starts the cashier's shift from the main screen's 交班 with the given float (yuan). */
+    public static void startShift(HDMainActivity main, String cash) {
+        tap(main, "tv_duty");
+        tapText(main, "开启收银");
+        authorize(main);
+        ((EditText) Screens.dialogView("editText")).setText(cash);
+        tapText(main, "确定");
     }
 }

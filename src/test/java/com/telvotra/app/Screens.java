@@ -177,7 +177,6 @@ public final class Screens {
         click(login, "tv_next_btn");
         Activity next = awaitNext(15000);
         settle(1500);
-        if (next == null) System.err.println("DEBUG signIn: " + texts(login));
         return next;
     }
 
@@ -185,8 +184,13 @@ public final class Screens {
         ((EditText) view(activity, idName)).setText(text);
     }
 
+    /**
+     * Taps the view, then lets the main thread run what the tap posted (ButterKnife's click
+     * handler re-enables clicks that way; left unrun, every later click would be ignored).
+     */
     public static void click(Activity activity, String idName) {
         view(activity, idName).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static View view(Activity activity, String idName) {
@@ -273,6 +277,7 @@ public final class Screens {
     /** Closes every screen still open: the one in front is paused and stopped first, those below are stopped already. */
     public static void closeAll() {
         try {
+            shadowOf(Looper.getMainLooper()).idle();
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isDestroyed()) {

@@ -148,6 +148,8 @@ final class MemberCenterHandler implements Api.Handler {
         v.addProperty("totalRechargeAmount", num(m, "totalRechargeAmount"));
         v.addProperty("registerDate", num(m, "registerDate"));
         v.addProperty("remark", str(m, "remark"));
+        v.addProperty("introducerMobile", str(m, "introducerMobile"));
+        if (m.has("introducerMemberId")) v.addProperty("introducerMemberId", num(m, "introducerMemberId"));
         v.addProperty("sourceShopId", store.shopId());
         v.addProperty("sourceShopName", str(store.shop, "shopName"));
         v.addProperty("sourceType", 21100);
@@ -185,6 +187,9 @@ final class MemberCenterHandler implements Api.Handler {
         m.addProperty("sex", num(sent, "sex"));
         m.addProperty("birthDate", str(sent, "birthDate"));
         m.addProperty("remark", str(sent, "remark"));
+        m.addProperty("introducerMobile", str(sent, "introducerMobile"));
+        JsonObject introducer = store.memberByMobile(str(sent, "introducerMobile"));
+        if (introducer != null) m.addProperty("introducerMemberId", num(introducer, "merchantMemberId"));
         m.addProperty("levelCode", 1);
         m.addProperty("levelName", "普通会员");
         m.addProperty("discount", 10);

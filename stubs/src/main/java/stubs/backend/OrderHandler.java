@@ -73,7 +73,12 @@ final class OrderHandler implements Api.Handler {
 
     @Override
     public void register(Api.Routes routes) {
-        routes.post("order/calculatePrice", req -> price(req.bodyObject(), null, req));
+        routes.post("order/calculatePrice", req -> {
+            // The till prices a stored order by its id alone, for the member it verified or for none.
+            JsonObject car = req.bodyObject();
+            JsonObject stored = car.has("itemParamList") ? null : store.orders.get(Api.toLong(str(car, "orderId"), -1));
+            return stored == null ? price(car, null, req) : priceForMember(stored, store.memberById(str(car, "merchantMemberId")));
+        });
         routes.post("order/addOrder", req -> addOrder(req));
         routes.post("order/appendOrder", req -> appendOrder(req));
         routes.post("order/cancelOrder", req -> cancel(req));
@@ -241,6 +246,36 @@ final class OrderHandler implements Api.Handler {
             order.addProperty("memberId", num(member, "memberId"));
             order.addProperty("mobile", str(member, "mobile"));
         }
+        memberDiscount(order, memberBenefit);
+        return order;
+    }
+
+    /** Puts the member (or none) on a stored order and redoes its member-price discount from the stored goods. */
+    private JsonObject priceForMember(JsonObject order, JsonObject member) throws Api.Failure {
+        requireOpen(order);
+        for (String field : new String[]{"merchantMemberId", "memberId", "mobile"}) order.remove(field);
+        long memberBenefit = 0;
+        if (member != null) {
+            order.addProperty("merchantMemberId", num(member, "merchantMemberId"));
+            order.addProperty("memberId", num(member, "memberId"));
+            order.addProperty("mobile", str(member, "mobile"));
+            for (JsonObject item : objects(arr(order, "orderItems"))) {
+                JsonObject goods = store.goodsById(str(item, "goodsId"));
+                if (!"MEMBER_PRICE_BENEFIT".equals(store.memberDiscountType) || goods == null || bool(item, "freeDishStatus")) continue;
+                for (JsonObject sku : objects(arr(goods, "skuList"))) {
+                    if (num(sku, "skuId") == num(item, "skuId") && str(sku, "memberPrice") != null && num(sku, "memberPrice") < num(item, "sellPrice")) {
+                        memberBenefit += (num(item, "sellPrice") - num(sku, "memberPrice")) * num(item, "sellVolume");
+                    }
+                }
+            }
+        }
+        memberDiscount(order, memberBenefit);
+        touch(order);
+        return order;
+    }
+
+    /** Replaces the order's member-price discount (MEMBER_DIS) by one of the given benefit, then totals it. */
+    private void memberDiscount(JsonObject order, long memberBenefit) {
         JsonArray discounts = new JsonArray();
         for (JsonObject d : objects(arr(order, "orderDiscounts"))) {
             if (!"MEMBER_DIS".equals(str(d, "type"))) discounts.add(d);
@@ -257,7 +292,6 @@ final class OrderHandler implements Api.Handler {
         }
         order.add("orderDiscounts", discounts);
         total(order);
-        return order;
     }
 
     private JsonObject newOrder(JsonObject car, Store.Session session, Api.Req req) {

@@ -48,7 +48,11 @@ final class ReportHandler implements Api.Handler {
         routes.get("reporting/business/operation/getBusinessBill", req -> bill(req));
         routes.post("reporting/business/operation/getBusinessBill", req -> bill(req));
         routes.get("reporting/business/operation/getOrderCheckBill", req -> {
-            JsonObject report = report(store, store.lastClearTime, System.currentTimeMillis(), null);
+            // type 0 (day end) right after a day end reports the day it closed, once; else the open day so far.
+            boolean ended = "0".equals(req.param("type")) && store.endedDayStart > 0;
+            JsonObject report = ended ? report(store, store.endedDayStart, store.lastClearTime, null)
+                    : report(store, store.lastClearTime, System.currentTimeMillis(), null);
+            if (ended) store.endedDayStart = 0;
             report.addProperty("printSeq", ++store.printSeq);
             return report;
         });
@@ -56,6 +60,7 @@ final class ReportHandler implements Api.Handler {
         routes.get("reporting/business/operation/finishBill", req -> {
             String blocked = checkBill();
             if (!blocked.isEmpty()) throw new Api.Failure("7101", blocked);
+            store.endedDayStart = store.lastClearTime;
             store.lastClearTime = System.currentTimeMillis();
             return "日结成功";
         });

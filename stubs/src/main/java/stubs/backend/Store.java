@@ -98,6 +98,8 @@ final class Store {
     String memberDiscountType;
     String authCode;
     long lastClearTime;
+    /** Start of the business day that the last day end closed, until its report is fetched (0: none). */
+    long endedDayStart;
     long printSeq;
     int reminder = 31;
 

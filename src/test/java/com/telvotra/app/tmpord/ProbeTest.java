@@ -22,27 +22,27 @@ public class ProbeTest {
         stubs.printer.NetworkPrinter printer = stubs.printer.NetworkPrinter.start(Integer.getInteger("pos.printer.port", 9100), new java.io.File("target/printer/probe"));
         try {
             MainActivity home = Till.signIn();
-            Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "芙蓉厅", "2", "鱼香肉丝", "宫保鸡丁");
+            Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "芙蓉厅", "2", "鱼香肉丝", "鱼香肉丝");
             TableDetailActivity desks = Till.openArea(home, "包间（2桌）", "待付款");
             Till.tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), "芙蓉厅");
             Till.tapInDialog("btn_action_1");
             CashierActivity2 cashier = Till.next(CashierActivity2.class);
             Till.openShiftIfAsked();
-            System.out.println("CASHIER\n" + Screens.texts(cashier));
-            Screens.screenshot(cashier, "probe_cashier");
+            Till.tap(cashier, "tv_wiping_zero");
+            System.out.println("WIPE\n" + Screens.texts(cashier));
+            Till.tapInDialog("tv_erase_unit");
+            Till.authorize();
+            System.out.println("WIPED\n" + Screens.texts(cashier));
+            Screens.screenshot(cashier, "probe_wiped");
             Till.tap(cashier, "tv_operation_cashier");
-            System.out.println("CASHIER2\n" + Screens.texts(cashier));
-            Screens.screenshot(cashier, "probe_cashier2");
             Till.tap((RecyclerView) Screens.view(cashier, "rv_content"), "现金");
             Activity cash = Till.next(com.telvotra.app.view.pay.CashActivity.class);
             System.out.println("CASH\n" + Screens.texts(cash));
-            Till.tap(cash, "btn_5"); Till.tap(cash, "btn_0");
-            System.out.println("CASH2\n" + Screens.texts(cash));
-            Screens.screenshot(cash, "probe_cash");
+            Till.tap(cash, "btn_1"); Till.tap(cash, "btn_0"); Till.tap(cash, "btn_0");
             Till.tap(cash, "btn_ok");
             Activity done = Till.next(com.telvotra.app.view.pay.PaySuccessActivity.class);
             System.out.println("DONE\n" + Screens.texts(done));
-            Screens.screenshot(done, "probe_done");
+            Screens.screenshot(done, "probe_done2");
         } finally {
             Screens.closeAll();
             printer.close();

@@ -155,6 +155,38 @@ public final class BackOfficeRig {
         Screens.settle(300);
     }
 
+    /** Taps what shows the text in the dialog opened last that shows it. */
+    public static void tapDialogText(String text) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        Collections.reverse(dialogs);
+        for (Dialog dialog : dialogs) {
+            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            if (found != null) {
+                while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                Screens.settle(300);
+                return;
+            }
+        }
+        throw new IllegalStateException("no dialog showing shows " + text);
+    }
+
+    /** The texts of every text view under the view, one a line. */
+    public static String textsUnder(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(textsUnder(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
     private static View find(View view, String text) {
         if (!view.isShown()) {
             return null;

@@ -38,6 +38,11 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         BackendServer.start();
         home = (MainActivity) Screens.signIn("13800000000", "123456");
+        // the backend offers version 2.3.44: put the update off
+        Activity update = Screens.awaitNext(5000);
+        assertTrue(update instanceof AppUpdateActivity);
+        Screens.click(update, "tv_cancel");
+        assertTrue(Screens.current() == home);
     }
 
     @After
@@ -47,7 +52,7 @@ public class MainActivityTest {
     }
 
     private void openShopTab() {
-        ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.SHOP);
+        ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.SHOP, false);
         Screens.settle(1500);
     }
 
@@ -67,6 +72,7 @@ public class MainActivityTest {
         openShopTab();
 
         assertEquals("立智小馆", ((TextView) Screens.view(home, "tv_shop_name")).getText().toString());
+        System.out.println("DEBUGHOME " + Screens.texts(home));
         assertTrue(Screens.texts(home).matches("(?s).*剩余\\d+天.*"));
     }
 
@@ -133,6 +139,8 @@ public class MainActivityTest {
         Screens.settle(500);
         Screens.dialogView("btn_open_cash").performClick();
         Screens.settle(500);
+        ((EditText) Screens.dialogView("et")).setText("888888");
+        Screens.settle(1500);
         ((EditText) Screens.dialogView("et_change_money")).setText("100");
         Screens.dialogView("btn_change_money_confirm").performClick();
         Screens.settle(2000);
@@ -150,6 +158,8 @@ public class MainActivityTest {
         notice.setReceivedTime(System.currentTimeMillis());
         PushMessageBiz.getInstance().handleMessage(home, notice);
         Screens.settle(500);
+        RecyclerView rv = (RecyclerView) Screens.view(home, "rv_message"); View sw = Screens.view(home, "layout_swipe");
+        System.out.println("DEBUGMSG count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " rv=" + rv.getWidth() + "x" + rv.getHeight() + " swipe=" + sw.getVisibility() + " " + sw.getWidth() + "x" + sw.getHeight() + " shown=" + rv.isShown());
         assertTrue(Screens.texts(home).contains("今晚十点停机维护"));
 
         Activity centre = open("iv_message");

@@ -107,7 +107,7 @@ public class MemberCenterActivityTest {
         String texts = Screens.texts(detail);
         assertTrue(texts, texts.contains("李会员"));
         assertTrue(texts, texts.contains(MOBILE));
-        assertTrue(texts, texts.contains("9.00"));
+        assertTrue(texts, texts.contains("余额：9\n"));
         RecyclerView consumed = recordList(detail, 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) consumed.getAdapter()).getData().size());
     }
@@ -153,8 +153,7 @@ public class MemberCenterActivityTest {
         ((EditText) Screens.dialogView("et_input")).setText("素食");
         Screens.dialogView("tv_sure").performClick();
         Screens.settle(2000);
-
-        assertTrue(Screens.texts(detail).contains("素食"));
+        assertTrue(BackOfficeRig.textsUnder(Screens.view(detail, "fl_for_the_label")).contains("素食\n"));
         ArrayList<String> names = new ArrayList<>();
         for (com.telvotra.httpservice.model.response.member.MerchantLabel label
                 : BackOfficeRig.<java.util.List<com.telvotra.httpservice.model.response.member.MerchantLabel>>call(cb -> MemberCenterHttp.getMemberLabelData(51, cb))) {
@@ -186,6 +185,40 @@ public class MemberCenterActivityTest {
         assertEquals(100, account.getSurplusCredit());
         assertEquals(center, Screens.current());
         assertEquals(100, ((MemberInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getTotalCredit());
+    }
+
+    @Test
+    public void aMemberIsRechargedInCashAndTheTicketPrints() throws Exception {
+        stubs.printer.NetworkPrinter printer = BackOfficeRig.receiptPrinter();
+        BackOfficeRig.openShift(home);
+        Activity center = center();
+        BackOfficeRig.tap(center, "tv_member_recharge");
+        ((EditText) Screens.dialogView("et_label_name")).setText(MOBILE);
+        Screens.dialogView("btn_confirm").performClick();
+        Screens.settle(1500);
+        BackOfficeRig.dialogView("btn_confirm").performClick();
+        Activity till = BackOfficeRig.next();
+        BackOfficeRig.tapText(till, "100");
+        BackOfficeRig.tapText(till, "现金");
+        BackOfficeRig.tap(till, "btn_ok");
+        Activity cash = BackOfficeRig.next();
+        BackOfficeRig.tap(cash, "btn_1");
+        BackOfficeRig.tap(cash, "btn_0");
+        BackOfficeRig.tap(cash, "btn_0");
+        BackOfficeRig.tap(cash, "btn_ok");
+        Screens.settle(2000);
+        Activity done = BackOfficeRig.next();
+        assertTrue(done instanceof RechargeMemberSuccessActivity);
+        assertEquals("¥200", ((TextView) Screens.view(done, "tv_balance")).getText().toString());
+
+        String ticket = com.telvotra.app.common.printer.PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.contains("会员充值小票"));
+        assertTrue(ticket, ticket.contains("充值前余额:￥100"));
+        assertTrue(ticket, ticket.contains("充值金额:￥100"));
+        assertTrue(ticket, ticket.contains("充值后余额:￥200"));
+        com.telvotra.httpservice.model.response.member.MemberAccountEntity account =
+                BackOfficeRig.call(cb -> MemberCenterHttp.selectMemberAccount("51", cb));
+        assertEquals(20000, account.getSurplusAmount());
     }
 
     @Test

@@ -5,6 +5,10 @@ import android.support.v7.widget.RecyclerView;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.pay.CashActivity;
+import com.telvotra.app.view.pay.CashierActivity2;
+import com.telvotra.app.view.pay.PaySuccessActivity;
+import com.telvotra.app.view.table.adapter.SearchWaitPayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,5 +77,58 @@ public class TableJobsTest {
         RecyclerView list = (RecyclerView) Screens.view(after, "rv_desk_detail");
         assertTrue(Till.shows(Till.row(list, "芙蓉厅"), "待付款"));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void desksWaitingForPaymentAreListedAndFoundByName() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "牡丹厅", "2", "鱼香肉丝");
+
+        // the home screen's round menu: its fourth item is 付款
+        ((android.view.ViewGroup) Screens.view(home, "layout_menu")).getChildAt(3).performClick();
+        WaitPayDeskActivity waiting = Till.next(WaitPayDeskActivity.class);
+        RecyclerView list = (RecyclerView) Screens.view(waiting, "rv_table");
+        assertTrue(Till.shows(Till.row(list, "牡丹厅"), "待付款"));
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        Till.tap(waiting, "framework_toolbar_right");
+        ((android.widget.EditText) Screens.dialogView("et_desk_name")).setText("牡丹");
+        Till.tapInDialog("btn_sure");
+        SearchWaitPayActivity found = Till.next(SearchWaitPayActivity.class);
+        Till.tap((RecyclerView) Screens.view(found, "rv_table"), "牡丹厅");
+
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        assertEquals("¥32", Till.text(till, "tv_total"));
+    }
+
+    @Test
+    public void aDeskWhoseBillIsPaidWaitsToBeClearedAndIsFreedByClearingIt() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "牡丹厅", "2", "鱼香肉丝");
+        TableDetailActivity desks = Till.openArea(home, "包间（2桌）", "待付款");
+        Till.tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), "牡丹厅");
+        Till.tapInDialog("btn_action_1");
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        Till.openShiftIfAsked();
+        Till.tap(till, "tv_operation_cashier");
+        Till.tap((RecyclerView) Screens.view(till, "rv_content"), "现金");
+        CashActivity cash = Till.next(CashActivity.class);
+        Till.tap(cash, "btn_3");
+        Till.tap(cash, "btn_2");
+        Till.tap(cash, "btn_ok");
+        Till.next(PaySuccessActivity.class).finish();
+        Screens.current();
+        // the till frees the desk on this device at once; pulling the desk list down fetches the shop's state
+        ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.view(home, "srfl_table")).autoRefresh();
+        Screens.settle(3000);
+
+        TableDetailActivity cleaning = Till.openArea(home, "包间（2桌）", "空闲(1)");
+        RecyclerView list = (RecyclerView) Screens.view(cleaning, "rv_desk_detail");
+        Till.tap((RecyclerView) Screens.view(cleaning, "rv_table_status"), "全部(2)");
+        assertTrue(Till.shows(Till.row(list, "牡丹厅"), "待清台"));
+        Till.tap(list, "牡丹厅");
+        assertEquals("清台", Till.dialogText("btn_action_1"));
+        Till.tapInDialog("btn_action_1");
+
+        assertTrue(Till.shows(Till.row(list, "牡丹厅"), "空闲"));
     }
 }

@@ -104,6 +104,19 @@ public class TakeoutOrderCenterActivityTest {
         Screens.settle(2000);
 
         assertEquals("5", status());
+        tab(center, TakeoutOrderCenterActivity.CANCEL);
+        assertEquals(ORDER, row(list(center, CancelTakeoutFragment.class), 0).getOrderId());
+    }
+
+    @Test
+    public void theFinishedPageListsTheDeliveredOrder() {
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        tab(center, TakeoutOrderCenterActivity.FINISH);
+        RecyclerView finished = list(center, FinishTakeoutFragment.class);
+        assertEquals(1, size(finished));
+        assertEquals("EL20240002", row(finished, 0).getOrderIdView());
+        String texts = BackOfficeRig.textsUnder(BackOfficeRig.row(finished, 0));
+        assertTrue(texts, texts.contains("赵师傅"));
     }
 
     /** Takes the order as the centre would, then opens the page of orders to deliver and taps its dispatch. */
@@ -138,10 +151,8 @@ public class TakeoutOrderCenterActivityTest {
         BackOfficeRig.<String>call(cb -> TakeoutOrderHttp.saveDeliveryMan(man, cb));
         dispatch();
 
-        RecyclerView men = (RecyclerView) Screens.dialogView("rv_delivery_content");
-        men.getLayoutManager().findViewByPosition(0).performClick();
-        Screens.settle(300);
-        Screens.dialogView("btn_sure").performClick();
+        RecyclerView men = (RecyclerView) BackOfficeRig.dialogView("rv_delivery_content");
+        BackOfficeRig.row(men, 0).performClick();
         Screens.settle(2000);
 
         assertEquals("4", status());
@@ -155,7 +166,7 @@ public class TakeoutOrderCenterActivityTest {
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
         Activity found = BackOfficeRig.next();
 
-        Screens.type(found, "et_takeout_order_search", "MT20240001");
+        Screens.type(found, "et_takeout_order_search", "EL20240002");
         BackOfficeRig.tap(found, "tv_takeout_order_search_action");
         Screens.settle(1500);
         RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
@@ -163,8 +174,8 @@ public class TakeoutOrderCenterActivityTest {
 
         BackOfficeRig.row(results, 0).performClick();
         Activity detail = BackOfficeRig.next();
-        String texts = Screens.texts(detail);
-        assertTrue(texts, texts.contains("张先生"));
-        assertTrue(texts, texts.contains("宫保鸡丁"));
+        String texts = BackOfficeRig.textsUnder(detail.getWindow().getDecorView());
+        assertTrue(texts, texts.contains("刘女士"));
+        assertTrue(texts, texts.contains("鱼香肉丝"));
     }
 }

@@ -92,6 +92,52 @@ public class HDOrderMealJobsTest {
         HDPos.tapText(detail, "微辣");
         HDPos.tap(detail, "btn_submit");
         Screens.current();
-        System.out.println("CAR>>" + Screens.texts(main));
+        Screens.settle(1000);
+        RecyclerView rows = (RecyclerView) HDPos.view(car, "rv_shopping_cart");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < rows.getChildCount(); i++) { android.view.View r = rows.getChildAt(i); sb.append("ROW ").append(i).append(": ");
+            for (String id : new String[]{"tv_food_name","tv_food_count","tv_food_total_price","tv_sku_attr","tv_snack","tv_snack_price"}) { android.widget.TextView t = r.findViewById(HDPos.id(id)); sb.append(id).append("=").append(t.getText()).append(t.isShown()?"":"(hidden)").append(" | "); }
+            android.view.ViewGroup tags = r.findViewById(HDPos.id("layout_tag")); sb.append(" tags=").append(tags.getChildCount()); }
+        System.out.println("CAR>>" + sb);
+    }
+
+    @Test
+    public void probeOthers() throws Exception {
+        // temp goods
+        HDPos.tap(goods, "tv_add_temp");
+        ((android.widget.EditText) Screens.dialogView("et_name")).setText("特价鸭");
+        ((android.widget.EditText) Screens.dialogView("et_price")).setText("18.5");
+        HDPos.tapInDialog("tv_confirm");
+        System.out.println("TEMP>>" + carText("tv_goods_count") + " " + carText("tv_shop_cart_price") + " toast=" + ShadowToast.getTextOfLatestToast());
+        // cart row -> msg dialog
+        HDPos.tap(grid, "鱼香肉丝");
+        RecyclerView rows = (RecyclerView) HDPos.view(car, "rv_shopping_cart");
+        HDPos.tap(rows, "鱼香肉丝");
+        System.out.println("MSG>>" + HDPos.dialogShowing() + Screens.texts(main));
+        if (HDPos.dialogShowing()) {
+            HDPos.tapText(main, "打包");
+            ((android.widget.EditText) Screens.dialogView("et_remark")).setText("少放葱");
+            HDPos.tapInDialog("btn_sure");
+        }
+        System.out.println("AFTERMSG>>" + Screens.texts(main));
+        // member
+        HDPos.tap(goods, "tv_member_login");
+        ((android.widget.EditText) Screens.dialogView("et_input")).setText("13900000000");
+        HDPos.tapInDialog("tv_confirm");
+        Screens.settle(2000);
+        System.out.println("MEMBER>>" + HDPos.text(HDPos.view(goods, "tv_member_login")) + " toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + HDPos.dialogShowing());
+        // order remark
+        HDPos.tap(goods, "tv_remark");
+        ((android.widget.EditText) Screens.dialogView("et_input")).setText("不要香菜");
+        HDPos.tapInDialog("tv_confirm");
+        System.out.println("REMARK>>" + HDPos.dialogShowing());
+        HDPos.tap(goods, "tv_place_order");
+        HDSelectDeskFragmentActivity desks = HDPos.next(HDSelectDeskFragmentActivity.class);
+        HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), "芙蓉厅");
+        HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "2");
+        HDPos.tapInDialog("tv_confirm");
+        Screens.current();
+        System.out.println("TICKET>>" + PrintRig.nextTicket(printer));
+        System.out.println("END>>" + Screens.texts(main));
     }
 }

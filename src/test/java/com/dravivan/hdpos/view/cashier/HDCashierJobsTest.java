@@ -1,0 +1,155 @@
+package com.dravivan.hdpos.view.cashier;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.dravivan.hdpos.HDPos;
+import com.dravivan.hdpos.view.cashier.fragment.HDQuickCashierFragment;
+import com.dravivan.hdpos.view.main.HDMainActivity;
+import com.telvotra.app.Screens;
+import com.telvotra.app.common.printer.PrintRig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubs.backend.BackendServer;
+import stubs.printer.NetworkPrinter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cashier: the quick cashier page and its records, the cash cashier, the order cashier. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class HDCashierJobsTest {
+
+    private HDMainActivity main;
+    private NetworkPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        printer = NetworkPrinter.start(Integer.getInteger("pos.printer.port", 9100), new File("target/printer/hdpos-cashier"));
+        main = HDPos.signIn();
+        HDPos.startShift(main, "100");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.closeAll();
+        printer.close();
+        BackendServer.stop();
+    }
+
+    private static View popupView(String idName) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup.getContentView().findViewById(HDPos.id(idName));
+    }
+
+    private static void tapInPopup(String idName) {
+        popupView(idName).performClick();
+        Screens.settle(500);
+    }
+
+    /** On the quick cashier page: keys the amount (digits) and opens the payment ways. */
+    private HDQuickCashierFragment quickAmount(String... digits) {
+        HDPos.page(main, HDMainActivity.POS_CASHIER);
+        HDQuickCashierFragment quick = HDPos.fragment(main, HDQuickCashierFragment.class);
+        HDPos.tap(quick, "rl_money");
+        for (String digit : digits) {
+            tapInPopup("btn_" + digit);
+        }
+        tapInPopup("btn_confirm");
+        return quick;
+    }
+
+    @Test
+    public void aQuickCashPaymentGivesChangeAndShowsInTheRecords() {
+        HDQuickCashierFragment quick = quickAmount("2", "5");
+        assertEquals("25", HDPos.text(HDPos.view(quick, "tv_money")));
+        HDPos.tap((RecyclerView) popupView("rv_content"), "现金");
+
+        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        assertEquals("¥25", HDPos.text(Screens.view(cash, "tv_amount_receivable")));
+        HDPos.tap(cash, "btn_3");
+        HDPos.tap(cash, "btn_0");
+        assertEquals("¥5", HDPos.text(Screens.view(cash, "tv_odd_change")));
+        HDPos.tap(cash, "btn_confirm");
+        Screens.settle(2000);
+        assertTrue(cash.isFinishing());
+        Screens.current();
+
+        HDPos.tap(quick, "tv_cashier_record");
+        HDQuickCashierRecordActivity records = HDPos.next(HDQuickCashierRecordActivity.class);
+        View row = HDPos.row((RecyclerView) Screens.view(records, "rv_record"), "¥25");
+        assertTrue(HDPos.shows(row, "现金"));
+    }
+
+    @Test
+    public void cashBelowTheAmountDueIsRefused() {
+        quickAmount("2", "5");
+        HDPos.tap((RecyclerView) popupView("rv_content"), "现金");
+        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDPos.tap(cash, "btn_2");
+        HDPos.tap(cash, "btn_confirm");
+
+        assertEquals("收款金额不可低于应收金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(!cash.isFinishing());
+    }
+
+    @Test
+    public void aScannedWechatPaymentTheVendorDoesNotMakeIsNotRecorded() {
+        quickAmount("8");
+        HDPos.tap((RecyclerView) popupView("rv_content"), "微信");
+        EditText code = (EditText) Screens.dialogView("et_code");
+        ShadowToast.reset();
+        code.setText("134567890123456789");
+        code.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+
+        HDPos.tap(HDPos.fragment(main, HDQuickCashierFragment.class), "tv_cashier_record");
+        HDQuickCashierRecordActivity records = HDPos.next(HDQuickCashierRecordActivity.class);
+        assertEquals(0, ((RecyclerView) Screens.view(records, "rv_record")).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDeskOrderPaidInCashFreesTheDesk() throws Exception {
+        HDPos.orderAtDesk(main, "牡丹厅", "2", "鱼香肉丝", "米饭");
+        HDPos.page(main, HDMainActivity.POS_DESK);
+        HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅");
+        HDPos.tapInDialog("tv_desk_pay");
+        HDOrderCashierActivity cashier = HDPos.next(HDOrderCashierActivity.class);
+        assertEquals("¥34", HDPos.text(Screens.view(cashier, "tv_receivable")));
+
+        HDPos.tap((RecyclerView) Screens.view(cashier, "rv_receipt_way"), "现金");
+        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDPos.tap(cash, "btn_5");
+        HDPos.tap(cash, "btn_0");
+        HDPos.tap(cash, "btn_confirm");
+        Screens.settle(2000);
+        Screens.current();
+        assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
+        assertEquals("结账成功", ShadowToast.getTextOfLatestToast());
+        Screens.current();
+        Screens.settle(2000);
+        if (HDPos.dialogShowing()) {
+            // no printer of its own on this till: the receipt is skipped
+            HDPos.tapInDialog("btn_dialog_action_1");
+        }
+
+        assertTrue(HDPos.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "空闲"));
+    }
+}

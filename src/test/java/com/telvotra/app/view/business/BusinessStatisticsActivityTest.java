@@ -1,0 +1,55 @@
+package com.telvotra.app.view.business;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.telvotra.app.Screens;
+import com.telvotra.app.view.BackOfficeRig;
+import com.telvotra.app.view.main.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Business statistics of the shop tab after two orders of 91.00 paid in cash. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessStatisticsActivityTest {
+
+    private Activity statistics;
+
+    @Before
+    public void setUp() throws Exception {
+        MainActivity home = BackOfficeRig.signIn();
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "21"));
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "22"));
+        statistics = BackOfficeRig.fromShopTab(home, "tv_business_statistics");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackOfficeRig.close();
+    }
+
+    @Test
+    public void theReceiptsAreSummedByPaymentAndEachFlowOpensItsDetail() {
+        assertEquals("182.00", ((TextView) Screens.view(statistics, "tv_business_total_amount")).getText().toString());
+        String texts = BackOfficeRig.textsUnder(Screens.view(statistics, "tl_payment_type"));
+        assertTrue(texts, texts.contains("现金\n¥182.00\n2笔"));
+        RecyclerView flows = (RecyclerView) Screens.view(statistics, "rv_trade_record");
+        assertEquals(2, flows.getAdapter().getItemCount());
+
+        BackOfficeRig.row(flows, 0).performClick();
+        Activity detail = BackOfficeRig.next();
+
+        assertTrue(detail instanceof TradeDetailActivity);
+        String detailTexts = Screens.texts(detail);
+        assertTrue(detailTexts, detailTexts.contains("现金"));
+        assertTrue(detailTexts, detailTexts.contains("¥91"));
+    }
+}

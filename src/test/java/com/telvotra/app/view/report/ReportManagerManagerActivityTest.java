@@ -1,0 +1,116 @@
+package com.telvotra.app.view.report;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.telvotra.app.Screens;
+import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.view.BackOfficeRig;
+import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.model.request.reporting.HandOverQueryParam;
+import com.telvotra.httpservice.model.response.report.HandOverBean;
+import com.telvotra.httpservice.service.ReportHttp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.printer.NetworkPrinter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The reports of the shop tab and the tickets they print; two orders of 91.00 are paid in cash on an open shift. */
+@RunWith(RobolectricTestRunner.class)
+public class ReportManagerManagerActivityTest {
+
+    private MainActivity home;
+    private NetworkPrinter printer;
+    private Activity reports;
+
+    @Before
+    public void setUp() throws Exception {
+        home = BackOfficeRig.signIn();
+        printer = BackOfficeRig.receiptPrinter();
+        BackOfficeRig.openShift(home);
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "21"));
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "22"));
+        reports = BackOfficeRig.fromShopTab(home, "tv_report");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BackOfficeRig.close();
+    }
+
+    @Test
+    public void theHandOverTicketSumsTheShiftsPayments() throws Exception {
+        Activity handOver = BackOfficeRig.open(reports, "layout_hand_over");
+        BackOfficeRig.tap(handOver, "tv_print");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.contains("交接班报表"));
+        assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+182\\.00\\s+2 .*"));
+        assertTrue(ticket, ticket.matches("(?s).*现金\\s+182\\.00\\s+2 .*"));
+    }
+
+    @Test
+    public void aHandedOverShiftIsInTheHistoryWithItsDetail() {
+        HandOverQueryParam shift = new HandOverQueryParam();
+        BackOfficeRig.<HandOverBean>call(cb -> ReportHttp.handOver(shift, cb));
+        Activity handOver = BackOfficeRig.open(reports, "layout_hand_over");
+
+        Screens.click(handOver, "framework_toolbar_right");
+        Activity history = BackOfficeRig.next();
+        RecyclerView shifts = (RecyclerView) Screens.view(history, "rv_handover_history");
+        assertEquals(1, shifts.getAdapter().getItemCount());
+        BackOfficeRig.row(shifts, 0).performClick();
+        Activity detail = BackOfficeRig.next();
+
+        String texts = Screens.texts(detail);
+        assertTrue(texts, texts.contains("182.00"));
+    }
+
+    @Test
+    public void theTradeReportOfTodayShowsAndPrintsTheSales() throws Exception {
+        Activity trade = BackOfficeRig.open(reports, "layout_trade_report");
+        Activity detail = BackOfficeRig.open(trade, "tv_search");
+        assertTrue(Screens.texts(detail), Screens.texts(detail).contains("182.00"));
+
+        BackOfficeRig.tap(detail, "tv_print");
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+182\\.00.*"));
+    }
+
+    @Test
+    public void theCategorySalesOfTheChosenCategoriesArePrinted() throws Exception {
+        Activity sales = BackOfficeRig.open(reports, "layout_food_sale_num");
+        Activity categories = BackOfficeRig.open(sales, "layout_food_class");
+        BackOfficeRig.tap(categories, "cb_select_all");
+        BackOfficeRig.tap(categories, "tv_make_sure");
+        Screens.settle(1000);
+        assertEquals(sales, Screens.current());
+        BackOfficeRig.tap(sales, "layout_select_sale_top_num");
+        BackOfficeRig.tapDialogText("完成");
+        BackOfficeRig.tap(sales, "tv_print_category_sale");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.contains("宫保鸡丁"));
+    }
+
+    @Test
+    public void theClearDeviceReportIsPrintedOnceTheShiftIsHandedOver() throws Exception {
+        BackOfficeRig.<HandOverBean>call(cb -> ReportHttp.handOver(new HandOverQueryParam(), cb));
+        Activity clear = BackOfficeRig.open(reports, "layout_clear_device_report");
+        BackOfficeRig.tap(clear, "btn_daily_end_print");
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(1000);
+        System.out.println("CLR " + Screens.texts(clear));
+        BackOfficeRig.authorize();
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.matches("(?s).*182\\.00.*"));
+    }
+}
