@@ -255,4 +255,36 @@ public final class HDPos {
         ((EditText) Screens.dialogView("editText")).setText(cash);
         tapText(main, "确定");
     }
+
+    /** Ends the cashier's shift from the main screen's 交班, counting the cash (yuan); the shift's report then prints. */
+    public static void endShift(HDMainActivity main, String cash) {
+        tap(main, "tv_duty");
+        tapText(main, "结束收银");
+        authorize(main);
+        ((EditText) Screens.dialogView("editText")).setText(cash);
+        tapText(main, "确定");
+        tapText(main, "确定");
+    }
+
+    /** In the time picker in front: turns its wheels to the time and confirms it. */
+    public static void pickTime(Activity screen, java.util.Calendar time) {
+        int[] values = {time.get(java.util.Calendar.YEAR), time.get(java.util.Calendar.MONTH) + 1, time.get(java.util.Calendar.DAY_OF_MONTH),
+                time.get(java.util.Calendar.HOUR_OF_DAY), time.get(java.util.Calendar.MINUTE)};
+        java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+        wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        for (int i = 0; i < wheels.size() && i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        tapText(screen, "完成");
+    }
+
+    private static void wheels(View view, java.util.List<android.widget.NumberPicker> out) {
+        if (view instanceof android.widget.NumberPicker) {
+            out.add((android.widget.NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
 }

@@ -97,13 +97,25 @@ public final class Screens {
         if (below != null) {
             below.pause();
         }
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, delivered(intent)).setup();
         stack.add(controller);
         intents.add(sent);
         if (below != null) {
             below.stop();
         }
         return controller.get();
+    }
+
+    /** The intent as Android hands it to the new screen: a copy through a Parcel, sharing no extras with the sender. */
+    private static Intent delivered(Intent intent) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
     }
 
     /** The activity in front, after dropping the ones that finished (and resuming the one below). */

@@ -16,7 +16,8 @@ import static stubs.backend.Api.str;
 
 /**
  * Part of the backend stand-in (see BackendServer): the app's IScheduleQueueAPI — take a queue
- * number (per table size: A small, B middle, C big, D huge), change its status (seated, missed,
+ * number (per table size, from the number of people when none is sent: A small (1-2), B middle
+ * (3-4), C big (5-8), D huge (9 or more)), change its status (seated, missed,
  * cancelled), clear or restart the numbering, one number and the list.
  */
 final class ScheduleQueueHandler implements Api.Handler {
@@ -73,6 +74,11 @@ final class ScheduleQueueHandler implements Api.Handler {
 
     private Object take(JsonObject param, Api.Req req) throws Api.Failure {
         String type = str(param, "queueType");
+        if (type == null) {
+            // The app sends only the number of people: the table size follows from it as the app shows it.
+            long peoples = num(param, "peoples");
+            type = peoples < 3 ? "SMALL_DESK" : peoples < 5 ? "MIDDLE_DESK" : peoples < 9 ? "BIG_DESK" : "HUGE_DESK";
+        }
         if (!PREFIX.containsKey(type)) throw new Api.Failure("8002", "请选择桌型");
         int number = numbers.merge(type, 1, Integer::sum);
         JsonObject q = new JsonObject();

@@ -100,9 +100,9 @@ public class MemberInfoActivity extends BasePosActivity<IMemberInfoContract.Pres
     @Override
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
-        // Falls back to -1 when the launching intent has no "merchantMemberId" extra, and that -1
-        // is still passed to the presenter.
-        merchantMemberId = getIntent().getIntExtra("merchantMemberId", -1);
+        // The member data screen sends the inviter's member id as a long under its "memberId" key.
+        // Falls back to -1 when the extra is missing, and that -1 is still passed to the presenter.
+        merchantMemberId = (int) getIntent().getLongExtra(MemberDataActivity.EXTRA_NAME_MEMBER_ID, -1);
     }
 
     @Override

@@ -8,7 +8,10 @@ import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.cashier.HDCashCashierActivity;
 import com.dravivan.hdpos.view.cashier.HDOrderCashierActivity;
 import com.dravivan.hdpos.view.main.HDMainActivity;
+import com.dravivan.hdpos.view.order.fragment.HDCancelOrderFragment;
 import com.dravivan.hdpos.view.order.fragment.HDOrderCenterFragment;
+import com.dravivan.hdpos.view.order.fragment.HDRefundOrderFragment;
+import com.dravivan.hdpos.view.order.fragment.HDWaitingPayOrderFragment;
 import com.telvotra.app.Screens;
 
 import org.junit.After;
@@ -67,6 +70,11 @@ public class HDOrderCenterJobsTest {
         return centre;
     }
 
+    /** The list of the tab's page. */
+    private RecyclerView orders(Class<? extends android.support.v4.app.Fragment> page) {
+        return (RecyclerView) HDPos.view(HDPos.fragment(main, page), "rv_order_center_order");
+    }
+
     /** Opens the detail of the first order the shown tab lists. */
     private HDOrderDetailActivity detail() {
         HDPos.tapText(main, "详情");
@@ -117,9 +125,10 @@ public class HDOrderCenterJobsTest {
         Screens.current();
 
         HDOrderCenterFragment centre = tab(CANCELLED);
-        assertTrue(Screens.texts(main).contains("牡丹厅"));
+        assertTrue(HDPos.shows(HDPos.row(orders(HDCancelOrderFragment.class), "牡丹厅"), "¥34.00"));
         tab(WAIT_PAY);
         assertEquals("待付款", ((TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(WAIT_PAY).getText().toString());
+        assertEquals(0, orders(HDWaitingPayOrderFragment.class).getAdapter().getItemCount());
     }
 
     @Test
@@ -143,6 +152,6 @@ public class HDOrderCenterJobsTest {
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
         Screens.current();
         tab(REFUND);
-        assertTrue(Screens.texts(main).contains("牡丹厅"));
+        assertTrue(HDPos.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥34.00"));
     }
 }

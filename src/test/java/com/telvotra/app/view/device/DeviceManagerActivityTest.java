@@ -238,6 +238,7 @@ public class DeviceManagerActivityTest {
         Printer added = backendPrinter("吧台打印机");
         assertEquals(printer.getPort(), (int) added.getWifiPort());
         assertEquals(printers, Screens.current());
+        Screens.settle(500);
         assertTrue(BackOfficeRig.textsUnder(Screens.view(printers, "rv_print")).contains("吧台打印机"));
     }
 

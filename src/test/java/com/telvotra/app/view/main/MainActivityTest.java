@@ -72,7 +72,8 @@ public class MainActivityTest {
         openShopTab();
 
         assertEquals("立智小馆", ((TextView) Screens.view(home, "tv_shop_name")).getText().toString());
-        System.out.println("DEBUGHOME " + Screens.texts(home));
+        System.out.println("DEBUGHOME " + Screens.texts(home)); try { Screens.screenshot(home, "debug_shop"); } catch (Exception e) { }
+        View sv = Screens.view(home, "tv_abouts"); android.graphics.Rect r = new android.graphics.Rect(); System.out.println("DEBUGRECT " + sv.getGlobalVisibleRect(r) + " " + r + " shown=" + sv.isShown() + " " + sv.getWidth() + "x" + sv.getHeight() + " parent=" + ((View) sv.getParent()).getHeight() + " " + ((View) sv.getParent().getParent()).getHeight());
         assertTrue(Screens.texts(home).matches("(?s).*剩余\\d+天.*"));
     }
 

@@ -56,9 +56,13 @@ public class MemberCenterActivityTest {
 
     /** Looks a member up by mobile from the member centre and returns the detail it opens. */
     private Activity detail(Activity center) {
+        return detail(center, MOBILE);
+    }
+
+    private Activity detail(Activity center, String mobile) {
         BackOfficeRig.tap(center, "tv_check_member");
-        ((EditText) Screens.dialogView("et_label_name")).setText(MOBILE);
-        Screens.dialogView("btn_confirm").performClick();
+        ((EditText) BackOfficeRig.dialogView("et_label_name")).setText(mobile);
+        BackOfficeRig.dialogView("btn_confirm").performClick();
         return BackOfficeRig.next();
     }
 
@@ -143,6 +147,35 @@ public class MemberCenterActivityTest {
         assertEquals("不吃香菜", member().getRemark());
     }
 
+    /** A member brought by 李会员: the new member's data opens the inviter's info, where the inviter gets a remark. */
+    @Test
+    public void theInviterOfANewMemberGetsARemark() {
+        Activity center = center();
+        Activity add = BackOfficeRig.open(center, "tv_add_member");
+        Screens.type(add, "et_member_phone", "13911113333");
+        Screens.type(add, "et_member_name", "赵六");
+        Screens.type(add, "et_member_inviter", MOBILE);
+        BackOfficeRig.tap(add, "btn_member_save");
+        Screens.settle(2000);
+        assertEquals(center, Screens.current());
+
+        Activity detail = detail(center, "13911113333");
+        Screens.click(detail, "framework_toolbar_right");
+        Activity data = BackOfficeRig.next();
+        Activity inviter = BackOfficeRig.open(data, "rl_inviter_info");
+        Screens.settle(1000);
+        assertEquals("李会员", ((TextView) Screens.view(inviter, "tv_member_info_name")).getText().toString());
+
+        Activity remark = BackOfficeRig.open(inviter, "rl_remark_btn");
+        Screens.type(remark, "et_input_text", "带新客来");
+        BackOfficeRig.tap(remark, "btn_remark_confirm");
+        Screens.settle(1500);
+
+        assertEquals(inviter, Screens.current());
+        assertEquals("带新客来", ((TextView) Screens.view(inviter, "tv_member_info_remark")).getText().toString());
+        assertEquals("带新客来", member().getRemark());
+    }
+
     @Test
     public void aNewLabelIsAddedToTheMember() {
         Activity detail = detail(center());
@@ -185,6 +218,9 @@ public class MemberCenterActivityTest {
         assertEquals(100, account.getSurplusCredit());
         assertEquals(center, Screens.current());
         assertEquals(100, ((MemberInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getTotalCredit());
+
+        RecyclerView points = recordList(detail(center), 2);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) points.getAdapter()).getData().size());
     }
 
     @Test
@@ -219,6 +255,13 @@ public class MemberCenterActivityTest {
         com.telvotra.httpservice.model.response.member.MemberAccountEntity account =
                 BackOfficeRig.call(cb -> MemberCenterHttp.selectMemberAccount("51", cb));
         assertEquals(20000, account.getSurplusAmount());
+
+        BackOfficeRig.tap(done, "tv_close");
+        assertEquals(center, Screens.current());
+        Activity detail = detail(center);
+        RecyclerView recharged = recordList(detail, 1);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) recharged.getAdapter()).getData().size());
+        assertTrue(BackOfficeRig.textsUnder(recharged).contains("¥100.0"));
     }
 
     @Test

@@ -1,10 +1,13 @@
 package com.telvotra.app.view.pay;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.ordermeal.OrderMealActivity;
+import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.table.TableDetailActivity;
 
 import org.junit.After;
@@ -215,6 +218,44 @@ public class CashierJobsTest {
         assertEquals(0, ((RecyclerView) Screens.view(vouchers, "rv_voucher")).getAdapter().getItemCount());
         Till.tap(vouchers, "btn_confirm");
         assertEquals("抵扣金额不能为0", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theWipedOddIsTheFenTheJiaoOrTheYuanOfWhatIsDue() {
+        // 1.53 斤 of the ¥98 fish: ¥149.94
+        TableDetailActivity desks = Till.openArea(home, "包间（2桌）", "空闲");
+        Till.tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), "芙蓉厅");
+        Till.tapInDialog("btn_action_1");
+        OrderMealActivity meal = Till.next(OrderMealActivity.class);
+        Till.tap((RecyclerView) Screens.view(meal, "rv_classification"), "热菜");
+        Till.tap((RecyclerView) Screens.view(meal, "rv_merchandise"), "清蒸鲈鱼");
+        View detail = Screens.view(meal, "layout_goods_detail");
+        ((android.widget.EditText) detail.findViewById(Till.id("et_weight"))).setText("1.53");
+        detail.findViewById(Till.id("iv_add")).performClick();
+        detail.findViewById(Till.id("btn_submit")).performClick();
+        Till.tap(meal, "btn_checkout");
+        Till.tap((RecyclerView) Screens.dialogView("rv_select_people"), "2");
+        Till.tapInDialog("btn_sure");
+        Till.placeOrder(Till.next(PlaceOrderActivity.class));
+        Till.tap((RecyclerView) Screens.view(Till.openArea(home, "包间（2桌）", "待付款"), "rv_desk_detail"), "芙蓉厅");
+        Till.tapInDialog("btn_action_1");
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        Till.openShiftIfAsked();
+        assertEquals("¥149.94", Till.text(till, "tv_receivable"));
+
+        wipe(till, "tv_erase_minute");
+        assertEquals("¥149.9", Till.text(till, "tv_receivable"));
+        wipe(till, "tv_erase_angle");
+        assertEquals("¥149", Till.text(till, "tv_receivable"));
+        wipe(till, "tv_erase_unit");
+        assertEquals("¥140", Till.text(till, "tv_receivable"));
+        assertEquals("-¥9.94", Till.text(till, "tv_discounts"));
+    }
+
+    private static void wipe(CashierActivity2 till, String how) {
+        Till.tap(till, "tv_wiping_zero");
+        Till.tapInDialog(how);
+        Till.authorize();
     }
 
     /** The member's pay code, as the stand-in sends it to the member (it prints it on the console). */

@@ -107,7 +107,6 @@ public class ReportManagerManagerActivityTest {
         BackOfficeRig.tap(clear, "btn_daily_end_print");
         Screens.dialogView("btn_dialog_action_2").performClick();
         Screens.settle(1000);
-        System.out.println("CLR " + Screens.texts(clear));
         BackOfficeRig.authorize();
 
         String ticket = PrintRig.nextTicket(printer);

@@ -123,6 +123,8 @@ public class TableJobsTest {
 
         TableDetailActivity cleaning = Till.openArea(home, "包间（2桌）", "空闲(1)");
         RecyclerView list = (RecyclerView) Screens.view(cleaning, "rv_desk_detail");
+        // a desk waiting to be cleared shows under all desks (the header starts on 全部, so pick another first)
+        Till.tap((RecyclerView) Screens.view(cleaning, "rv_table_status"), "待付款(0)");
         Till.tap((RecyclerView) Screens.view(cleaning, "rv_table_status"), "全部(2)");
         assertTrue(Till.shows(Till.row(list, "牡丹厅"), "待清台"));
         Till.tap(list, "牡丹厅");

@@ -1,6 +1,9 @@
 package com.dravivan.hdpos.view.main.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.main.HDMainActivity;
@@ -8,6 +11,14 @@ import com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity;
 import com.dravivan.hdpos.view.ordermeal.HDSelectedGoodsDetailActivity;
 import com.telvotra.app.Screens;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.httpservice.cache.GoodsCache;
+import com.telvotra.httpservice.cache.ShopSettingCache;
+import com.telvotra.httpservice.constant.ShopEnum;
+import com.telvotra.httpservice.model.request.ordermeal.OutSellRequest;
+import com.telvotra.httpservice.model.response.Response;
+import com.telvotra.httpservice.model.response.shop.ShopSettingInfo;
+import com.telvotra.httpservice.service.OrderMealHttp;
+import com.telvotra.httpservice.service.core.CallbackSuccess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,15 +29,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import stubs.backend.BackendServer;
 import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The order meal page of the HD main screen: goods, goods detail, the cart, temporary goods, remark, member, placing the order. */
+/**
+ * The order meal page of the HD main screen: goods, goods detail, the selected goods in the cart,
+ * remarks, temporary goods, the member, the custom sign, sold-out goods, placing the order.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class HDOrderMealJobsTest {
@@ -59,6 +73,24 @@ public class HDOrderMealJobsTest {
         return HDPos.text(HDPos.view(car, idName));
     }
 
+    private View carRow(String name) {
+        return HDPos.row((RecyclerView) HDPos.view(car, "rv_shopping_cart"), name);
+    }
+
+    private static String text(View row, String idName) {
+        return ((TextView) row.findViewById(HDPos.id(idName))).getText().toString();
+    }
+
+    /** Places the cart's order at the desk for the guests. */
+    private void placeAt(String desk, String guests) {
+        HDPos.tap(goods, "tv_place_order");
+        HDSelectDeskFragmentActivity desks = HDPos.next(HDSelectDeskFragmentActivity.class);
+        HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), desk);
+        HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), guests);
+        HDPos.tapInDialog("tv_confirm");
+        Screens.current();
+    }
+
     @Test
     public void goodsPlacedAtADeskGoToTheKitchenAndTheDeskWaitsForPayment() throws Exception {
         HDPos.tap(grid, "鱼香肉丝");
@@ -66,12 +98,7 @@ public class HDOrderMealJobsTest {
         assertEquals("已选2件", carText("tv_goods_count"));
         assertEquals("¥64", carText("tv_shop_cart_price"));
 
-        HDPos.tap(goods, "tv_place_order");
-        HDSelectDeskFragmentActivity desks = HDPos.next(HDSelectDeskFragmentActivity.class);
-        HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), "牡丹厅");
-        HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "4");
-        HDPos.tapInDialog("tv_confirm");
-        Screens.current();
+        placeAt("牡丹厅", "4");
 
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.contains("桌号:牡丹厅"));
@@ -93,51 +120,104 @@ public class HDOrderMealJobsTest {
         HDPos.tap(detail, "btn_submit");
         Screens.current();
         Screens.settle(1000);
-        RecyclerView rows = (RecyclerView) HDPos.view(car, "rv_shopping_cart");
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < rows.getChildCount(); i++) { android.view.View r = rows.getChildAt(i); sb.append("ROW ").append(i).append(": ");
-            for (String id : new String[]{"tv_food_name","tv_food_count","tv_food_total_price","tv_sku_attr","tv_snack","tv_snack_price"}) { android.widget.TextView t = r.findViewById(HDPos.id(id)); sb.append(id).append("=").append(t.getText()).append(t.isShown()?"":"(hidden)").append(" | "); }
-            android.view.ViewGroup tags = r.findViewById(HDPos.id("layout_tag")); sb.append(" tags=").append(tags.getChildCount()); }
-        System.out.println("CAR>>" + sb);
+
+        View row = carRow("宫保鸡丁");
+        assertEquals("加辣", text(row, "tv_sku_attr"));
+        assertEquals("加花生", text(row, "tv_snack"));
+        assertEquals("¥2", text(row, "tv_snack_price"));
+        assertEquals("¥40", carText("tv_shop_cart_price"));
     }
 
     @Test
-    public void probeOthers() throws Exception {
-        // temp goods
-        HDPos.tap(goods, "tv_add_temp");
-        ((android.widget.EditText) Screens.dialogView("et_name")).setText("特价鸭");
-        ((android.widget.EditText) Screens.dialogView("et_price")).setText("18.5");
-        HDPos.tapInDialog("tv_confirm");
-        System.out.println("TEMP>>" + carText("tv_goods_count") + " " + carText("tv_shop_cart_price") + " toast=" + ShadowToast.getTextOfLatestToast());
-        // cart row -> msg dialog
+    public void aCartEntryTakesItsRemarkAndPackingToTheKitchen() throws Exception {
         HDPos.tap(grid, "鱼香肉丝");
-        RecyclerView rows = (RecyclerView) HDPos.view(car, "rv_shopping_cart");
-        HDPos.tap(rows, "鱼香肉丝");
-        System.out.println("MSG>>" + HDPos.dialogShowing() + Screens.texts(main));
-        if (HDPos.dialogShowing()) {
-            HDPos.tapText(main, "打包");
-            ((android.widget.EditText) Screens.dialogView("et_remark")).setText("少放葱");
-            HDPos.tapInDialog("btn_sure");
-        }
-        System.out.println("AFTERMSG>>" + Screens.texts(main));
-        // member
+        HDPos.tap((RecyclerView) HDPos.view(car, "rv_shopping_cart"), "鱼香肉丝");
+        HDPos.tapText(main, "打包");
+        ((EditText) Screens.dialogView("et_remark")).setText("少放葱");
+        HDPos.tapInDialog("btn_sure");
+        assertTrue(HDPos.shows(carRow("1"), "少放葱"));
+
+        placeAt("芙蓉厅", "2");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.contains("[打包]鱼香肉丝 x 1份"));
+        assertTrue(ticket, ticket.contains("备注：少放葱"));
+    }
+
+    @Test
+    public void temporaryGoodsNeedANameAndAPriceToJoinTheCart() {
+        HDPos.tap(goods, "tv_add_temp");
+        ((EditText) Screens.dialogView("et_name")).setText("特价鸭");
+        HDPos.tapInDialog("tv_confirm");
+        assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) Screens.dialogView("et_price")).setText("18.5");
+        HDPos.tapInDialog("tv_confirm");
+        assertEquals("已选1件", carText("tv_goods_count"));
+        assertEquals("¥18.5", carText("tv_shop_cart_price"));
+        assertTrue(HDPos.shows(carRow("1"), "临特价鸭"));
+    }
+
+    @Test
+    public void theMemberLoggedInByMobileShowsOnTheOrder() {
         HDPos.tap(goods, "tv_member_login");
-        ((android.widget.EditText) Screens.dialogView("et_input")).setText("13900000000");
+        ((EditText) Screens.dialogView("et_input")).setText("13900000000");
         HDPos.tapInDialog("tv_confirm");
-        Screens.settle(2000);
-        System.out.println("MEMBER>>" + HDPos.text(HDPos.view(goods, "tv_member_login")) + " toast=" + ShadowToast.getTextOfLatestToast() + " dlg=" + HDPos.dialogShowing());
-        // order remark
-        HDPos.tap(goods, "tv_remark");
-        ((android.widget.EditText) Screens.dialogView("et_input")).setText("不要香菜");
-        HDPos.tapInDialog("tv_confirm");
-        System.out.println("REMARK>>" + HDPos.dialogShowing());
+        Screens.settle(1000);
+
+        assertEquals("会员手机号：13900000000", HDPos.text(HDPos.view(goods, "tv_member_login")));
+    }
+
+    @Test
+    public void withoutDesksTheOrderTakesACustomSign() throws Exception {
+        setting(ShopEnum.ShopSetting.TABLE.getSettingCode(), false);
+        setting(ShopEnum.ShopSetting.CUSTOM_NUMBER.getSettingCode(), true);
+        HDPos.tap(grid, "米饭");
         HDPos.tap(goods, "tv_place_order");
-        HDSelectDeskFragmentActivity desks = HDPos.next(HDSelectDeskFragmentActivity.class);
-        HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), "芙蓉厅");
-        HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "2");
+        ((EditText) Screens.dialogView("et_input")).setText("A8");
         HDPos.tapInDialog("tv_confirm");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.contains("桌号:A8"));
+        assertTrue(ticket, ticket.contains("米饭 x 1碗"));
+    }
+
+    @Test
+    public void soldOutGoodsShowSoAndStayOutOfTheCart() {
+        ArrayList<OutSellRequest> cola = new ArrayList<>();
+        OutSellRequest request = new OutSellRequest();
+        request.goodsId = "5007";
+        cola.add(request);
+        boolean[] done = new boolean[1];
+        OrderMealHttp.onOutSell(cola, new CallbackSuccess<Response<Boolean>>() {
+            @Override
+            public void handlerSuccess(Response<Boolean> data) {
+                done[0] = true;
+            }
+        });
+        assertTrue(Screens.waitFor(() -> done[0], 10000));
+        // the goods are loaded again when the main screen comes back to the front after the change
+        GoodsCache.getInstance().setNeedReload(true);
+        HDPos.page(main, HDMainActivity.POS_CASHIER);
+        HDPos.tap(HDPos.fragment(main, com.dravivan.hdpos.view.cashier.fragment.HDQuickCashierFragment.class), "tv_cashier_record");
+        HDPos.next(com.dravivan.hdpos.view.cashier.HDQuickCashierRecordActivity.class).finish();
         Screens.current();
-        System.out.println("TICKET>>" + PrintRig.nextTicket(printer));
-        System.out.println("END>>" + Screens.texts(main));
+        Screens.settle(2000);
+        HDPos.page(main, HDMainActivity.POS_ORDER_MEAL);
+        HDPos.tap((RecyclerView) HDPos.view(goods, "rv_classification"), "全部");
+
+        assertTrue(HDPos.shows(HDPos.row(grid, "可乐"), "已售罄"));
+        HDPos.tap(grid, "可乐");
+        assertEquals("已选0件", carText("tv_goods_count"));
+    }
+
+    private static void setting(int code, boolean open) {
+        ShopSettingInfo info = ShopSettingCache.getInstance().get(code);
+        if (info == null) {
+            info = new ShopSettingInfo();
+            info.setSettingCode(code);
+        }
+        info.setOpenStatus(ShopEnum.OpenStatus.getStatus(open));
+        ShopSettingCache.getInstance().put(code, info, false);
     }
 }

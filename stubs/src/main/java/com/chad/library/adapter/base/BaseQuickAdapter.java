@@ -203,7 +203,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             width = lp.width;
             height = lp.height;
         }
-        mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height));
+        if (mEmptyLayout.getLayoutParams() instanceof RecyclerView.LayoutParams) { mEmptyLayout.getLayoutParams().width = width; mEmptyLayout.getLayoutParams().height = height; } else { mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(width, height)); }
         detach(emptyView);
         mEmptyLayout.removeAllViews();
         mEmptyLayout.addView(emptyView);
