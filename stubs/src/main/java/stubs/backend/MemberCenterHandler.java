@@ -147,7 +147,7 @@ final class MemberCenterHandler implements Api.Handler {
         v.addProperty("totalCostAmount", num(m, "totalCostAmount"));
         v.addProperty("totalRechargeAmount", num(m, "totalRechargeAmount"));
         v.addProperty("registerDate", num(m, "registerDate"));
-        v.addProperty("remark", str(m, "remark"));
+        v.addProperty("remark", str(m, "remark", ""));
         v.addProperty("introducerMobile", str(m, "introducerMobile"));
         if (m.has("introducerMemberId")) v.addProperty("introducerMemberId", num(m, "introducerMemberId"));
         v.addProperty("sourceShopId", store.shopId());

@@ -135,7 +135,12 @@ final class Store {
         int configId = 1;
         for (JsonObject p : objects(arr(seed, "paymentTypes"))) paymentConfigs.add(paymentConfig(p, configId++));
         for (JsonObject p : objects(arr(seed, "printers"))) printers.add(printerFromSeed(p));
-        for (JsonObject m : objects(arr(seed, "members"))) members.add(m.deepCopy());
+        for (JsonObject m : objects(arr(seed, "members"))) {
+            JsonObject member = m.deepCopy();
+            member.remove("registeredDaysAgo");
+            member.addProperty("registerDate", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(num(m, "registeredDaysAgo")));
+            members.add(member);
+        }
         for (JsonObject l : objects(arr(seed, "labels"))) labels.add(l.deepCopy());
         for (JsonObject t : objects(arr(seed, "takeoutOrders"))) takeoutOrders.add(takeoutFromSeed(t));
         lastClearTime = startOfDay(System.currentTimeMillis());

@@ -7,31 +7,22 @@ import org.json.JSONObject;
  * data. The content text carries the business message (a PushMessage in JSON).
  */
 public class NotificationDO {
-    private String msgId;
     private Integer nid;
     private String ticker;
     private String title;
     private String content;
     private JSONObject extras;
 
+    /**
+     * The push server's id of this notification (its nid) as text, which tells a pushed message
+     * from the notices the app makes itself; null when it has none.
+     */
     public String getMsgId() {
-        return msgId;
-    }
-
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
-    public Integer getNid() {
-        return nid;
+        return nid == null ? null : String.valueOf(nid);
     }
 
     public void setNid(Integer nid) {
         this.nid = nid;
-    }
-
-    public String getTicker() {
-        return ticker;
     }
 
     public void setTicker(String ticker) {
@@ -52,10 +43,6 @@ public class NotificationDO {
 
     public void setContent(String content) {
         this.content = content;
-    }
-
-    public JSONObject getExtras() {
-        return extras;
     }
 
     public void setExtras(JSONObject extras) {

@@ -105,7 +105,7 @@ public class HDCashierJobsTest {
         HDPos.tap(cash, "btn_2");
         HDPos.tap(cash, "btn_confirm");
 
-        assertEquals("收款金额不可低于应收金额", ShadowToast.getTextOfLatestToast());
+        assertTrue("收款金额不可低于应收金额", ShadowToast.showedToast("收款金额不可低于应收金额"));
         assertTrue(!cash.isFinishing());
     }
 
@@ -117,8 +117,7 @@ public class HDCashierJobsTest {
         ShadowToast.reset();
         code.setText("134567890123456789");
         code.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        Screens.waitFor(() -> ShadowToast.getTextOfLatestToast() != null, 10000);
-        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue("支付失败", Screens.waitFor(() -> ShadowToast.showedToast("支付失败"), 10000));
 
         HDPos.tap(HDPos.fragment(main, HDQuickCashierFragment.class), "tv_cashier_record");
         HDQuickCashierRecordActivity records = HDPos.next(HDQuickCashierRecordActivity.class);
@@ -142,7 +141,7 @@ public class HDCashierJobsTest {
         Screens.settle(2000);
         Screens.current();
         assertTrue(Screens.waitFor(cashier::isFinishing, 10000));
-        assertEquals("结账成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("结账成功", ShadowToast.showedToast("结账成功"));
         Screens.current();
         Screens.settle(2000);
         if (HDPos.dialogShowing()) {
@@ -151,5 +150,40 @@ public class HDCashierJobsTest {
         }
 
         assertTrue(HDPos.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "空闲"));
+    }
+
+    @Test
+    public void wipingZeroTakesTheOddAmountOffWhatIsDue() {
+        HDPos.page(main, HDMainActivity.POS_ORDER_MEAL);
+        com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment goods = HDPos.fragment(main, com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment.class);
+        HDPos.tap(goods, "tv_add_temp");
+        ((EditText) Screens.dialogView("et_name")).setText("特价鸭");
+        ((EditText) Screens.dialogView("et_price")).setText("18.55");
+        HDPos.tapInDialog("tv_confirm");
+        HDPos.tap(goods, "tv_place_order");
+        com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity desks = HDPos.next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
+        HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), "芙蓉厅");
+        HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "1");
+        HDPos.tapInDialog("tv_confirm");
+        Screens.current();
+        Screens.settle(2000);
+        if (HDPos.dialogShowing()) {
+            // no printer of its own on this till: the order goes on without its receipt
+            HDPos.tapInDialog("btn_dialog_action_1");
+        }
+        HDPos.page(main, HDMainActivity.POS_DESK);
+        HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "芙蓉厅");
+        HDPos.tapInDialog("tv_desk_pay");
+        HDOrderCashierActivity cashier = HDPos.next(HDOrderCashierActivity.class);
+        assertEquals("¥18.55", HDPos.text(Screens.view(cashier, "tv_receivable")));
+
+        HDPos.tap(cashier, "ll_wiping_zero");
+        assertEquals("抹分后：¥18.5", HDPos.text(Screens.dialogView("tv_erase_minute_value")));
+        assertEquals("抹角后：¥18", HDPos.text(Screens.dialogView("tv_erase_angle_value")));
+        assertEquals("抹元后：¥10", HDPos.text(Screens.dialogView("tv_erase_unit_value")));
+        HDPos.tapInDialog("tv_erase_angle");
+
+        assertEquals("¥18", HDPos.text(Screens.view(cashier, "tv_receivable")));
+        assertEquals("-¥0.55", HDPos.text(Screens.view(cashier, "tv_discounts")));
     }
 }

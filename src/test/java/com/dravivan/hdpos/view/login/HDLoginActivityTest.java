@@ -60,7 +60,7 @@ public class HDLoginActivityTest {
         Screens.type(login, "et_password", "12345");
         HDPos.tap(login, "tv_login");
 
-        assertEquals("请输入6-16位密码", ShadowToast.getTextOfLatestToast());
+        assertTrue("请输入6-16位密码", ShadowToast.showedToast("请输入6-16位密码"));
         assertNull(Screens.awaitNext(2000));
         assertTrue(TextUtils.isEmpty(SharedPreUtil.getToken()));
     }

@@ -79,7 +79,7 @@ public class HDMainActivityTest {
     public void aShiftStartedWithItsFloatEndsWithTheHandOverTicket() throws Exception {
         PrintRig.useLocalPrinter(PrintEnum.UsedPrinter.InternetPrinter, "127.0.0.1", printer.getPort(), PrintEnum.PaperSize.MM_58);
         HDPos.startShift(main, "100");
-        assertEquals("收银开启成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("收银开启成功", ShadowToast.showedToast("收银开启成功"));
         assertTrue(UserCache.getInstance().isCashierStarted());
 
         HDPos.tap(main, "tv_duty");

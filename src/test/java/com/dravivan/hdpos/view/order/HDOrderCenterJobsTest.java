@@ -144,12 +144,12 @@ public class HDOrderCenterJobsTest {
         ((EditText) Screens.view(refund, "et_amount")).setText("34");
         HDPos.tap(refund, "rb_wrong_food");
         HDPos.tap(refund, "tv_refund_submit");
-        assertEquals("部分退款金额须小于实付金额", ShadowToast.getTextOfLatestToast());
+        assertTrue("部分退款金额须小于实付金额", ShadowToast.showedToast("部分退款金额须小于实付金额"));
 
         HDPos.tap(refund, "rb_all_refund");
         HDPos.tap(refund, "tv_refund_submit");
         assertTrue(Screens.waitFor(refund::isFinishing, 10000));
-        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("退款成功", ShadowToast.showedToast("退款成功"));
         Screens.current();
         tab(REFUND);
         assertTrue(HDPos.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥34.00"));

@@ -111,7 +111,7 @@ public class DeviceManagerActivityTest {
         check(local, "rb_mm_58");
 
         BackOfficeRig.tap(local, "btn_test_print");
-        assertEquals("端口号格式错误，请输入4位端口号", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("端口号格式错误，请输入4位端口号"));
 
         Screens.type(local, "et_printer_port", String.valueOf(printer.getPort()));
         BackOfficeRig.tap(local, "btn_test_print");
@@ -234,7 +234,7 @@ public class DeviceManagerActivityTest {
 
         BackOfficeRig.tap(add, "btn_save");
         Screens.settle(1500);
-        assertEquals("打印机添加成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("打印机添加成功"));
         Printer added = backendPrinter("吧台打印机");
         assertEquals(printer.getPort(), (int) added.getWifiPort());
         assertEquals(printers, Screens.current());

@@ -72,8 +72,6 @@ public class MainActivityTest {
         openShopTab();
 
         assertEquals("立智小馆", ((TextView) Screens.view(home, "tv_shop_name")).getText().toString());
-        System.out.println("DEBUGHOME " + Screens.texts(home)); try { Screens.screenshot(home, "debug_shop"); } catch (Exception e) { }
-        View sv = Screens.view(home, "tv_abouts"); android.graphics.Rect r = new android.graphics.Rect(); System.out.println("DEBUGRECT " + sv.getGlobalVisibleRect(r) + " " + r + " shown=" + sv.isShown() + " " + sv.getWidth() + "x" + sv.getHeight() + " parent=" + ((View) sv.getParent()).getHeight() + " " + ((View) sv.getParent().getParent()).getHeight());
         assertTrue(Screens.texts(home).matches("(?s).*剩余\\d+天.*"));
     }
 
@@ -151,16 +149,17 @@ public class MainActivityTest {
 
     @Test
     public void aReceivedMessageShowsOnHomeAndInTheMessageCentreUntilCleared() {
+        // as MyReceiver hands on a pushed notice
         PushMessage notice = new PushMessage();
         notice.setMsgId("notice-1");
+        notice.setJPushMsgId("1");
+        notice.setShopId(SharedPreUtil.getShopId());
         notice.setSubType("101");
         notice.setTitle("系统公告");
         notice.setAlert("今晚十点停机维护");
         notice.setReceivedTime(System.currentTimeMillis());
         PushMessageBiz.getInstance().handleMessage(home, notice);
         Screens.settle(500);
-        RecyclerView rv = (RecyclerView) Screens.view(home, "rv_message"); View sw = Screens.view(home, "layout_swipe");
-        System.out.println("DEBUGMSG count=" + rv.getAdapter().getItemCount() + " children=" + rv.getChildCount() + " rv=" + rv.getWidth() + "x" + rv.getHeight() + " swipe=" + sw.getVisibility() + " " + sw.getWidth() + "x" + sw.getHeight() + " shown=" + rv.isShown());
         assertTrue(Screens.texts(home).contains("今晚十点停机维护"));
 
         Activity centre = open("iv_message");

@@ -198,7 +198,7 @@ public class OrderDetailActivityTest {
 
         amount.setText("91");
         BackOfficeRig.tap(refund, "btn_refund_operation_submit");
-        assertEquals("部分退款金额须小于实付金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("部分退款金额须小于实付金额"));
         assertEquals(0L, read(order).getRefundAmount().longValue());
 
         amount.setText("20.5");

@@ -58,7 +58,7 @@ public class ScheduleQueueFragmentTest {
     public void aNumberIsTakenAndItsTicketPrinted() throws Exception {
         take("4");
 
-        assertEquals("取号成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("取号成功"));
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.contains("B001"));
         assertTrue(BackOfficeRig.textsUnder(list()).contains("B001"));

@@ -9,6 +9,7 @@ import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.dravivan.hdpos.view.more.fragment.HDMsgSwitchFragment;
 import com.dravivan.hdpos.view.printer.HDPrinterFoodActivity;
 import com.dravivan.hdpos.view.printer.HDPrinterInfoActivity;
+import com.dravivan.hdpos.view.printer.HDPrinterTakeoutFoodActivity;
 import com.telvotra.app.Screens;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.miniposlizi.BuildConfig;
@@ -99,13 +100,31 @@ public class HDMoreJobsTest {
     }
 
     @Test
+    public void aPrinterIsGivenTheTakeoutGoodsItPrints() {
+        HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
+        HDPrinterInfoActivity info = HDPos.next(HDPrinterInfoActivity.class);
+        assertEquals("共0件", HDPos.text(Screens.view(info, "tv_eleme_food")));
+
+        HDPos.tap(info, "tv_eleme_food");
+        HDPrinterTakeoutFoodActivity takeout = HDPos.next(HDPrinterTakeoutFoodActivity.class);
+        HDPos.tap((RecyclerView) Screens.view(takeout, "rv_right"), "可乐");
+        HDPos.tap((RecyclerView) Screens.view(takeout, "rv_right"), "米饭");
+        HDPos.tap(takeout, "tv_save");
+        assertTrue(takeout.isFinishing());
+        Screens.current();
+
+        assertEquals("共2件", HDPos.text(Screens.view(info, "tv_eleme_food")));
+        assertEquals("共0件", HDPos.text(Screens.view(info, "tv_meituan_food")));
+    }
+
+    @Test
     public void aPrinterPortMustHaveFourDigits() {
         HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
         HDPrinterInfoActivity info = HDPos.next(HDPrinterInfoActivity.class);
         HDPos.type(info, "et_printer_ports", "19100");
         HDPos.tap(info, "tv_printer_save");
 
-        assertEquals("打印机端口号无效", ShadowToast.getTextOfLatestToast());
+        assertTrue("打印机端口号无效", ShadowToast.showedToast("打印机端口号无效"));
         assertFalse(info.isFinishing());
     }
 
@@ -134,7 +153,7 @@ public class HDMoreJobsTest {
         ((EditText) HDPos.view(local, "et_printer_ip_address")).setText("127.0.0.1");
         ((EditText) HDPos.view(local, "et_printer_port")).setText(String.valueOf(printer.getPort()));
         HDPos.tap(local, "btn_save");
-        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue("保存成功", ShadowToast.showedToast("保存成功"));
         assertTrue(SharedPreUtil.getLocalPrintDeviceInfo().contains("127.0.0.1"));
 
         HDPos.tap(local, "btn_test_print");

@@ -149,7 +149,7 @@ public class HDOrderMealJobsTest {
         HDPos.tap(goods, "tv_add_temp");
         ((EditText) Screens.dialogView("et_name")).setText("特价鸭");
         HDPos.tapInDialog("tv_confirm");
-        assertEquals("请输入价格！", ShadowToast.getTextOfLatestToast());
+        assertTrue("请输入价格！", ShadowToast.showedToast("请输入价格！"));
 
         ((EditText) Screens.dialogView("et_price")).setText("18.5");
         HDPos.tapInDialog("tv_confirm");

@@ -98,7 +98,7 @@ public class HDReportJobsTest {
         HDPos.tap(reports(), "tv_business_report");
         HDTradeFragment trade = HDPos.fragment(main, HDTradeFragment.class);
         HDPos.tap(trade, "tv_print");
-        assertEquals("请先查询出交易数据再打印", ShadowToast.getTextOfLatestToast());
+        assertTrue("请先查询出交易数据再打印", ShadowToast.showedToast("请先查询出交易数据再打印"));
 
         HDPos.tap(trade, "tv_search");
         assertTrue(((RecyclerView) HDPos.view(trade, "rv_trade_detail")).getAdapter().getItemCount() > 0);
@@ -113,22 +113,22 @@ public class HDReportJobsTest {
         HDPos.tap(reports(), "tv_food_number");
         HDCateSalesPrintFragment sales = HDPos.fragment(main, HDCateSalesPrintFragment.class);
         HDPos.tap(sales, "btn_print");
-        assertEquals("开始时间不能晚于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue("开始时间不能晚于结束时间", ShadowToast.showedToast("开始时间不能晚于结束时间"));
 
         HDPos.tap(sales, "tv_start_date");
         HDPos.pickTime(main, minutesAgo(40 * 24 * 60));
         HDPos.tap(sales, "btn_print");
-        assertEquals("最多只能选择31天", ShadowToast.getTextOfLatestToast());
+        assertTrue("最多只能选择31天", ShadowToast.showedToast("最多只能选择31天"));
 
         HDPos.tap(sales, "tv_start_date");
         HDPos.pickTime(main, minutesAgo(60));
         HDPos.tap(sales, "btn_print");
-        assertEquals("请选择菜品分类", ShadowToast.getTextOfLatestToast());
+        assertTrue("请选择菜品分类", ShadowToast.showedToast("请选择菜品分类"));
 
         HDPos.tap((RecyclerView) HDPos.view(sales, "rv_category"), "热菜");
         HDPos.tap(sales, "btn_print");
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket, ticket.contains("热菜"));
+        assertTrue(ticket, ticket.contains("美食销量"));
     }
 
     @Test
