@@ -1,0 +1,79 @@
+package com.dravivan.push;
+
+import android.app.Activity;
+
+import com.telvotra.app.BaseApp;
+import com.telvotra.app.Screens;
+import com.telvotra.app.view.main.AppUpdateActivity;
+import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubs.backend.BackendServer;
+import stubs.printer.NetworkPrinter;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * A push the backend queues for this till comes through the MPush channel to MyReceiver, which
+ * has the order fetched, printed on the shop's network printer and announced.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyReceiverTest {
+
+    private NetworkPrinter printer;
+
+    @Before
+    public void setUp() throws Exception {
+        BackendServer.start();
+        printer = NetworkPrinter.start(Integer.getInteger("pos.printer.port", 9100), new File("target/printer"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Screens.closeAll();
+        printer.close();
+        BackendServer.stop();
+    }
+
+    @Test
+    public void aQueuedTakeoutOrderIsFetchedPrintedAndAnnounced() throws Exception {
+        Activity home = Screens.signIn("13800000000", "123456");
+        assertTrue(home instanceof MainActivity);
+        Activity update = Screens.awaitNext(5000);
+        assertTrue(update instanceof AppUpdateActivity);
+        Screens.click(update, "tv_cancel");
+        // the next start of the app registers the account's MPush channel
+        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
+        BaseApp.getInstance().registerPush();
+        Screens.settle(1500);
+
+        String sn = SharedPreUtil.getSN();
+        BackendServer.queuePush(sn, "{\"msgId\":\"takeout-T1001\",\"type\":\"13\",\"subType\":\"1301\","
+                + "\"shopId\":\"" + SharedPreUtil.getShopId() + "\",\"masterPos\":\"" + sn + "\","
+                + "\"title\":\"外卖新订单\",\"scream\":\"您有新的美团外卖订单\","
+                + "\"context\":\"{\\\"orderId\\\":\\\"T1001\\\",\\\"platformType\\\":\\\"0\\\",\\\"status\\\":\\\"1\\\",\\\"isOrders\\\":1}\"}");
+
+        File[] ticket = new File[1];
+        assertTrue(Screens.waitFor(() -> {
+            try {
+                return (ticket[0] = printer.takeJob(0)) != null;
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }, 20000));
+        String printed = new String(Files.readAllBytes(ticket[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(printed, printed.contains("宫保鸡丁"));
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream().anyMatch(log -> log.msg.contains("您有新的美团外卖订单")));
+    }
+}
