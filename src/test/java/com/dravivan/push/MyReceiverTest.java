@@ -6,7 +6,9 @@ import com.telvotra.app.BaseApp;
 import com.telvotra.app.Screens;
 import com.telvotra.app.view.main.AppUpdateActivity;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.cache.PrinterCache;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
+import com.telvotra.httpservice.model.response.device.Printer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,9 +56,13 @@ public class MyReceiverTest {
         assertTrue(update instanceof AppUpdateActivity);
         Screens.click(update, "tv_cancel");
         // the next start of the app registers the account's MPush channel
-        org.robolectric.shadows.ShadowLog.stream = System.out; timber.log.Timber.plant(new timber.log.Timber.DebugTree());
         BaseApp.getInstance().registerPush();
         Screens.settle(1500);
+
+        // the shop has the kitchen printer print these Meituan dishes (the printer's takeout settings)
+        Printer kitchen = PrinterCache.getInstance().get(41);
+        kitchen.setMeituanProducts("{\"skuIds\":[\"MS5001\",\"MS5006\"],\"names\":[\"宫保鸡丁\",\"柠檬茶\"]}");
+        PrinterCache.getInstance().update(kitchen);
 
         String sn = SharedPreUtil.getSN();
         BackendServer.queuePush(sn, "{\"msgId\":\"takeout-T1001\",\"type\":\"13\",\"subType\":\"1301\","
