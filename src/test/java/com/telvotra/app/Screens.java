@@ -17,6 +17,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.framework.common.http.RetrofitManager;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -154,13 +159,24 @@ public final class Screens {
         }
     }
 
-    /** Lets the given time pass on the main thread, running what it has to do, while background work goes on. */
+    /**
+     * Lets the given time pass on the main thread, running what it has to do, while background work
+     * goes on: each step waits for the requests to the backend that are on their way.
+     */
     public static void settle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            sleep(20);
+            awaitRequests();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitRequests() {
+        Dispatcher requests = ((OkHttpClient) RetrofitManager.getInstance().callFactory()).dispatcher();
+        sleep(2);
+        for (long end = System.currentTimeMillis() + 5000; requests.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
+            sleep(2);
+        }
     }
 
     /** Lets time pass until the condition holds; false when it doesn't within the time. */
@@ -170,6 +186,8 @@ public final class Screens {
                 return true;
             }
             settle(50);
+            // work off the main thread (printers, files) takes its time too
+            sleep(20);
         }
         return condition.getAsBoolean();
     }

@@ -74,21 +74,37 @@ public final class Till {
     /** Opens the desk tab of the home screen and, in the row of the area showing areaName, the desks of the status whose text starts with status. */
     public static TableDetailActivity openArea(MainActivity home, String areaName, String status) {
         ((ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
-        Screens.settle(2000);
-        View area = row((RecyclerView) Screens.view(home, "rv_table"), areaName);
-        RecyclerView statuses = area.findViewById(id("rv_table_status"));
-        for (int i = 0; i < statuses.getChildCount(); i++) {
-            TextView text = statuses.getChildAt(i).findViewById(id("tv_status"));
-            if (text.getText().toString().startsWith(status)) {
-                statuses.getChildAt(i).performClick();
-                return next(TableDetailActivity.class);
-            }
+        Screens.settle(1000);
+        View[] shows = new View[1];
+        // the desk states come from the shop: wait until the area shows the one asked for
+        Screens.waitFor(() -> (shows[0] = status(home, areaName, status)) != null, 10000);
+        if (shows[0] != null) {
+            shows[0].performClick();
+            return next(TableDetailActivity.class);
         }
+        RecyclerView statuses = row((RecyclerView) Screens.view(home, "rv_table"), areaName).findViewById(id("rv_table_status"));
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < statuses.getChildCount(); i++) {
             shown.append(((TextView) statuses.getChildAt(i).findViewById(id("tv_status"))).getText()).append(" ");
         }
         throw new IllegalStateException("no status " + status + " for " + areaName + ": " + shown);
+    }
+
+    /** The state of the area on the desk tab that starts with the text, null while there is none. */
+    private static View status(MainActivity home, String areaName, String status) {
+        RecyclerView areas = (RecyclerView) Screens.view(home, "rv_table");
+        for (int i = 0; i < areas.getChildCount(); i++) {
+            if (shows(areas.getChildAt(i), areaName)) {
+                RecyclerView statuses = areas.getChildAt(i).findViewById(id("rv_table_status"));
+                for (int j = 0; j < statuses.getChildCount(); j++) {
+                    TextView text = statuses.getChildAt(j).findViewById(id("tv_status"));
+                    if (text.getText().toString().startsWith(status)) {
+                        return statuses.getChildAt(j);
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The row of the list that shows the text, scrolled into view. */

@@ -58,14 +58,7 @@ public final class BackOfficeRig {
      */
     public static MainActivity signIn() throws Exception {
         BackendServer.start();
-        Activity landed = Screens.signIn("13800000000", "123456");
-        if (!(landed instanceof MainActivity)) {
-            // Work a previous test left running in this JVM may have been answered "sign in
-            // again" by this test's fresh backend, sending the app back to the sign-in screen.
-            Screens.closeAll();
-            landed = Screens.signIn("13800000000", "123456");
-        }
-        MainActivity home = (MainActivity) landed;
+        MainActivity home = (MainActivity) Screens.signIn("13800000000", "123456");
         Activity update = Screens.awaitNext(3000);
         if (update instanceof AppUpdateActivity) {
             Screens.click(update, "tv_cancel");

@@ -72,27 +72,29 @@ public class MainActivityTest {
         openShopTab();
 
         assertEquals("立智小馆", ((TextView) Screens.view(home, "tv_shop_name")).getText().toString());
-        assertTrue(Screens.texts(home).matches("(?s).*剩余\\d+天.*"));
+        // the seeded shop's service ran out at the end of 2025
+        assertTrue(Screens.texts(home).contains("已过期"));
     }
 
     @Test
-    public void advancedFunctionsShowTheServiceDaysTheBackendReports() {
+    public void advancedFunctionsTellThatTheServiceHasRunOut() {
         openShopTab();
         Activity advanced = open("layout_vip_function");
 
         assertTrue(advanced instanceof AdvancedFunctionActivity);
-        assertTrue(((TextView) Screens.view(advanced, "tv_expiry_date")).getText().toString().matches("\\d+天"));
-        assertEquals("有效期至：2099-12-31", ((TextView) Screens.view(advanced, "tv_expiry_date_range")).getText().toString());
+        assertEquals("您的服务已过期，请及时续费", ((TextView) Screens.view(advanced, "tv_expiry_date")).getText().toString());
+        assertEquals(View.GONE, Screens.view(advanced, "tv_expiry_date_range").getVisibility());
     }
 
     @Test
-    public void deskQrCodesShowOneCodeADesk() {
+    public void deskQrCodesAreAnAdvancedFunctionThatTheServiceThatRanOutNoLongerShows() {
         openShopTab();
         Activity codes = open("tv_table_code");
 
         assertTrue(codes instanceof DeskQRCodeListActivity);
+        assertEquals("未开通高级功能，无法使用桌台二维码", ((TextView) Screens.view(codes, "tv_empty_tips")).getText().toString());
         RecyclerView list = (RecyclerView) Screens.view(codes, "rv_qrcode");
-        assertTrue(list.getAdapter().getItemCount() > 0);
+        assertTrue(list.getAdapter() == null || list.getAdapter().getItemCount() == 0);
     }
 
     @Test

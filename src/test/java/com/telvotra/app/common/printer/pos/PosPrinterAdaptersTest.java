@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
+import android.os.Looper;
 
 import com.dralero.cpay.midsdk.dev.DeviceFactory;
 import com.dralero.cpay.midsdk.dev.EnumSDKType;
@@ -91,6 +92,8 @@ public class PosPrinterAdaptersTest {
         PrintRig.useLocalPrinter(printer, null, 0, PrintEnum.PaperSize.MM_58);
         OrderInfo order = PrintRig.fixture("order.json", OrderInfo.class);
         PrinterTask.get(BaseApp.getInstance());
+        // made at the app's start, long before a ticket: its device service has connected by then
+        shadowOf(Looper.getMainLooper()).idle();
         new PrinterUtils.Builder().setOrderInfo(order).setOnPrintListener(results)
                 .printByOrderInfo(PrinterUtils.TYPE_EAT_FIRST_ORDER_TICKET, 1);
         results.await(1);
