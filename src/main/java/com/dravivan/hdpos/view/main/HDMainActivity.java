@@ -411,7 +411,11 @@ public class HDMainActivity extends BaseActivity<IHDMainContract.Presenter, IHDM
      */
     private void heartBeat() {
         // This emits 0, 1, 2 and so on every 35 s, with the first tick 35 s after subscribing. The
-        // consumer runs on a new thread, so it must not touch views.
+        // consumer runs on a new thread, so it must not touch views. One runs at a time: the
+        // onResume one is replaced here, else nothing would dispose it.
+        if (msgDisposable != null) {
+            msgDisposable.dispose();
+        }
         msgDisposable = Flowable.interval(35, TimeUnit.SECONDS, Schedulers.newThread()).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(Schedulers.newThread()).subscribe(new Consumer<Long>() {
                     @Override
