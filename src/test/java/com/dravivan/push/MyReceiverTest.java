@@ -70,16 +70,19 @@ public class MyReceiverTest {
                 + "\"title\":\"外卖新订单\",\"scream\":\"您有新的美团外卖订单\","
                 + "\"context\":\"{\\\"orderId\\\":\\\"T1001\\\",\\\"platformType\\\":\\\"0\\\",\\\"status\\\":\\\"1\\\",\\\"isOrders\\\":1}\"}");
 
-        File[] ticket = new File[1];
-        assertTrue(Screens.waitFor(() -> {
+        // the kitchen prints a slip a dish, in no set order
+        StringBuilder printed = new StringBuilder();
+        assertTrue(printed.toString(), Screens.waitFor(() -> {
             try {
-                return (ticket[0] = printer.takeJob(0)) != null;
-            } catch (InterruptedException e) {
+                File ticket = printer.takeJob(0);
+                if (ticket != null) {
+                    printed.append(new String(Files.readAllBytes(ticket.toPath()), StandardCharsets.UTF_8));
+                }
+                return printed.indexOf("宫保鸡丁") >= 0;
+            } catch (InterruptedException | java.io.IOException e) {
                 throw new IllegalStateException(e);
             }
         }, 20000));
-        String printed = new String(Files.readAllBytes(ticket[0].toPath()), StandardCharsets.UTF_8);
-        assertTrue(printed, printed.contains("宫保鸡丁"));
         assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream().anyMatch(log -> log.msg.contains("您有新的美团外卖订单")));
     }
 }
