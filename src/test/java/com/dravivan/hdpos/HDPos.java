@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.shizhefei.view.viewpager.SViewPager;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,28 +96,11 @@ public final class HDPos {
         Screens.settle(500);
     }
 
-    /** The next screen of the type the app opens (others it opens meanwhile, like the update offer, are closed). */
-    public static <T extends Activity> T next(Class<T> type) {
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            Activity next = Screens.awaitNext(2000);
-            if (type.isInstance(next)) {
-                Screens.settle(1500);
-                return type.cast(next);
-            }
-            if (next != null) {
-                next.finish();
-                Screens.current();
-            }
-        }
-        throw new IllegalStateException("no " + type.getSimpleName() + " opened; in front: " + Screens.current());
-    }
-
     /** The shown row of the list that shows the text. */
     public static View row(RecyclerView list, String text) {
         Screens.settle(300);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (Till.shows(list.getChildAt(i), text)) {
                 return list.getChildAt(i);
             }
         }
@@ -147,57 +131,14 @@ public final class HDPos {
         Screens.settle(1500);
     }
 
-    public static boolean dialogShowing() {
-        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-    }
-
     public static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 
-    /** Whether the view, or one of its shown children, shows the text. */
-    public static boolean shows(View view, String text) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /** The shown view under root that shows the text (null if none). */
-    public static View find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps what shows the text on the screen (or in the dialog in front) and lets its work run. */
     public static void tapText(Activity screen, String text) {
-        View root = dialogShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
-        View view = find(root, text);
+        View root = Till.dialogShowing() ? ShadowDialog.getLatestDialog().getWindow().getDecorView() : screen.getWindow().getDecorView();
+        View view = Till.find(root, text);
         if (view == null) {
             throw new IllegalStateException("nothing shows " + text);
         }
@@ -205,15 +146,11 @@ public final class HDPos {
         Screens.settle(1000);
     }
 
-    public static int id(String name) {
-        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
-    }
-
     /** Types into the field with the id name: an EditText, or the one inside a search box. */
     public static void type(Activity screen, String idName, String text) {
         View view = Screens.view(screen, idName);
         if (!(view instanceof EditText)) {
-            view = view.findViewById(id("et_content"));
+            view = view.findViewById(Till.id("et_content"));
         }
         ((EditText) view).setText(text);
     }
@@ -227,13 +164,13 @@ public final class HDPos {
             tap(grid, name);
         }
         tap(list, "tv_place_order");
-        Activity desks = next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
+        Activity desks = Till.next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
         tap((RecyclerView) Screens.view(desks, "rv_desk"), desk);
         tap((RecyclerView) Screens.dialogView("rv_member_select"), guests);
         tapInDialog("tv_confirm");
         Screens.current();
         Screens.settle(2000);
-        if (dialogShowing()) {
+        if (Till.dialogShowing()) {
             // no printer of its own on this till: the order goes on without its receipt
             tapInDialog("btn_dialog_action_1");
         }

@@ -171,7 +171,8 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void awaitRequests() {
+    /** Waits, a moment at least, while requests to the backend are on their way. */
+    static void awaitRequests() {
         Dispatcher requests = ((OkHttpClient) RetrofitManager.getInstance().callFactory()).dispatcher();
         sleep(2);
         for (long end = System.currentTimeMillis() + 5000; requests.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {

@@ -15,7 +15,6 @@ import com.telvotra.httpservice.android.MPush;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
 import io.reactivex.disposables.Disposable;
-import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
@@ -133,11 +132,8 @@ public class TestBaseApp extends BaseApp implements TestLifecycleApplication {
             service.destroy();
         }
         // requests still on their way end with the app, before another test's backend can answer them
-        Dispatcher requests = ((OkHttpClient) RetrofitManager.getInstance().callFactory()).dispatcher();
-        requests.cancelAll();
-        for (long end = System.currentTimeMillis() + 3000; requests.runningCallsCount() > 0 && System.currentTimeMillis() < end; ) {
-            Thread.yield();
-        }
+        ((OkHttpClient) RetrofitManager.getInstance().callFactory()).dispatcher().cancelAll();
+        Screens.awaitRequests();
         forgetStaticState();
     }
 

@@ -197,22 +197,29 @@ public final class Till {
         return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
     }
 
+    /** Whether the view, or one of its shown children, shows the text. */
     public static boolean shows(View view, String text) {
-        if (!view.isShown()) {
-            return false;
+        return find(view, text) != null;
+    }
+
+    /** The shown view under root that shows the text (null if none). */
+    public static View find(View root, String text) {
+        if (!root.isShown()) {
+            return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
         }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     public static int id(String name) {

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.main.AppUpdateActivity;
 import com.telvotra.app.view.main.MainActivity;
@@ -144,7 +145,7 @@ public final class BackOfficeRig {
 
     /** Taps what shows the given text: the text itself or the row holding it, whichever listens for taps. */
     public static void tapText(Activity screen, String text) {
-        View found = find(screen.getWindow().getDecorView(), text);
+        View found = Till.find(screen.getWindow().getDecorView(), text);
         if (found == null) {
             throw new IllegalStateException("no text " + text + " on " + screen.getClass().getSimpleName());
         }
@@ -160,7 +161,7 @@ public final class BackOfficeRig {
         List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
         Collections.reverse(dialogs);
         for (Dialog dialog : dialogs) {
-            View found = dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+            View found = dialog.isShowing() ? Till.find(dialog.getWindow().getDecorView(), text) : null;
             if (found != null) {
                 while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
                     found = (View) found.getParent();
@@ -185,24 +186,6 @@ public final class BackOfficeRig {
             }
         }
         return out.toString();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Clicks the view and returns the screen it opens. */

@@ -10,6 +10,7 @@ import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.cashier.fragment.HDQuickCashierFragment;
 import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 
 import org.junit.After;
@@ -55,7 +56,7 @@ public class HDCashierJobsTest {
 
     private static View popupView(String idName) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView().findViewById(HDPos.id(idName));
+        return popup.getContentView().findViewById(Till.id(idName));
     }
 
     private static void tapInPopup(String idName) {
@@ -81,7 +82,7 @@ public class HDCashierJobsTest {
         assertEquals("25", HDPos.text(HDPos.view(quick, "tv_money")));
         HDPos.tap((RecyclerView) popupView("rv_content"), "现金");
 
-        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDCashCashierActivity cash = Till.next(HDCashCashierActivity.class);
         assertEquals("¥25", HDPos.text(Screens.view(cash, "tv_amount_receivable")));
         HDPos.tap(cash, "btn_3");
         HDPos.tap(cash, "btn_0");
@@ -92,16 +93,16 @@ public class HDCashierJobsTest {
         Screens.current();
 
         HDPos.tap(quick, "tv_cashier_record");
-        HDQuickCashierRecordActivity records = HDPos.next(HDQuickCashierRecordActivity.class);
+        HDQuickCashierRecordActivity records = Till.next(HDQuickCashierRecordActivity.class);
         View row = HDPos.row((RecyclerView) Screens.view(records, "rv_record"), "¥25");
-        assertTrue(HDPos.shows(row, "现金"));
+        assertTrue(Till.shows(row, "现金"));
     }
 
     @Test
     public void cashBelowTheAmountDueIsRefused() {
         quickAmount("2", "5");
         HDPos.tap((RecyclerView) popupView("rv_content"), "现金");
-        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDCashCashierActivity cash = Till.next(HDCashCashierActivity.class);
         HDPos.tap(cash, "btn_2");
         HDPos.tap(cash, "btn_confirm");
 
@@ -120,7 +121,7 @@ public class HDCashierJobsTest {
         assertTrue("支付失败", Screens.waitFor(() -> ShadowToast.showedToast("支付失败"), 10000));
 
         HDPos.tap(HDPos.fragment(main, HDQuickCashierFragment.class), "tv_cashier_record");
-        HDQuickCashierRecordActivity records = HDPos.next(HDQuickCashierRecordActivity.class);
+        HDQuickCashierRecordActivity records = Till.next(HDQuickCashierRecordActivity.class);
         assertEquals(0, ((RecyclerView) Screens.view(records, "rv_record")).getAdapter().getItemCount());
     }
 
@@ -130,11 +131,11 @@ public class HDCashierJobsTest {
         HDPos.page(main, HDMainActivity.POS_DESK);
         HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅");
         HDPos.tapInDialog("tv_desk_pay");
-        HDOrderCashierActivity cashier = HDPos.next(HDOrderCashierActivity.class);
+        HDOrderCashierActivity cashier = Till.next(HDOrderCashierActivity.class);
         assertEquals("¥34", HDPos.text(Screens.view(cashier, "tv_receivable")));
 
         HDPos.tap((RecyclerView) Screens.view(cashier, "rv_receipt_way"), "现金");
-        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDCashCashierActivity cash = Till.next(HDCashCashierActivity.class);
         HDPos.tap(cash, "btn_5");
         HDPos.tap(cash, "btn_0");
         HDPos.tap(cash, "btn_confirm");
@@ -144,12 +145,12 @@ public class HDCashierJobsTest {
         assertTrue("结账成功", ShadowToast.showedToast("结账成功"));
         Screens.current();
         Screens.settle(2000);
-        if (HDPos.dialogShowing()) {
+        if (Till.dialogShowing()) {
             // no printer of its own on this till: the receipt is skipped
             HDPos.tapInDialog("btn_dialog_action_1");
         }
 
-        assertTrue(HDPos.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "空闲"));
+        assertTrue(Till.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "空闲"));
     }
 
     @Test
@@ -161,20 +162,20 @@ public class HDCashierJobsTest {
         ((EditText) Screens.dialogView("et_price")).setText("18.55");
         HDPos.tapInDialog("tv_confirm");
         HDPos.tap(goods, "tv_place_order");
-        com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity desks = HDPos.next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
+        com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity desks = Till.next(com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity.class);
         HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), "芙蓉厅");
         HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "1");
         HDPos.tapInDialog("tv_confirm");
         Screens.current();
         Screens.settle(2000);
-        if (HDPos.dialogShowing()) {
+        if (Till.dialogShowing()) {
             // no printer of its own on this till: the order goes on without its receipt
             HDPos.tapInDialog("btn_dialog_action_1");
         }
         HDPos.page(main, HDMainActivity.POS_DESK);
         HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "芙蓉厅");
         HDPos.tapInDialog("tv_desk_pay");
-        HDOrderCashierActivity cashier = HDPos.next(HDOrderCashierActivity.class);
+        HDOrderCashierActivity cashier = Till.next(HDOrderCashierActivity.class);
         assertEquals("¥18.55", HDPos.text(Screens.view(cashier, "tv_receivable")));
 
         HDPos.tap(cashier, "ll_wiping_zero");

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 
 import org.junit.After;
@@ -69,14 +70,14 @@ public class HDLoginActivityTest {
     public void activatingByMobileCodeSetsThePasswordToSignInWith() {
         Activity login = Screens.launcher(true);
         HDPos.tap(login, "tv_activate_account");
-        HDMobileVerifyActivity verify = HDPos.next(HDMobileVerifyActivity.class);
+        HDMobileVerifyActivity verify = Till.next(HDMobileVerifyActivity.class);
         assertEquals("激活账号", HDPos.text(Screens.view(verify, "base_line")));
 
         HDPos.type(verify, "et_account", HDPos.ACCOUNT);
         String code = smsCode(() -> HDPos.tap(verify, "tv_send_verify_code"));
         HDPos.type(verify, "et_verify_code", code);
         HDPos.tap(verify, "tv_next");
-        HDPasswordSettingActivity password = HDPos.next(HDPasswordSettingActivity.class);
+        HDPasswordSettingActivity password = Till.next(HDPasswordSettingActivity.class);
 
         Screens.type(password, "et_password", "abc12345");
         Screens.type(password, "et_confirm_password", "abc12345");

@@ -8,6 +8,7 @@ import com.dravivan.hdpos.view.login.HDLoginActivity;
 import com.dravivan.hdpos.view.main.fragment.HDHomeFragment;
 import com.dravivan.push.PushMessageBiz;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.httpservice.cache.PushMessageCache;
 import com.telvotra.httpservice.cache.UserCache;
@@ -68,7 +69,7 @@ public class HDMainActivityTest {
 
         HDHomeFragment home = HDPos.fragment(main, HDHomeFragment.class);
         RecyclerView messages = (RecyclerView) HDPos.view(home, "rv_message");
-        assertTrue(HDPos.shows(HDPos.row(messages, "系统公告"), "今晚十点停机维护"));
+        assertTrue(Till.shows(HDPos.row(messages, "系统公告"), "今晚十点停机维护"));
 
         HDPos.tap(home, "tv_clear");
         assertEquals(0, messages.getAdapter().getItemCount());
@@ -100,7 +101,7 @@ public class HDMainActivityTest {
     public void loggingOutFromHomeReturnsToTheHdLogin() {
         HDPos.tap(main, "tv_exits");
         HDPos.tapInDialog("btn_dialog_action_2");
-        HDLoginActivity login = HDPos.next(HDLoginActivity.class);
+        HDLoginActivity login = Till.next(HDLoginActivity.class);
 
         assertTrue(login != null);
         assertTrue(main.isFinishing());

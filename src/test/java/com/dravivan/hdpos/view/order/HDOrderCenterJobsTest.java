@@ -13,6 +13,7 @@ import com.dravivan.hdpos.view.order.fragment.HDOrderCenterFragment;
 import com.dravivan.hdpos.view.order.fragment.HDRefundOrderFragment;
 import com.dravivan.hdpos.view.order.fragment.HDWaitingPayOrderFragment;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,16 +79,16 @@ public class HDOrderCenterJobsTest {
     /** Opens the detail of the first order the shown tab lists. */
     private HDOrderDetailActivity detail() {
         HDPos.tapText(main, "详情");
-        return HDPos.next(HDOrderDetailActivity.class);
+        return Till.next(HDOrderDetailActivity.class);
     }
 
     private void payInCash(String... digits) {
         HDPos.page(main, HDMainActivity.POS_DESK);
         HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅");
         HDPos.tapInDialog("tv_desk_pay");
-        HDOrderCashierActivity cashier = HDPos.next(HDOrderCashierActivity.class);
+        HDOrderCashierActivity cashier = Till.next(HDOrderCashierActivity.class);
         HDPos.tap((RecyclerView) Screens.view(cashier, "rv_receipt_way"), "现金");
-        HDCashCashierActivity cash = HDPos.next(HDCashCashierActivity.class);
+        HDCashCashierActivity cash = Till.next(HDCashCashierActivity.class);
         for (String digit : digits) {
             HDPos.tap(cash, "btn_" + digit);
         }
@@ -95,7 +96,7 @@ public class HDOrderCenterJobsTest {
         Screens.waitFor(cashier::isFinishing, 10000);
         Screens.current();
         Screens.settle(2000);
-        if (HDPos.dialogShowing()) {
+        if (Till.dialogShowing()) {
             HDPos.tapInDialog("btn_dialog_action_1");
         }
     }
@@ -108,7 +109,7 @@ public class HDOrderCenterJobsTest {
         HDOrderDetailActivity detail = detail();
         assertEquals("待付款", HDPos.text(Screens.view(detail, "tv_order_status")));
         assertEquals("订单内容（2）", HDPos.text(Screens.view(detail, "tv_order_content")));
-        assertTrue(HDPos.shows(HDPos.row((RecyclerView) Screens.view(detail, "rv_goods"), "鱼香肉丝"), "¥32.00"));
+        assertTrue(Till.shows(HDPos.row((RecyclerView) Screens.view(detail, "rv_goods"), "鱼香肉丝"), "¥32.00"));
         assertEquals("¥34.00", HDPos.text(Screens.view(detail, "tv_order_amount")));
     }
 
@@ -118,14 +119,14 @@ public class HDOrderCenterJobsTest {
         HDOrderDetailActivity detail = detail();
         HDPos.tap(detail, "tv_cancel_order");
         HDPos.authorize(detail);
-        HDOrderRefundActivity cancel = HDPos.next(HDOrderRefundActivity.class);
+        HDOrderRefundActivity cancel = Till.next(HDOrderRefundActivity.class);
         HDPos.tap(cancel, "rb_customer_reason");
         HDPos.tap(cancel, "tv_refund_submit");
         assertTrue(Screens.waitFor(cancel::isFinishing, 10000));
         Screens.current();
 
         HDOrderCenterFragment centre = tab(CANCELLED);
-        assertTrue(HDPos.shows(HDPos.row(orders(HDCancelOrderFragment.class), "牡丹厅"), "¥34.00"));
+        assertTrue(Till.shows(HDPos.row(orders(HDCancelOrderFragment.class), "牡丹厅"), "¥34.00"));
         tab(WAIT_PAY);
         assertEquals("待付款", ((TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(WAIT_PAY).getText().toString());
         assertEquals(0, orders(HDWaitingPayOrderFragment.class).getAdapter().getItemCount());
@@ -139,7 +140,7 @@ public class HDOrderCenterJobsTest {
         assertEquals("已完成", HDPos.text(Screens.view(detail, "tv_order_status")));
         HDPos.tap(detail, "tv_order_action");
         HDPos.authorize(detail);
-        HDOrderRefundActivity refund = HDPos.next(HDOrderRefundActivity.class);
+        HDOrderRefundActivity refund = Till.next(HDOrderRefundActivity.class);
         HDPos.tap(refund, "rb_part_refund");
         ((EditText) Screens.view(refund, "et_amount")).setText("34");
         HDPos.tap(refund, "rb_wrong_food");
@@ -152,6 +153,6 @@ public class HDOrderCenterJobsTest {
         assertTrue("退款成功", ShadowToast.showedToast("退款成功"));
         Screens.current();
         tab(REFUND);
-        assertTrue(HDPos.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥34.00"));
+        assertTrue(Till.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥34.00"));
     }
 }

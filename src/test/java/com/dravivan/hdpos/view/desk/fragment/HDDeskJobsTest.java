@@ -7,6 +7,7 @@ import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.desk.avtivity.HDOrderMealFragmentActivity;
 import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 
 import org.junit.After;
@@ -56,7 +57,7 @@ public class HDDeskJobsTest {
     /** Puts away the print failure the till's own (missing) printer reports, if it shows. */
     private static void ignorePrintFailure() {
         Screens.settle(1500);
-        if (HDPos.dialogShowing() && HDPos.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打印失败") != null) {
+        if (Till.dialogShowing() && Till.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "打印失败") != null) {
             HDPos.tapInDialog("btn_dialog_action_1");
         }
     }
@@ -66,7 +67,7 @@ public class HDDeskJobsTest {
         HDPos.tap(desks(), "牡丹厅");
         HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), "3");
         HDPos.tapInDialog("tv_confirm");
-        HDOrderMealFragmentActivity meal = HDPos.next(HDOrderMealFragmentActivity.class);
+        HDOrderMealFragmentActivity meal = Till.next(HDOrderMealFragmentActivity.class);
         assertTrue(Screens.texts(meal).contains("就餐人数：3人"));
 
         HDPos.tap((RecyclerView) Screens.view(meal, "rv_merchandise"), "拍黄瓜");
@@ -78,9 +79,9 @@ public class HDDeskJobsTest {
         Screens.current();
         ignorePrintFailure();
 
-        assertTrue(HDPos.shows(HDPos.row(desks(), "牡丹厅"), "待付款"));
-        assertTrue(HDPos.shows(HDPos.row(desks(), "牡丹厅"), "3/10"));
-        assertTrue(HDPos.find(HDPos.view(page, "rv_status"), "待付款(1)") != null);
+        assertTrue(Till.shows(HDPos.row(desks(), "牡丹厅"), "待付款"));
+        assertTrue(Till.shows(HDPos.row(desks(), "牡丹厅"), "3/10"));
+        assertTrue(Till.find(HDPos.view(page, "rv_status"), "待付款(1)") != null);
     }
 
     @Test
@@ -94,8 +95,8 @@ public class HDDeskJobsTest {
         HDPos.tap(change, "tv_confirm");
         Screens.settle(2000);
 
-        assertTrue(HDPos.shows(HDPos.row(desks(), "芙蓉厅"), "待付款"));
-        assertTrue(HDPos.shows(HDPos.row(desks(), "牡丹厅"), "空闲"));
+        assertTrue(Till.shows(HDPos.row(desks(), "芙蓉厅"), "待付款"));
+        assertTrue(Till.shows(HDPos.row(desks(), "牡丹厅"), "空闲"));
     }
 
     @Test
@@ -106,6 +107,6 @@ public class HDDeskJobsTest {
 
         RecyclerView found = (RecyclerView) HDPos.view(page, "rv_search_desk");
         assertEquals(1, found.getAdapter().getItemCount());
-        assertTrue(HDPos.shows(HDPos.row(found, "芙蓉厅"), "空闲"));
+        assertTrue(Till.shows(HDPos.row(found, "芙蓉厅"), "空闲"));
     }
 }

@@ -11,6 +11,7 @@ import com.dravivan.hdpos.view.printer.HDPrinterFoodActivity;
 import com.dravivan.hdpos.view.printer.HDPrinterInfoActivity;
 import com.dravivan.hdpos.view.printer.HDPrinterTakeoutFoodActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.miniposlizi.BuildConfig;
 import com.telvotra.httpservice.cache.PrinterCache;
@@ -72,11 +73,11 @@ public class HDMoreJobsTest {
     @Test
     public void aKitchenPrinterIsRenamedAndGivenItsGoods() {
         HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
-        HDPrinterInfoActivity info = HDPos.next(HDPrinterInfoActivity.class);
+        HDPrinterInfoActivity info = Till.next(HDPrinterInfoActivity.class);
         assertEquals("修改打印机信息", HDPos.text(Screens.view(info, "tv_printer_title")));
 
         HDPos.tap(info, "tv_printer_foods");
-        HDPrinterFoodActivity foods = HDPos.next(HDPrinterFoodActivity.class);
+        HDPrinterFoodActivity foods = Till.next(HDPrinterFoodActivity.class);
         assertEquals("取消全选", HDPos.text(Screens.view(foods, "tv_select_all")));
         HDPos.tap(foods, "tv_select_all");
         HDPos.tap((RecyclerView) Screens.view(foods, "rv_right"), "鱼香肉丝");
@@ -96,17 +97,17 @@ public class HDMoreJobsTest {
         assertEquals(9100, saved.getWifiPort());
         assertEquals(1, saved.getProductIds().size());
         Screens.settle(1000);
-        assertTrue(HDPos.shows(HDPos.view(HDPos.fragment(main, HDPrinterManagerFragment.class), "rv_right"), "后厨一号"));
+        assertTrue(Till.shows(HDPos.view(HDPos.fragment(main, HDPrinterManagerFragment.class), "rv_right"), "后厨一号"));
     }
 
     @Test
     public void aPrinterIsGivenTheTakeoutGoodsItPrints() {
         HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
-        HDPrinterInfoActivity info = HDPos.next(HDPrinterInfoActivity.class);
+        HDPrinterInfoActivity info = Till.next(HDPrinterInfoActivity.class);
         assertEquals("共0件", HDPos.text(Screens.view(info, "tv_eleme_food")));
 
         HDPos.tap(info, "tv_eleme_food");
-        HDPrinterTakeoutFoodActivity takeout = HDPos.next(HDPrinterTakeoutFoodActivity.class);
+        HDPrinterTakeoutFoodActivity takeout = Till.next(HDPrinterTakeoutFoodActivity.class);
         HDPos.tap((RecyclerView) Screens.view(takeout, "rv_right"), "可乐");
         HDPos.tap((RecyclerView) Screens.view(takeout, "rv_right"), "米饭");
         HDPos.tap(takeout, "tv_save");
@@ -120,7 +121,7 @@ public class HDMoreJobsTest {
     @Test
     public void aPrinterPortMustHaveFourDigits() {
         HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
-        HDPrinterInfoActivity info = HDPos.next(HDPrinterInfoActivity.class);
+        HDPrinterInfoActivity info = Till.next(HDPrinterInfoActivity.class);
         HDPos.type(info, "et_printer_ports", "19100");
         HDPos.tap(info, "tv_printer_save");
 

@@ -10,6 +10,7 @@ import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.dravivan.hdpos.view.ordermeal.HDSelectDeskFragmentActivity;
 import com.dravivan.hdpos.view.ordermeal.HDSelectedGoodsDetailActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.httpservice.cache.GoodsCache;
 import com.telvotra.httpservice.cache.ShopSettingCache;
@@ -78,13 +79,13 @@ public class HDOrderMealJobsTest {
     }
 
     private static String text(View row, String idName) {
-        return ((TextView) row.findViewById(HDPos.id(idName))).getText().toString();
+        return ((TextView) row.findViewById(Till.id(idName))).getText().toString();
     }
 
     /** Places the cart's order at the desk for the guests. */
     private void placeAt(String desk, String guests) {
         HDPos.tap(goods, "tv_place_order");
-        HDSelectDeskFragmentActivity desks = HDPos.next(HDSelectDeskFragmentActivity.class);
+        HDSelectDeskFragmentActivity desks = Till.next(HDSelectDeskFragmentActivity.class);
         HDPos.tap((RecyclerView) Screens.view(desks, "rv_desk"), desk);
         HDPos.tap((RecyclerView) Screens.dialogView("rv_member_select"), guests);
         HDPos.tapInDialog("tv_confirm");
@@ -106,13 +107,13 @@ public class HDOrderMealJobsTest {
         assertTrue(ticket, ticket.contains("鱼香肉丝 x 2份"));
         assertTrue(Screens.waitFor(() -> carText("tv_goods_count").equals("已选0件"), 5000));
         HDPos.page(main, HDMainActivity.POS_DESK);
-        assertTrue(HDPos.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "待付款"));
+        assertTrue(Till.shows(HDPos.row((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅"), "待付款"));
     }
 
     @Test
     public void goodsWithCookingMethodsAreChosenOnTheirDetail() {
         HDPos.tap(grid, "宫保鸡丁");
-        HDSelectedGoodsDetailActivity detail = HDPos.next(HDSelectedGoodsDetailActivity.class);
+        HDSelectedGoodsDetailActivity detail = Till.next(HDSelectedGoodsDetailActivity.class);
         assertEquals("宫保鸡丁", HDPos.text(Screens.view(detail, "tv_name")));
         HDPos.tapText(detail, "加辣");
         HDPos.tapText(detail, "加花生");
@@ -135,7 +136,7 @@ public class HDOrderMealJobsTest {
         HDPos.tapText(main, "打包");
         ((EditText) Screens.dialogView("et_remark")).setText("少放葱");
         HDPos.tapInDialog("btn_sure");
-        assertTrue(HDPos.shows(carRow("1"), "少放葱"));
+        assertTrue(Till.shows(carRow("1"), "少放葱"));
 
         placeAt("芙蓉厅", "2");
 
@@ -155,7 +156,7 @@ public class HDOrderMealJobsTest {
         HDPos.tapInDialog("tv_confirm");
         assertEquals("已选1件", carText("tv_goods_count"));
         assertEquals("¥18.5", carText("tv_shop_cart_price"));
-        assertTrue(HDPos.shows(carRow("1"), "临特价鸭"));
+        assertTrue(Till.shows(carRow("1"), "临特价鸭"));
     }
 
     @Test
@@ -200,13 +201,13 @@ public class HDOrderMealJobsTest {
         GoodsCache.getInstance().setNeedReload(true);
         HDPos.page(main, HDMainActivity.POS_CASHIER);
         HDPos.tap(HDPos.fragment(main, com.dravivan.hdpos.view.cashier.fragment.HDQuickCashierFragment.class), "tv_cashier_record");
-        HDPos.next(com.dravivan.hdpos.view.cashier.HDQuickCashierRecordActivity.class).finish();
+        Till.next(com.dravivan.hdpos.view.cashier.HDQuickCashierRecordActivity.class).finish();
         Screens.current();
         Screens.settle(2000);
         HDPos.page(main, HDMainActivity.POS_ORDER_MEAL);
         HDPos.tap((RecyclerView) HDPos.view(goods, "rv_classification"), "全部");
 
-        assertTrue(HDPos.shows(HDPos.row(grid, "可乐"), "已售罄"));
+        assertTrue(Till.shows(HDPos.row(grid, "可乐"), "已售罄"));
         HDPos.tap(grid, "可乐");
         assertEquals("已选0件", carText("tv_goods_count"));
     }

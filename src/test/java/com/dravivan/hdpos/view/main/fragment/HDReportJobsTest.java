@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import com.dravivan.hdpos.HDPos;
 import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.httpservice.constant.PrintEnum;
 
@@ -83,7 +84,7 @@ public class HDReportJobsTest {
         HDHandOverHistoryFragment history = HDPos.fragment(main, HDHandOverHistoryFragment.class);
         RecyclerView shifts = (RecyclerView) HDPos.view(history, "rv_handover_history");
         assertEquals(1, shifts.getAdapter().getItemCount());
-        HDPos.row(shifts, "王小明").findViewById(HDPos.id("tv_enter_staff_detail")).performClick();
+        HDPos.row(shifts, "王小明").findViewById(Till.id("tv_enter_staff_detail")).performClick();
         Screens.settle(1500);
 
         HDHandOverDetailFragment detail = HDPos.fragment(main, HDHandOverDetailFragment.class);
