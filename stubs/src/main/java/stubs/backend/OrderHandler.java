@@ -880,9 +880,9 @@ final class OrderHandler implements Api.Handler {
                 if (!ids.contains(str(item, "orderItemId"))) continue;
                 if (printed) {
                     item.addProperty("printStatus", true);
-                    item.addProperty("printFlag", Math.max(1, num(item, "printFlag")));
                 } else {
-                    item.addProperty("printFlag", num(item, "printFlag") + step);
+                    // printFlag counts the units printed in the kitchen (-1: none sent yet, 0: none printed).
+                    item.addProperty("printFlag", Math.max(0, Math.max(0, num(item, "printFlag")) + step * num(item, "sellVolume")));
                 }
             }
         }

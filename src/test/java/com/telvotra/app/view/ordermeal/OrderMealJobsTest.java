@@ -151,6 +151,8 @@ public class OrderMealJobsTest {
         Till.tap(list(meal, "rv_merchandise"), "宫保鸡丁");
         option(meal, "加花生");
         addFromDetail(meal);
+        int printed = printedTimes("鱼香肉丝");
+        int added = printedTimes("宫保鸡丁");
         Till.tap(meal, "btn_checkout");
         Screens.settle(2000);
         assertTrue(meal.isFinishing());
@@ -160,7 +162,25 @@ public class OrderMealJobsTest {
         CashierActivity2 cashier = Till.next(CashierActivity2.class);
         // 32 + 38 + 2
         assertEquals("¥72", Till.text(cashier, "tv_total"));
-        assertTrue(Screens.waitFor(() -> kitchenTicket().contains("宫保鸡丁"), 5000));
+        assertTrue(Screens.waitFor(() -> printedTimes("宫保鸡丁") > added, 5000));
+        Screens.settle(1500);
+        assertEquals("鱼香肉丝 printed again", printed, printedTimes("鱼香肉丝"));
+    }
+
+    @Test
+    public void aDishThatWasPrintedShowsAsPrintedInTheOrderDetail() {
+        int printed = printedTimes("鱼香肉丝");
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "芙蓉厅", "2", "鱼香肉丝");
+        assertTrue(Screens.waitFor(() -> printedTimes("鱼香肉丝") > printed, 5000));
+        Screens.settle(1500);
+        Till.tap((RecyclerView) Screens.view(Till.openArea(home, "包间（2桌）", "待付款"), "rv_desk_detail"), "芙蓉厅");
+        Till.tapInDialog("btn_show_order");
+        RecyclerView dishes = (RecyclerView) Screens.view(Till.next(com.telvotra.app.view.orderdetail.OrderDetailActivity.class), "rv_order_detail_food_list");
+        assertTrue(Till.shows(Till.row(dishes, "鱼香肉丝"), "后厨打印成功"));
+    }
+
+    private int printedTimes(String dish) {
+        return kitchenTicket().split(dish, -1).length - 1;
     }
 
     private String kitchenTicket() {

@@ -28,6 +28,7 @@ import com.telvotra.httpservice.model.response.order.OrderItemAttr;
 import com.telvotra.httpservice.model.response.shop.ShopSettingInfo;
 import com.telvotra.httpservice.model.response.takeout.TakeoutFood;
 import com.telvotra.httpservice.model.response.takeout.TakeoutOrderInfo;
+import com.telvotra.httpservice.service.OrderHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -228,6 +229,7 @@ public class WifiPrinterUtils {
             return;
 
         }
+        OrderHttp.syncOrderItemPrintStatus(getAllOrderItemIds(orderInfo), null);
         if (!checkKitchenPrinterSetting(orderInfo, sendEventBus)) return;
         if (!kitchenPrinterIsOpen()) return;
 

@@ -21,6 +21,7 @@ import com.telvotra.httpservice.model.response.order.OrderInfo;
 import com.telvotra.httpservice.model.response.order.OrderItem;
 import com.telvotra.httpservice.model.response.order.OrderItemAttr;
 import com.telvotra.httpservice.model.response.shop.ShopSettingInfo;
+import com.telvotra.httpservice.service.OrderHttp;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -62,7 +63,7 @@ public class WifiPrintManager {
             Timber.d("wifi打印--orderInfo为null");
             return;
         }
-        getAllOrderItemIds(orderInfo);
+        OrderHttp.syncOrderItemPrintStatus(getAllOrderItemIds(orderInfo), null);
         //判断厨房打印机的设置是否是null
         if (!checkKitchenPrinterSetting(orderInfo, sendEventBus)) {
             return;
