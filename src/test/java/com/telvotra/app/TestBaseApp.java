@@ -5,12 +5,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
+import android.content.res.AssetFileDescriptor;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
 import com.framework.common.http.RetrofitManager;
 import com.mpush.api.Client;
+import com.telvotra.app.miniposlizi.R;
 import com.telvotra.httpservice.android.MPush;
 import com.xdandroid.hellodaemon.AbsWorkService;
 
@@ -20,23 +22,32 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
-import java.util.List;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app under Robolectric (Robolectric picks it up by name for the manifest's BaseApp).
- * Robolectric hands a bound service connection no binder; Android would create the service the
- * manifest declares and pass on what its onBind returns, so binding through the application does
- * that here (once per service, as the service then lives on).
+ * Robolectric hands a bound service connection no binder and runs no service the app starts;
+ * Android would create the service the manifest declares (once, as the service then lives on),
+ * pass on what its onBind returns and hand it each start command, so binding and starting through
+ * the application do that here.
  * Each test runs as a new start of the app: when it ends, its screens and services go and so does
  * what the app keeps in static fields (Robolectric keeps classes loaded from one test to the next,
  * where a new process would start without them).
@@ -73,7 +84,28 @@ public class TestBaseApp extends BaseApp implements TestLifecycleApplication {
     };
 
     private final Map<ComponentName, IBinder> binders = new HashMap<>();
-    private final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    private final Map<ComponentName, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
+
+    @Override
+    public ComponentName startService(Intent intent) {
+        ComponentName name = resolve(intent);
+        if (name == null) {
+            return super.startService(intent);
+        }
+        // as a bind, a start from another thread reaches the service on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> startService(intent));
+        } else {
+            service(name, intent).onStartCommand(intent, 0, ++startId);
+        }
+        return name;
+    }
+
+    @Override
+    public ComponentName startForegroundService(Intent intent) {
+        return startService(intent);
+    }
 
     @Override
     public boolean bindService(Intent intent, ServiceConnection connection, int flags) {
@@ -88,29 +120,61 @@ public class TestBaseApp extends BaseApp implements TestLifecycleApplication {
     }
 
     private void bindAsAndroid(Intent intent) {
-        ResolveInfo info = getPackageManager().resolveService(intent, 0);
-        if (info == null) {
+        ComponentName name = resolve(intent);
+        if (name == null) {
             return;
         }
-        ComponentName name = new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
         if (!binders.containsKey(name)) {
+            binders.put(name, service(name, intent).onBind(intent));
+        }
+        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, name, binders.get(name));
+    }
+
+    private ComponentName resolve(Intent intent) {
+        ResolveInfo info = getPackageManager().resolveService(intent, 0);
+        return info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+    }
+
+    /** The manifest's service, created the first time it is started or bound. */
+    private Service service(ComponentName name, Intent intent) {
+        if (!services.containsKey(name)) {
             try {
                 Class<? extends Service> type = Class.forName(name.getClassName()).asSubclass(Service.class);
-                ServiceController<? extends Service> service = Robolectric.buildService(type, intent).create();
-                services.add(service);
-                binders.put(name, service.get().onBind(intent));
+                services.put(name, Robolectric.buildService(type, intent).create());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
         }
-        shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(intent, name, binders.get(name));
+        return services.get(name).get();
     }
 
     /** The app starts as in a new process, also after a test of another application class. */
     @Override
     public void onCreate() {
         forgetStaticState();
+        registerRawSounds();
         super.onCreate();
+    }
+
+    /**
+     * Robolectric's media player plays only sounds it has media info for, and names a sound read
+     * through a file descriptor by that descriptor, a new one at each opening: the app's raw sounds
+     * are registered by where they lie in the app's package, with their length.
+     */
+    private void registerRawSounds() {
+        DataSource.setFileDescriptorTransform((fd, offset) -> "raw@" + offset);
+        try {
+            for (Field field : R.raw.class.getFields()) {
+                try (AssetFileDescriptor sound = getResources().openRawResourceFd(field.getInt(null));
+                     InputStream in = new BufferedInputStream(sound.createInputStream())) {
+                    AudioFileFormat format = AudioSystem.getAudioFileFormat(in);
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound.getFileDescriptor(), sound.getStartOffset(), sound.getLength()),
+                            new ShadowMediaPlayer.MediaInfo((int) (format.getFrameLength() * 1000 / format.getFormat().getFrameRate()), 0));
+                }
+            }
+        } catch (ReflectiveOperationException | IOException | UnsupportedAudioFileException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
@@ -125,7 +189,7 @@ public class TestBaseApp extends BaseApp implements TestLifecycleApplication {
     @Override
     public void afterTest(Method method) {
         Screens.closeAll();
-        for (ServiceController<? extends Service> service : services) {
+        for (ServiceController<? extends Service> service : services.values()) {
             if (service.get() instanceof AbsWorkService) {
                 ((AbsWorkService) service.get()).stopWork(null, 0, 0);
             }

@@ -3,7 +3,6 @@ package com.telvotra.app.view.device;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -28,10 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
+import stubs.printer.EscPosText;
 import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
@@ -128,7 +130,7 @@ public class DeviceManagerActivityTest {
     }
 
     @Test
-    public void aUsbPrinterIsOfferedOnlyWhenConnectedAndABluetoothOneIsPickedFromThePairedDevices() {
+    public void aUsbPrinterIsOfferedOnlyWhenConnectedAndABluetoothOneIsPickedFromThePairedDevicesTestPrintedAndSaved() throws Exception {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice paired = adapter.getRemoteDevice("00:11:22:33:44:55");
@@ -147,9 +149,18 @@ public class DeviceManagerActivityTest {
         Screens.settle(500);
         assertEquals(local, Screens.current());
         assertEquals("蓝牙票据机", ((TextView) Screens.view(local, "tv_bluetooth_device")).getText().toString());
-        // Saving stores the config as JSON through Gson, device included; Gson can't reach into a
-        // BluetoothDevice on the test JVM without opening java.base, so the save is left to the network test.
-        assertEquals(View.VISIBLE, Screens.view(local, "rl_select_bluetooth_device").getVisibility());
+
+        check(local, "rb_printer_brand_xprinter");
+        check(local, "rb_thermal_printing");
+        check(local, "rb_mm_58");
+        InputStream paper = shadowOf(paired.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getOutputStreamSink();
+        BackOfficeRig.tap(local, "btn_test_print");
+        assertTrue(Screens.waitFor(() -> ShadowToast.showedToast("打印成功"), 5000));
+        byte[] ticket = new byte[paper.available()];
+        paper.read(ticket);
+        assertTrue(EscPosText.decode(ticket).contains("蓝牙打印机：00:11:22:33:44:55"));
+        BackOfficeRig.tap(local, "framework_toolbar_right");
+        assertTrue(SharedPreUtil.getLocalPrintDeviceInfo().contains("\"bluetoothDeviceName\":\"蓝牙票据机\""));
     }
 
     private Activity kitchenPrinters() {

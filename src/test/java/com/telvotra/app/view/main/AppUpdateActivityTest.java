@@ -1,11 +1,9 @@
 package com.telvotra.app.view.main;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.httpservice.model.push.PushAppUpdateContext;
@@ -14,10 +12,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.InputStream;
@@ -38,8 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateActivityTest {
 
-    private ServiceController<FileDownloadService.SharedMainProcessService> downloader;
-
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
@@ -47,9 +41,6 @@ public class AppUpdateActivityTest {
 
     @After
     public void tearDown() {
-        if (downloader != null) {
-            downloader.destroy();
-        }
         Screens.closeAll();
         BackendServer.stop();
     }
@@ -62,13 +53,6 @@ public class AppUpdateActivityTest {
         PushAppUpdateContext offer = update.getIntent().getParcelableExtra("key_obj");
 
         Screens.click(update, "tv_update");
-        // Android creates the download service the app starts and hands it the start
-        Intent[] started = new Intent[1];
-        ComponentName service = new ComponentName(Screens.app(), FileDownloadService.SharedMainProcessService.class);
-        assertTrue(Screens.waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null
-                && service.equals(started[0].getComponent()), 15000));
-        downloader = Robolectric.buildService(FileDownloadService.SharedMainProcessService.class, started[0]).create().startCommand(0, 1);
-
         Intent[] installer = new Intent[1];
         assertTrue(Screens.waitFor(() -> (installer[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 30000));
         assertEquals(Intent.ACTION_VIEW, installer[0].getAction());

@@ -69,6 +69,16 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    public void theHomeScanScreenOpensTheScannedOrder() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        ScanBarcodeActivity scan = (ScanBarcodeActivity) BackOfficeRig.open(home, "iv_scan");
+        scan.onScanQRCodeSuccess(String.valueOf(order.getOrderId()));
+        Activity detail = BackOfficeRig.next();
+        assertTrue(detail instanceof OrderDetailActivity);
+        assertTrue(Screens.texts(detail).contains(order.getOrderNo()));
+    }
+
+    @Test
     public void anOrderIsCancelledWithAReason() {
         OrderInfo order = BackOfficeRig.order("POS", "21");
         Activity detail = detail(1, order);
