@@ -17,7 +17,8 @@ import com.framework.common.utils.TextViewUtil;
 /**
  * The title bar of a screen: a back control on the left, the title in the middle and an optional
  * text action on the right. The left control shows once setBackPressed is called; the right one
- * shows while it has text.
+ * shows while it has text. Its white words stand on the app's blue unless the layout gives it a
+ * background of its own.
  */
 public class ToolBarView extends RelativeLayout {
 
@@ -39,6 +40,9 @@ public class ToolBarView extends RelativeLayout {
 
     public ToolBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        if (getBackground() == null) {
+            setBackgroundResource(R.color.framework_toolbar_background);
+        }
         LayoutInflater.from(context).inflate(R.layout.framework_toolbar_view, this, true);
         tvLeft = findViewById(R.id.framework_toolbar_left);
         tvTitle = findViewById(R.id.framework_toolbar_title);

@@ -15,14 +15,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.framework.view.widget.WordImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The home screen's round menu: up to four items, one per quarter of a square (top left, top
- * right, bottom left, bottom right, in the order they are added). Each item shows its icon, a red
- * bubble with a count at its top corner and a number under the icon; both are hidden while empty,
- * and the bubble also while it reads "0".
+ * right, bottom left, bottom right, in the order they are added). Each item shows its icon with
+ * its word on it (the string named menu_ and the icon's resource name), a red bubble with a count
+ * at its top corner and a number under the icon; both are hidden while empty, and the bubble also
+ * while it reads "0".
  */
 public class PieButtonLayout extends ViewGroup {
 
@@ -51,8 +54,12 @@ public class PieButtonLayout extends ViewGroup {
         Context context = getContext();
         item.view = new FrameLayout(context);
 
-        item.icon = new ImageView(context);
+        item.icon = new WordImageView(context);
         item.icon.setImageResource(imageRes);
+        int word = getResources().getIdentifier("menu_" + getResources().getResourceEntryName(imageRes), "string", context.getPackageName());
+        if (word != 0) {
+            item.icon.setContentDescription(getResources().getString(word));
+        }
         item.icon.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         item.view.addView(item.icon, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -3,6 +3,7 @@ package com.telvotra.app.view.login;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.framework.view.widget.WordImageView;
 import com.telvotra.app.Screens;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
@@ -65,6 +66,7 @@ public class LoginActivityTest {
     @Test
     public void activatingByMobileCodeSetsThePasswordToSignInWith() {
         Activity login = Screens.launcher(false);
+        assertEquals("设置", ((WordImageView) Screens.view(login, "im_setting")).getContentDescription().toString());
         Screens.click(login, "tv_activate_account");
         Activity verify = Screens.awaitNext(5000);
         assertTrue(verify instanceof MobileVerifyActivity);

@@ -6,10 +6,12 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravivan.push.PushMessageBiz;
+import com.framework.view.widget.WordImageView;
 import com.telvotra.app.Screens;
 import com.telvotra.app.view.login.LoginActivity;
 import com.telvotra.httpservice.cache.MsgRemindCache;
@@ -68,6 +70,13 @@ public class MainActivityTest {
         ViewPager pager = (ViewPager) Screens.view(home, "layout_content");
         assertEquals(MainActivity.HOME, pager.getCurrentItem());
         assertEquals(4, pager.getAdapter().getCount());
+        // each item of the round menu shows its word
+        ViewGroup menu = (ViewGroup) Screens.view(home, "layout_menu");
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            words.append(((WordImageView) ((ViewGroup) menu.getChildAt(i)).getChildAt(0)).getContentDescription()).append(' ');
+        }
+        assertEquals("外卖订单 订单中心 会员中心 待付款桌台 ", words.toString());
 
         openShopTab();
 
@@ -140,6 +149,7 @@ public class MainActivityTest {
         Screens.settle(500);
         Screens.dialogView("btn_open_cash").performClick();
         Screens.settle(500);
+        assertEquals("关闭", ((WordImageView) Screens.dialogView("dismiss_iv")).getContentDescription().toString());
         ((EditText) Screens.dialogView("et")).setText("888888");
         Screens.settle(1500);
         ((EditText) Screens.dialogView("et_change_money")).setText("100");

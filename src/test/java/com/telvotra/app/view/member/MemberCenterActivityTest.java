@@ -207,6 +207,9 @@ public class MemberCenterActivityTest {
         BackOfficeRig.row(list, row).findViewById(Screens.app().getResources().getIdentifier("tv_exchange_credit", "id", Screens.app().getPackageName())).performClick();
         Activity exchange = BackOfficeRig.next();
         assertEquals("120", ((TextView) Screens.view(exchange, "tv_top_integral")).getText().toString());
+        // the keypad spans the screen and its delete key shows
+        assertEquals(exchange.getWindow().getDecorView().getWidth(), Screens.view(exchange, "keyboard_view").getWidth());
+        assertTrue(Screens.view(exchange, "btn_delete").getWidth() > 0);
 
         BackOfficeRig.tapText(exchange, "2");
         BackOfficeRig.tapText(exchange, "0");

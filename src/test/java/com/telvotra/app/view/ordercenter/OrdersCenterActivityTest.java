@@ -72,6 +72,8 @@ public class OrdersCenterActivityTest {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_ORDERS);
 
         assertTrue(center instanceof OrdersCenterActivity);
+        // the title bar's white words stand on a colour of its own
+        assertTrue(Screens.view(center, "toolbar").getBackground() != null);
         List<String> waitingPayment = orderNos(center, 1);
         List<String> finished = orderNos(center, 2);
         assertTrue(waitingPayment.contains(open.getOrderNo()));

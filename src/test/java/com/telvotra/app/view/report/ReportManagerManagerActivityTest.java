@@ -87,6 +87,7 @@ public class ReportManagerManagerActivityTest {
     @Test
     public void theCategorySalesOfTheChosenCategoriesArePrinted() throws Exception {
         Activity sales = BackOfficeRig.open(reports, "layout_food_sale_num");
+        assertTrue(Screens.view(sales, "tv_print_category_sale").getGlobalVisibleRect(new android.graphics.Rect()));
         Activity categories = BackOfficeRig.open(sales, "layout_food_class");
         BackOfficeRig.tap(categories, "cb_select_all");
         BackOfficeRig.tap(categories, "tv_make_sure");

@@ -112,6 +112,7 @@ public class HDOrderMealJobsTest {
 
     @Test
     public void goodsWithCookingMethodsAreChosenOnTheirDetail() {
+        HDPos.tap((RecyclerView) HDPos.view(goods, "rv_classification"), "热菜");
         HDPos.tap(grid, "宫保鸡丁");
         HDSelectedGoodsDetailActivity detail = Till.next(HDSelectedGoodsDetailActivity.class);
         assertEquals("宫保鸡丁", HDPos.text(Screens.view(detail, "tv_name")));
