@@ -175,6 +175,7 @@ public class HDOrderCenterPresenter extends BasePresentRx<IHDOrderCenterContract
             OrderInfoStatusCount count1 = new OrderInfoStatusCount();
             count1.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER.getValueStr());
             count1.setTotal(String.valueOf(PayOrderCache.getInstance().queryCateOrderCount(count1.getOrderStatus())));
+            orderInfoStatusCounts.add(count1);
 
             OrderInfoStatusCount count2 = new OrderInfoStatusCount();
             count2.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY.getValueStr());

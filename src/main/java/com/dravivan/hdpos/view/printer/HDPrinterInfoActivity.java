@@ -156,6 +156,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
         mPrinterManager.addOnPrinterListener(this);
         if (mPrinter == null) {
             tvPrinterTitle.setText("新增打印机");
+            tvDelete.setVisibility(View.GONE);
             tvPrinterFoods.setText("");
             rbPrinterBrandGprinter.setChecked(true);
             rbPrinterConnectTypeWifi.setChecked(true);
@@ -342,10 +343,25 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
         dialog.show();
     }
 
-    @OnClick({R.id.tv_printer_foods, R.id.tv_printer_save, R.id.tv_device_test, R.id.tv_select_eleme_food, R.id.tv_eleme_food, R.id.tv_select_meituan_food})
+    @OnClick({R.id.tv_delete, R.id.tv_printer_foods, R.id.tv_printer_save, R.id.tv_device_test, R.id.tv_select_eleme_food, R.id.tv_eleme_food, R.id.tv_select_meituan_food})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_delete:
+                new HorizontalActionDialog(this).setDialogMessage(R.string.printer_device_delete_tip)
+                        .setNegative(R.string.dialog_action_cancel).setPositive(R.string.dialog_action_confirm)
+                        .setOnDialogClickListener(new HorizontalActionDialog.OnDialogClickListener() {
+                            @Override
+                            public boolean onPositive(HorizontalActionDialog dialog) {
+                                getPresenter().deletePrinter(mPrinter);
+                                return false;
+                            }
 
+                            @Override
+                            public boolean onNegative(HorizontalActionDialog dialog) {
+                                return false;
+                            }
+                        }).show();
+                break;
             case R.id.tv_device_test:
                 if (isCanSaved()) {
                     // The button stays disabled until onPrintResult or onPrinterStatusChange
@@ -439,7 +455,8 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
 
     @Override
     public void onDeleteSuccess() {
-
+        Toast.makeText(this, R.string.printer_delete_success, Toast.LENGTH_SHORT).show();
+        finish();
     }
 
     @Override

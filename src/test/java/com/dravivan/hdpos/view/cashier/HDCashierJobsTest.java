@@ -154,6 +154,23 @@ public class HDCashierJobsTest {
     }
 
     @Test
+    public void aSnackOnTheCashierShowsItsPriceOnce() {
+        HDPos.page(main, HDMainActivity.POS_ORDER_MEAL);
+        com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment goods = HDPos.fragment(main, com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment.class);
+        HDPos.tap((RecyclerView) HDPos.view(goods, "rv_merchandise"), "宫保鸡丁");
+        com.dravivan.hdpos.view.ordermeal.HDSelectedGoodsDetailActivity detail = Till.next(com.dravivan.hdpos.view.ordermeal.HDSelectedGoodsDetailActivity.class);
+        HDPos.tapText(detail, "加鸡丁");
+        HDPos.tap(detail, "btn_submit");
+        Screens.current();
+        HDPos.orderAtDesk(main, "牡丹厅", "2");
+        HDPos.page(main, HDMainActivity.POS_DESK);
+        HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅");
+        HDPos.tapInDialog("tv_desk_pay");
+        HDOrderCashierActivity cashier = Till.next(HDOrderCashierActivity.class);
+        assertTrue(Till.shows(Screens.view(cashier, "rv_cate"), "¥8.00"));
+    }
+
+    @Test
     public void wipingZeroTakesTheOddAmountOffWhatIsDue() {
         HDPos.page(main, HDMainActivity.POS_ORDER_MEAL);
         com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment goods = HDPos.fragment(main, com.dravivan.hdpos.view.main.fragment.HDGoodsListFragment.class);

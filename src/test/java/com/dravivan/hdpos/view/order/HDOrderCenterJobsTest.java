@@ -36,6 +36,7 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class HDOrderCenterJobsTest {
 
+    private static final int WAIT_REC = 0;
     private static final int WAIT_PAY = 1;
     private static final int FINISHED = 2;
     private static final int REFUND = 3;
@@ -111,6 +112,14 @@ public class HDOrderCenterJobsTest {
         assertEquals("订单内容（2）", HDPos.text(Screens.view(detail, "tv_order_content")));
         assertTrue(Till.shows(HDPos.row((RecyclerView) Screens.view(detail, "rv_goods"), "鱼香肉丝"), "¥32.00"));
         assertEquals("¥34.00", HDPos.text(Screens.view(detail, "tv_order_amount")));
+    }
+
+    @Test
+    public void selfOrdersWaitingToBeAcceptedAreCountedOnTheirTab() {
+        com.telvotra.app.view.BackOfficeRig.order("H5", "21");
+        com.telvotra.app.view.BackOfficeRig.order("H5", "22");
+        HDOrderCenterFragment centre = tab(WAIT_REC);
+        assertEquals("待接单(2)", ((TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(WAIT_REC).getText().toString());
     }
 
     @Test

@@ -621,7 +621,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         // Reads the cart at call time. shopDesk and customSign may each be null depending on the
         // path taken.
         List<SelectedGoods> shopCarGoods = ((HDShopCarFragment) hdOrderMealFragment.getShopCarFragment()).getShopCartData();
-        ((IHDSelectedGoodsContract.Presenter) presenter).addOrder(null, shopDesk, customSign, shopCarGoods, currentOrderRemark, isCall);
+        ((IHDSelectedGoodsContract.Presenter) presenter).addOrder(member, shopDesk, customSign, shopCarGoods, currentOrderRemark, isCall);
     }
 
     /**

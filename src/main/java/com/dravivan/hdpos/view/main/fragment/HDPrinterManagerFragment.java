@@ -169,6 +169,7 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
                     ps.add(printer);
                 }
             }
+            rightAdapter.getData().clear();
             Set<String> keySet = printerMap.keySet();
             for (String key : keySet) {
                 leftAdapter.addData(key);

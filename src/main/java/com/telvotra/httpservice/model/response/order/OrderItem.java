@@ -67,7 +67,7 @@ public class OrderItem implements Cloneable, Parcelable {
     private String            snacke;
 
     /**
-     * Running total of snack totalAmount values, added to by updateSnack().
+     * Total of snack totalAmount values, set by updateSnack().
      */
     private long              snackTotalPrice;
 
@@ -740,9 +740,9 @@ public class OrderItem implements Cloneable, Parcelable {
      * 更新加料信息
      */
     public void updateSnack() {
-        // Adds each snack's totalAmount onto the current snackTotalPrice, which is not cleared
-        // here, so a second call adds the same snacks again.
+        // Sums each snack's totalAmount into snackTotalPrice, starting again from 0.
         if (getItemAttrList() != null) {
+            snackTotalPrice = 0;
             StringBuilder mRst = new StringBuilder(200);
             for (int i = 0; i < getItemAttrList().size(); i++) {
                 OrderItemAttr cItem = getItemAttrList().get(i);
@@ -815,7 +815,7 @@ public class OrderItem implements Cloneable, Parcelable {
 
     /**
      * Recomputes only while snacke is null or empty. An item with no snacks therefore runs
-     * updateSnack, and its snackTotalPrice addition, on every call.
+     * updateSnack on every call.
      */
     public String getSnackContent() {
         if (TextUtils.isEmpty(snacke)) {

@@ -36,6 +36,7 @@ import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The more page of the HD main screen: printers, this device's printing, the cashier devices, message switches, about. */
@@ -98,6 +99,20 @@ public class HDMoreJobsTest {
         assertEquals(1, saved.getProductIds().size());
         Screens.settle(1000);
         assertTrue(Till.shows(HDPos.view(HDPos.fragment(main, HDPrinterManagerFragment.class), "rv_right"), "后厨一号"));
+    }
+
+    @Test
+    public void aPrinterDeletedOnItsScreenLeavesTheList() {
+        HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
+        HDPrinterInfoActivity info = Till.next(HDPrinterInfoActivity.class);
+        HDPos.tap(info, "tv_delete");
+        HDPos.tapInDialog("btn_dialog_action_2");
+        assertTrue(Screens.waitFor(info::isFinishing, 10000));
+        Screens.current();
+        Screens.settle(1000);
+
+        assertNull(PrinterCache.getInstance().get(41));
+        assertFalse(Till.shows(HDPos.view(HDPos.fragment(main, HDPrinterManagerFragment.class), "rv_right"), "厨房打印机"));
     }
 
     @Test

@@ -167,6 +167,19 @@ public class HDOrderMealJobsTest {
         Screens.settle(1000);
 
         assertEquals("会员手机号：13900000000", HDPos.text(HDPos.view(goods, "tv_member_login")));
+
+        HDPos.tap(grid, "宫保鸡丁");
+        HDPos.tap(Till.next(HDSelectedGoodsDetailActivity.class), "btn_submit");
+        Screens.current();
+        HDPos.orderAtDesk(main, "牡丹厅", "2");
+        HDPos.page(main, HDMainActivity.POS_ORDER);
+        com.dravivan.hdpos.view.order.fragment.HDOrderCenterFragment centre = HDPos.fragment(main, com.dravivan.hdpos.view.order.fragment.HDOrderCenterFragment.class);
+        ((android.support.design.widget.TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(1).select();
+        // the order reaches the till's order cache off the main thread: refresh until it shows
+        Screens.waitFor(() -> HDPos.view(centre, "iv_refresh").performClick() && Till.shows(centre.getView(), "详情"), 10000);
+        HDPos.tapText(main, "详情");
+        android.app.Activity detail = Till.next(com.dravivan.hdpos.view.order.HDOrderDetailActivity.class);
+        assertTrue(Till.shows(Screens.view(detail, "rv_discount_info"), "-¥3.00"));
     }
 
     @Test

@@ -75,6 +75,19 @@ public class HDReportJobsTest {
     }
 
     @Test
+    public void aShortCountAtTheShiftEndShowsTheFloatAndTheCashDue() {
+        HDPos.tap(main, "tv_duty");
+        HDPos.tapText(main, "结束收银");
+        HDPos.authorize(main);
+        ((android.widget.EditText) Screens.dialogView("editText")).setText("60");
+        HDPos.tapText(main, "确定");
+
+        String texts = Screens.texts(main);
+        assertTrue(texts, texts.contains("零找金：¥100"));
+        assertTrue(texts, texts.contains("应有现金：¥"));
+    }
+
+    @Test
     public void anEndedShiftShowsInTheHandOverHistoryWithItsDetail() throws Exception {
         HDPos.endShift(main, "100");
         assertTrue(PrintRig.nextTicket(printer).contains("收银报表"));
