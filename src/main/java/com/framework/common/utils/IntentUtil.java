@@ -10,7 +10,7 @@ import android.os.Bundle;
 import java.util.List;
 
 /**
- * Starting activities by class or by intent action (actions resolve inside this app). The
+ * Starting activities by class or by intent action (the app's own actions resolve inside it). The
  * boolean finish closes the calling activity after the start.
  */
 public class IntentUtil {
@@ -92,10 +92,11 @@ public class IntentUtil {
         return explicitIntent;
     }
 
+    /** An action of this app resolves inside it; any other (a system screen) goes out as a plain intent. */
     private static Intent actionIntent(Context context, String action) {
         Intent intent = new Intent(action);
         intent.setPackage(context.getPackageName());
-        return intent;
+        return context.getPackageManager().resolveActivity(intent, 0) != null ? intent : intent.setPackage(null);
     }
 
     private static void start(Context context, Intent intent, Bundle bundle, int requestCode, boolean finish) {

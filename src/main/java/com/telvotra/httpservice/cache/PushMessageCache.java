@@ -127,13 +127,13 @@ public class PushMessageCache {
     }
 
     /**
-     * Always stored as a notice. A plain insert, unlike insertOrUpdate, does not replace an
-     * existing row with the same key.
+     * Always stored as a notice; a message already stored (one PushMessageBiz handled) is
+     * replaced by its row key, like insertOrUpdate.
      */
     public void insertWifiPrintMessage(PushMessage message) {
         if (message != null) {
             message.setNotice(true);
-            getMessageDao().insert(message);
+            getMessageDao().insertOrReplace(message);
         }
     }
 

@@ -239,16 +239,19 @@ public final class BackOfficeRig {
 
     /**
      * An order for two Kung Pao chicken (2 x 38.00) and a large lemon tea (15.00) at a desk of the
-     * hall (deskId 21 to 24, each free desk takes one open order), sent from the given source.
+     * hall (deskId 21 to 24, each free desk takes one open order), sent from the given source,
+     * with any more goods given.
      */
-    public static OrderInfo order(String source, String deskId) {
+    public static OrderInfo order(String source, String deskId, SelectedGoods... more) {
         ShopDesk desk = new ShopDesk();
         desk.setAreaDeskId(deskId);
         desk.setPeoples("2");
         desk.setParentId("0");
         SelectedGoods tea = goods("5006", "6009", 1);
         tea.skuValueIds = Arrays.asList("8102", "8202");
-        ShoppingCar car = ShoppingCar.getData(null, desk, new ArrayList<>(Arrays.asList(goods("5001", "6001", 2), tea)), "");
+        List<SelectedGoods> all = new ArrayList<>(Arrays.asList(goods("5001", "6001", 2), tea));
+        all.addAll(Arrays.asList(more));
+        ShoppingCar car = ShoppingCar.getData(null, desk, all, "");
         car.setOrderSource(source);
         return call(cb -> OrderHttp.addOrder(car, cb));
     }

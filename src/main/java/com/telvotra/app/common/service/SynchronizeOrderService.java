@@ -292,11 +292,12 @@ public class SynchronizeOrderService extends AbsWorkService{
                                     return;
                                 }
                                 // extraContent holds the PushMessage JSON; alert, id and title are
-                                // taken from the outer message.
+                                // taken from the outer message, the receive time is now (as MyReceiver).
                                 PushMessage pushMessage = GsonUtil.gson().fromJson(msg.extraContent, PushMessage.class);
                                 pushMessage.setAlert(msg.msgContent);
                                 pushMessage.setMsgId(msg.msgId);
                                 pushMessage.setTitle(msg.msgTitle);
+                                pushMessage.setReceivedTime(System.currentTimeMillis() - SharedPreUtil.getNetDifferTime());
                                 PushMessageBiz.getInstance().handleMessage(getApplicationContext(), pushMessage);
                             }
                         }

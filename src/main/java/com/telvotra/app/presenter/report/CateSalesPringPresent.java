@@ -19,6 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,14 @@ public class CateSalesPringPresent extends BasePresentRx<CateSalesPrintContract.
         // touch views directly.
         Observable
                 .create((ObservableOnSubscribe<List<Category>>) emitter -> {
-                    emitter.onNext(GoodsCache.getInstance().getNoQuickMenuCategory());
+                    // copies, none chosen: the cache's own categories carry the order screen's selection
+                    List<Category> categories = new ArrayList<>();
+                    for (Category category : GoodsCache.getInstance().getNoQuickMenuCategory()) {
+                        Category copy = category.clone();
+                        copy.setSelect(false);
+                        categories.add(copy);
+                    }
+                    emitter.onNext(categories);
                     emitter.onComplete();
                 })
                 .subscribeOn(Schedulers.io())
@@ -57,8 +65,6 @@ public class CateSalesPringPresent extends BasePresentRx<CateSalesPrintContract.
                         // nothing is handed back.
                         if (callbackSuccess != null) {
                             Response<List<Category>> response = new Response<>();
-                            // The list is passed on as the cache returned it, without filtering or
-                            // copying here.
                             response.data = Categories;
                             callbackSuccess.handlerSuccess(response);
                         }

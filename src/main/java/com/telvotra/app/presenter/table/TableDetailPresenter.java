@@ -22,6 +22,7 @@ import com.telvotra.httpservice.constant.intent.BundleValue;
 import com.telvotra.httpservice.constant.intent.CommonIntent;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 import com.telvotra.httpservice.model.request.table.CallServiceRequest;
+import com.telvotra.httpservice.model.request.table.UsedStatusRequest;
 import com.telvotra.httpservice.model.response.Response;
 import com.telvotra.httpservice.model.response.desk.ShopDesk;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
@@ -75,14 +76,22 @@ public class TableDetailPresenter extends BaseTablePresenter<ITableDetailContrac
     }
 
     /**
-     * Changes only the local cache, not the server, then reloads the current filter so the desk
-     * moves to its new list.
+     * Sends the new status to the server; after success changes the local cache and reloads the
+     * current filter so the desk moves to its new list.
      */
     private void changeDeskStatus(Dialog dialog, ShopDesk detail, String targetStatus) {
-        detail.setUsedStatus(targetStatus);
-        DeskCache.getInstance().insertOrUpdateDesks(Collections.singletonList(detail), false, null);
-        dialog.dismiss();
-        getShopDeskListByStatus(currentAreaID, currentStatus);
+        UsedStatusRequest usedStatusRequest = new UsedStatusRequest();
+        usedStatusRequest.setUsedStatus(targetStatus);
+        usedStatusRequest.setAreaDeskId(detail.getAreaDeskId());
+        addHttpListener(TableHttp.updateShopDeskStatus(usedStatusRequest, new CallbackSuccess<Response<Object>>() {
+            @Override
+            public void handlerSuccess(Response<Object> data) {
+                detail.setUsedStatus(targetStatus);
+                DeskCache.getInstance().insertOrUpdateDesks(Collections.singletonList(detail), false, null);
+                dialog.dismiss();
+                getShopDeskListByStatus(currentAreaID, currentStatus);
+            }
+        }));
     }
 
     /**
@@ -215,7 +224,7 @@ public class TableDetailPresenter extends BaseTablePresenter<ITableDetailContrac
      */
     @Override
     public void cleanDesk(Dialog dialog, ShopDesk deskDetail) {
-        // The freed desk keeps no order id or number; only the local cache changes.
+        // The freed desk keeps no order id or number.
         deskDetail.setOrderId("");
         deskDetail.setOrderNo("");
         changeDeskStatus(dialog, deskDetail, ShopEnum.TableStatus.FREE.getType());

@@ -45,6 +45,8 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
     private boolean hadAddDecoration = false;
 
     private Category category;
+    /** The search of a page whose goods haven't come yet, run when they come. */
+    private String searchText;
 
     /**
      * The view must be set first, because the presenter is built from getViewPresent().
@@ -91,14 +93,19 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
         // Empty input only shows a prompt and leaves the current list unchanged.
         if (TextUtils.isEmpty(searchText)) {
             BaseApplication.showShortToast("请输入搜索内容");
+        } else if (mFoodAdapter == null) {
+            this.searchText = searchText;
         } else {
             mFoodAdapter.getFilter().filter(searchText);
         }
     }
 
     public void resetData() {
+        searchText = null;
         // The adapter's filter treats "all" as the constraint that shows every item.
-        mFoodAdapter.getFilter().filter("all");
+        if (mFoodAdapter != null) {
+            mFoodAdapter.getFilter().filter("all");
+        }
     }
 
     @Override
@@ -134,6 +141,9 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
             mRecyclerView.setAdapter(mFoodAdapter);
             mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
             mRecyclerView.setItemAnimator(new DefaultItemAnimator());
+            if (searchText != null) {
+                mFoodAdapter.getFilter().filter(searchText);
+            }
         } else {
             mFoodAdapter.setNewData(goodsData);
         }

@@ -173,7 +173,9 @@ public class MemberDetailActivity extends BaseActivity<IMemberDetailContract.Pre
                 } else {
                     isOpenMemberDiscount = false;
                 }
-                init();
+                // a cached setting answers at once, inside onCreate: the pages and their show()
+                // wait for the pager's first layout
+                vpContent.post(() -> init());
             }
 
             @Override

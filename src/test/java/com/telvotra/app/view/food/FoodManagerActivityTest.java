@@ -77,4 +77,22 @@ public class FoodManagerActivityTest {
         Till.tapInDialog("btn_sell");
         assertTrue(soldOutBadge(again, "鱼香肉丝").getVisibility() != View.VISIBLE);
     }
+
+    @Test
+    public void aSearchShowsTheMatchingGoodsOfATabNotOpenedYet() {
+        FoodManagerActivity goods = openGoodsManagement();
+        Screens.type(goods, "et_search_food_name", "拍黄");
+        Till.tap(goods, "btn_search");
+
+        ViewPager tabs = (ViewPager) Screens.view(goods, "viewPager");
+        int cold = 0;
+        while (!"凉菜".contentEquals(tabs.getAdapter().getPageTitle(cold))) {
+            cold++;
+        }
+        tabs.setCurrentItem(cold);
+        Screens.settle(1500);
+        RecyclerView list = ((android.support.v4.app.FragmentPagerAdapter) tabs.getAdapter()).getItem(cold).getView().findViewById(Till.id("recyclerView"));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(Till.shows(Till.row(list, "拍黄瓜"), "拍黄瓜"));
+    }
 }

@@ -1,6 +1,9 @@
 package com.telvotra.app.view.main;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.provider.Settings;
 import android.support.v4.view.ViewPager;
@@ -11,6 +14,7 @@ import android.widget.TextView;
 
 import com.dravivan.push.PushMessageBiz;
 import com.telvotra.app.Screens;
+import com.telvotra.app.common.service.SynchronizeOrderService;
 import com.telvotra.app.view.login.LoginActivity;
 import com.telvotra.httpservice.cache.MsgRemindCache;
 import com.telvotra.httpservice.cache.PushMessageCache;
@@ -21,12 +25,20 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen, its shop tab and the screens the shop tab opens, signed in with the seeded account. */
 @RunWith(RobolectricTestRunner.class)
@@ -175,6 +187,41 @@ public class MainActivityTest {
 
         assertEquals(0, ((RecyclerView) Screens.view(centre, "recycler_message_view")).getAdapter().getItemCount());
         assertTrue(PushMessageCache.getInstance().getMessages().isEmpty());
+    }
+
+    @Test
+    public void theSettingsIconOpensTheSystemSettings() {
+        // a device's settings app answers the action; Android throws for an intent nothing answers
+        ComponentName settings = new ComponentName("com.android.settings", "com.android.settings.Settings");
+        shadowOf(home.getPackageManager()).addActivityIfNotPresent(settings);
+        IntentFilter filter = new IntentFilter(Settings.ACTION_SETTINGS);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(home.getPackageManager()).addIntentFilterForActivity(settings, filter);
+        shadowOf(home.getApplication()).checkActivities(true);
+
+        Screens.click(home, "iv_setting");
+
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(home.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aNoticePulledByTheSyncServiceShowsOnHomeIsSpokenAndKeptInTheMessageCentre() {
+        BackendServer.queuePush(SharedPreUtil.getSN(), "{\"msgId\":\"notice-2\",\"subType\":\"101\",\"shopId\":\""
+                + SharedPreUtil.getShopId() + "\",\"title\":\"盘点通知\",\"alert\":\"明早九点盘点\"}");
+        // the service pulls once a minute: that minute passes on a test clock
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> clock);
+        try {
+            Robolectric.buildService(SynchronizeOrderService.class).create().get().startWork(null, 0, 0);
+            clock.advanceTimeBy(1, TimeUnit.MINUTES);
+        } finally {
+            RxJavaPlugins.setNewThreadSchedulerHandler(null);
+        }
+        Screens.settle(1500);
+
+        assertTrue(Screens.texts(home).contains("明早九点盘点"));
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream().anyMatch(log -> log.msg.contains("盘点通知")));
+        assertTrue(Screens.texts(open("iv_message")).contains("盘点通知"));
     }
 
     @Test

@@ -106,7 +106,11 @@ public class MemberCenterActivityTest {
         param.payParamList.add(balance);
         BackOfficeRig.<com.telvotra.httpservice.model.response.order.OrderPay>call(cb -> OrderHttp.billOrder(param, cb));
 
-        Activity detail = detail(center());
+        Activity center = center();
+        // opened again, the detail finds the member discount setting cached
+        detail(center).finish();
+        Screens.current();
+        Activity detail = detail(center);
 
         String texts = Screens.texts(detail);
         assertTrue(texts, texts.contains("李会员"));
@@ -114,6 +118,7 @@ public class MemberCenterActivityTest {
         assertTrue(texts, texts.contains("余额：9\n"));
         RecyclerView consumed = recordList(detail, 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) consumed.getAdapter()).getData().size());
+        assertTrue(BackOfficeRig.textsUnder(consumed).contains("1条记录"));
     }
 
     /** The list of the detail's record page (0 consume, 1 recharge, 2 points). */

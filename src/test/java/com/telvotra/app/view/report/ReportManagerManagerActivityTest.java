@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.ordermeal.OrderMealActivity;
 import com.telvotra.httpservice.model.request.reporting.HandOverQueryParam;
 import com.telvotra.httpservice.model.response.report.HandOverBean;
 import com.telvotra.httpservice.service.ReportHttp;
@@ -86,9 +88,21 @@ public class ReportManagerManagerActivityTest {
 
     @Test
     public void theCategorySalesOfTheChosenCategoriesArePrinted() throws Exception {
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "23", BackOfficeRig.goods("5005", "6005", 1)));
+        // the order screen was last left on 主食
+        reports.finish();
+        Screens.current();
+        Till.tap(home, "iv_place_order");
+        OrderMealActivity meal = Till.next(OrderMealActivity.class);
+        Till.tap((RecyclerView) Screens.view(meal, "rv_classification"), "主食");
+        meal.finish();
+        Screens.current();
+        reports = BackOfficeRig.fromShopTab(home, "tv_report");
+
         Activity sales = BackOfficeRig.open(reports, "layout_food_sale_num");
         Activity categories = BackOfficeRig.open(sales, "layout_food_class");
-        BackOfficeRig.tap(categories, "cb_select_all");
+        BackOfficeRig.tapText(categories, "热菜");
+        BackOfficeRig.tapText(categories, "饮品");
         BackOfficeRig.tap(categories, "tv_make_sure");
         Screens.settle(1000);
         assertEquals(sales, Screens.current());
@@ -97,7 +111,7 @@ public class ReportManagerManagerActivityTest {
         BackOfficeRig.tap(sales, "tv_print_category_sale");
 
         String ticket = PrintRig.nextTicket(printer);
-        assertTrue(ticket, ticket.contains("宫保鸡丁"));
+        assertTrue(ticket, ticket.contains("宫保鸡丁") && !ticket.contains("米饭"));
     }
 
     @Test

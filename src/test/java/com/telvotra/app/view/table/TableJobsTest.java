@@ -132,5 +132,11 @@ public class TableJobsTest {
         Till.tapInDialog("btn_action_1");
 
         assertTrue(Till.shows(Till.row(list, "牡丹厅"), "空闲"));
+        // the shop was told: pulled down again, the desk list still has both desks free
+        cleaning.finish();
+        Screens.current();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.view(home, "srfl_table")).autoRefresh();
+        Screens.settle(3000);
+        Till.openArea(home, "包间（2桌）", "空闲(2)");
     }
 }
