@@ -68,27 +68,21 @@ final class BusinessStatisticsHandler implements Api.Handler {
             }
             if (num(order, "refundAmount") > 0) {
                 refund += num(order, "refundAmount");
-                if ("REFUND".equals(status)) refunds++;
+                if (num(order, "refundAmount") >= num(order, "payAmount")) refunds++;
                 else partRefunds++;
             }
         }
         JsonArray payments = new JsonArray();
         long received = 0;
+        long[] all = new long[4];
         for (Map.Entry<Integer, long[]> e : byType.entrySet()) {
             long[] s = e.getValue();
             received += s[0] - s[2];
-            JsonObject row = new JsonObject();
-            row.addProperty("paymentTypeCode", String.valueOf(e.getKey()));
-            row.addProperty("payName", OrderHandler.PAYMENT_TYPES.getOrDefault(e.getKey(), ""));
-            row.addProperty("payAmount", s[0]);
-            row.addProperty("payNums", s[1]);
-            row.addProperty("refundAmount", s[2]);
-            row.addProperty("refundNums", s[3]);
-            row.addProperty("shopId", store.shopId());
-            row.addProperty("shopName", str(store.shop, "shopName"));
-            row.addProperty("merchantId", store.merchantId());
-            payments.add(row);
+            for (int i = 0; i < all.length; i++) all[i] += s[i];
+            payments.add(paymentRow(String.valueOf(e.getKey()), OrderHandler.PAYMENT_TYPES.getOrDefault(e.getKey(), ""), s));
         }
+        // the row of all payments: the app reads it from a code that is no payment type's
+        payments.add(paymentRow("ALL", "全部", all));
         JsonObject s = new JsonObject();
         s.addProperty("totalAmount", total);
         s.addProperty("totalNum", orders);
@@ -102,6 +96,20 @@ final class BusinessStatisticsHandler implements Api.Handler {
         s.addProperty("profitAmount", received);
         s.add("paymentReportVOS", payments);
         return s;
+    }
+
+    private JsonObject paymentRow(String code, String name, long[] s) {
+        JsonObject row = new JsonObject();
+        row.addProperty("paymentTypeCode", code);
+        row.addProperty("payName", name);
+        row.addProperty("payAmount", s[0]);
+        row.addProperty("payNums", s[1]);
+        row.addProperty("refundAmount", s[2]);
+        row.addProperty("refundNums", s[3]);
+        row.addProperty("shopId", store.shopId());
+        row.addProperty("shopName", str(store.shop, "shopName"));
+        row.addProperty("merchantId", store.merchantId());
+        return row;
     }
 
     /** Payment or refund flows, newest first: of a payment type, an order, a period (dates are whole days). */

@@ -53,7 +53,7 @@ final class MemberCenterHandler implements Api.Handler {
         routes.get("member/selectMemberAccount/{merchantMemberId}", req -> account(member(req.pathVar("merchantMemberId"))));
         routes.post("member/updateMerchantMemberRemark/{merchantMemberId}", req -> {
             member(req.pathVar("merchantMemberId")).addProperty("remark", req.param("remark"));
-            return null;
+            return true;
         });
         routes.post("member/addMerchantMember", req -> add(req.bodyObject()));
         routes.get("member/label/queryMerchantLabel", req -> labels(null));

@@ -72,7 +72,7 @@ final class MerchantsHandler implements Api.Handler {
         shift.addProperty("endTime", System.currentTimeMillis());
         shift.addProperty("cashReceivedAmount", counted);
         shift.addProperty("diffAmount", counted - expected);
-        shift.addProperty("diffReason", str(body, "remark"));
+        shift.addProperty("diffReason", str(body, "remark", ""));
         return null;
     }
 
@@ -88,7 +88,7 @@ final class MerchantsHandler implements Api.Handler {
             e.addProperty("equipmentAlias", str(device, "equipmentAlias"));
             e.addProperty("equipmentTypeName", str(device, "equipmentTypeName"));
             e.addProperty("equipmentType", equipmentType(str(device, "equipmentTypeName")));
-            e.addProperty("onlineStatus", online ? "1" : "0");
+            e.addProperty("onlineStatus", online ? "ONLINE" : "OFFLINE");
             e.addProperty("merchantId", String.valueOf(store.merchantId()));
             e.addProperty("shopId", String.valueOf(store.shopId()));
             list.add(e);

@@ -254,6 +254,7 @@ final class OrderHandler implements Api.Handler {
     private JsonObject priceForMember(JsonObject order, JsonObject member) throws Api.Failure {
         requireOpen(order);
         for (String field : new String[]{"merchantMemberId", "memberId", "mobile"}) order.remove(field);
+        order.addProperty("merchantMemberId", 0);
         long memberBenefit = 0;
         if (member != null) {
             order.addProperty("merchantMemberId", num(member, "merchantMemberId"));
@@ -303,6 +304,7 @@ final class OrderHandler implements Api.Handler {
         order.addProperty("orderType", eatFirst ? "EAT_FIRST" : "PAY_FIRST");
         order.addProperty("orderBizType", "MERCHANDISE");
         order.addProperty("orderStatus", "WAIT_PAY");
+        order.addProperty("merchantMemberId", 0);
         order.addProperty("payStatus", "UN_PAY");
         order.addProperty("closeStatus", "NORMAL");
         order.addProperty("packStatus", str(car, "packStatus", "UN_PACK"));
@@ -404,10 +406,14 @@ final class OrderHandler implements Api.Handler {
             weight = "WEIGHT".equals(str(calc, "calcMethod"));
             unitPrice = num(sku, "sellPrice");
             memberUnitPrice = Math.min(unitPrice, str(sku, "memberPrice") == null ? unitPrice : num(sku, "memberPrice"));
-            JsonArray skuValues = arr(sku, "skuValues");
-            if (skuValues.size() > 0) {
-                JsonObject attr = attr("SKU", String.valueOf(skuId), "规格");
-                for (JsonObject v : objects(skuValues)) attr.getAsJsonArray("itemAttrValueList").add(value("SKU", str(v, "id"), str(v, "value"), 0));
+            // each attribute of the SKU (杯型, 温度, ...) comes as its own item attribute with its value
+            for (JsonObject v : objects(arr(sku, "skuValues"))) {
+                String name = "规格";
+                for (JsonObject p : objects(arr(goods, "skuPropertyList"))) {
+                    if (str(p, "id").equals(str(v, "skuPropertyId"))) name = str(p, "name");
+                }
+                JsonObject attr = attr("SKU", str(v, "skuPropertyId"), name);
+                attr.getAsJsonArray("itemAttrValueList").add(value("SKU", str(v, "id"), str(v, "value"), 0));
                 attrs.add(attr);
             }
         }
@@ -725,7 +731,8 @@ final class OrderHandler implements Api.Handler {
 
     /**
      * Refunds (part of) what was paid: the member-balance share goes back to the member's balance,
-     * the rest is paid back in cash. Everything paid back makes the order REFUND.
+     * the rest is paid back in cash. A refund, whole or part, makes the order REFUND with refund
+     * status SUCCESS, as the order screens read it; its reason entry tells ALL from PART.
      */
     private Object refund(Api.Req req) throws Api.Failure {
         JsonObject param = req.bodyObject();
@@ -757,9 +764,8 @@ final class OrderHandler implements Api.Handler {
         }
         if (toCash > 0) refundRecord(order, param, PAY_CASH, toCash, now, req);
         order.addProperty("refundAmount", num(order, "refundAmount") + amount);
-        boolean all = num(order, "refundAmount") >= paid;
-        order.addProperty("refundStatus", all ? "FULL_REFUND_SUCCESS" : "PART_REFUND_SUCCESS");
-        if (all) order.addProperty("orderStatus", "REFUND");
+        order.addProperty("refundStatus", "SUCCESS");
+        order.addProperty("orderStatus", "REFUND");
         order.addProperty("refundApplyTime", String.valueOf(now));
         order.addProperty("refundSuccessTime", String.valueOf(now));
         JsonObject reason = param.deepCopy();

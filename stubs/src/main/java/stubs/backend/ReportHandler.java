@@ -158,9 +158,9 @@ final class ReportHandler implements Api.Handler {
         long expected = cash + num(shift, "zeroAmount");
         long counted = req.longParam("totalAmount", expected);
         JsonObject check = new JsonObject();
-        check.addProperty("amount", String.valueOf(cash));
+        check.addProperty("amount", String.valueOf(expected));
         check.addProperty("zeroAmount", String.valueOf(num(shift, "zeroAmount")));
-        check.addProperty("totalAmount", String.valueOf(expected));
+        check.addProperty("totalAmount", String.valueOf(counted));
         check.addProperty("diffAmount", String.valueOf(counted - expected));
         return check;
     }
@@ -205,7 +205,7 @@ final class ReportHandler implements Api.Handler {
         cashier.addProperty("zeroAmount", num(shift, "zeroAmount"));
         cashier.addProperty("cashReceivedAmount", num(shift, "cashReceivedAmount"));
         cashier.addProperty("diffAmount", num(shift, "diffAmount"));
-        cashier.addProperty("diffReason", str(shift, "diffReason"));
+        cashier.addProperty("diffReason", str(shift, "diffReason", ""));
         report.add("cashier", cashier);
         report.addProperty("staffId", str(shift, "staffId"));
         report.addProperty("staffName", str(shift, "staffName"));
@@ -219,6 +219,7 @@ final class ReportHandler implements Api.Handler {
      */
     static JsonObject report(Store store, long from, long to, String staffId) {
         Map<Integer, long[]> byType = new TreeMap<>();
+        Set<String> paidOrders = new HashSet<>();
         for (JsonObject flow : store.tradeFlows) {
             long time = num(flow, "tradeTime");
             if (time < from || time > to || (staffId != null && !staffId.equals(str(flow, "staffId")))) continue;
@@ -229,6 +230,7 @@ final class ReportHandler implements Api.Handler {
             } else {
                 sums[0] += num(flow, "payAmount");
                 sums[1]++;
+                paidOrders.add(str(flow, "orderNo"));
             }
         }
         JsonArray payAndRefund = new JsonArray();
@@ -254,20 +256,17 @@ final class ReportHandler implements Api.Handler {
         int guests = 0;
         Map<Integer, long[]> benefits = new TreeMap<>();
         Map<String, long[]> byStatus = new TreeMap<>();
-        Set<String> staffOrders = new HashSet<>();
-        if (staffId != null) {
-            for (JsonObject flow : store.tradeFlows) if (staffId.equals(str(flow, "staffId"))) staffOrders.add(str(flow, "orderNo"));
-        }
         for (JsonObject order : store.orders.values()) {
+            // an order counts where it was paid (the takings above), else where it was placed
+            boolean paid = paidOrders.contains(str(order, "orderNo"));
             long created = num(order, "createTime");
-            if (created < from || created > to) continue;
-            if (staffId != null && !staffOrders.contains(str(order, "orderNo"))
-                    && !staffId.equals(str(obj(order, "personInfo"), "orderPersonId"))) continue;
+            if (!paid && (created < from || created > to
+                    || staffId != null && !staffId.equals(str(obj(order, "personInfo"), "orderPersonId")))) continue;
             String status = str(order, "orderStatus", "");
             long[] statusSum = byStatus.computeIfAbsent(status, k -> new long[2]);
             statusSum[0] += num(order, "totalAmount");
             statusSum[1]++;
-            if (!"FINISHED".equals(status) && !"REFUND".equals(status)) continue;
+            if (!paid || !"FINISHED".equals(status) && !"REFUND".equals(status)) continue;
             total += num(order, "payAmount") - num(order, "refundAmount");
             orders++;
             guests += num(order, "peoples");

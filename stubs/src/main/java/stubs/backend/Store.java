@@ -525,12 +525,14 @@ final class Store {
         t.remove("minutesAgo");
         t.addProperty("orderSendTime", String.valueOf(sent));
         t.addProperty("deliveryTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(45)));
+        // Every order carries its logistics object, empty while nothing is known of its delivery.
+        JsonObject logistics = new JsonObject();
         if (obj(seed, "logistics") != null) {
             t.remove("logistics");
-            JsonObject logistics = obj(seed, "logistics").deepCopy();
+            logistics = obj(seed, "logistics").deepCopy();
             logistics.addProperty("logisticsFetchTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(15)));
-            t.add("logisticsVO", logistics);
         }
+        t.add("logisticsVO", logistics);
         if ("6".equals(str(t, "status"))) t.addProperty("orderCompletedTime", String.valueOf(sent + TimeUnit.MINUTES.toMillis(40)));
         return t;
     }

@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -108,7 +109,8 @@ final class TakeoutOrderHandler implements Api.Handler {
         });
         routes.post("cater/delivery/delivering", req -> {
             JsonObject param = req.bodyObject();
-            List<String> ids = new ArrayList<>();
+            // The app sends the order in orderId and again in orderIds: each order is dispatched once.
+            Set<String> ids = new LinkedHashSet<>();
             if (str(param, "orderId") != null) ids.add(str(param, "orderId"));
             if (str(param, "orderIds") != null) for (String id : str(param, "orderIds").split(",")) if (!id.trim().isEmpty()) ids.add(id.trim());
             for (String id : ids) {
@@ -151,11 +153,8 @@ final class TakeoutOrderHandler implements Api.Handler {
         if (!"1".equals(str(t, "status"))) throw new Api.Failure("9004", "订单不是待接单状态");
         t.addProperty("status", "2");
         // The platforms' couriers can't be had here, so an accepted order is delivered by the shop itself (code "0").
-        if (Api.obj(t, "logisticsVO") == null) {
-            JsonObject logistics = new JsonObject();
-            logistics.addProperty("logisticsCode", "0");
-            t.add("logisticsVO", logistics);
-        }
+        JsonObject logistics = Api.obj(t, "logisticsVO");
+        if (str(logistics, "logisticsCode") == null) logistics.addProperty("logisticsCode", "0");
     }
 
     /** The platform menu: the shop's goods, each SKU with its name and price. */

@@ -155,4 +155,28 @@ public class HDOrderCenterJobsTest {
         tab(REFUND);
         assertTrue(Till.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥34.00"));
     }
+
+    @Test
+    public void aPartRefundShowsOnTheRefundTabAndInTheDetail() {
+        payInCash("3", "4");
+        tab(FINISHED);
+        HDOrderDetailActivity detail = detail();
+        HDPos.tap(detail, "tv_order_action");
+        HDPos.authorize(detail);
+        HDOrderRefundActivity refund = Till.next(HDOrderRefundActivity.class);
+        HDPos.tap(refund, "rb_part_refund");
+        ((EditText) Screens.view(refund, "et_amount")).setText("10");
+        HDPos.tap(refund, "rb_wrong_food");
+        HDPos.tap(refund, "tv_refund_submit");
+        assertTrue(Screens.waitFor(refund::isFinishing, 10000));
+        Screens.current();
+        Screens.settle(2000);
+        String refundShown = HDPos.text(Screens.view(detail, "tv_refund_amount"));
+
+        detail.finish();
+        Screens.current();
+        tab(REFUND);
+        assertTrue(Till.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥10.00"));
+        assertTrue(refundShown, refundShown.contains("¥10.00"));
+    }
 }

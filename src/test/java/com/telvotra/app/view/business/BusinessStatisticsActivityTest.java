@@ -41,6 +41,7 @@ public class BusinessStatisticsActivityTest {
         assertEquals("182.00", ((TextView) Screens.view(statistics, "tv_business_total_amount")).getText().toString());
         String texts = BackOfficeRig.textsUnder(Screens.view(statistics, "tl_payment_type"));
         assertTrue(texts, texts.contains("现金\n¥182.00\n2笔"));
+        assertTrue(texts, texts.contains("全部\n¥182.00\n2笔"));
         RecyclerView flows = (RecyclerView) Screens.view(statistics, "rv_trade_record");
         assertEquals(2, flows.getAdapter().getItemCount());
 

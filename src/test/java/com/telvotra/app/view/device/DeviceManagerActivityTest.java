@@ -246,6 +246,7 @@ public class DeviceManagerActivityTest {
     public void thisCashierDeviceIsRenamed() {
         Activity devices = BackOfficeRig.fromShopTab(home, "tv_cashier_device");
         Screens.settle(1000);
+        assertEquals("已连接设备（1）", ((TextView) Screens.view(devices, "tv_connected_count")).getText().toString());
         Activity rename = BackOfficeRig.open(devices, "rl_this_machine");
         Screens.type(rename, "et_alias", "前台收银");
         BackOfficeRig.tap(rename, "framework_toolbar_right");

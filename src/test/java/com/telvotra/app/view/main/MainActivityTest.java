@@ -11,11 +11,14 @@ import android.widget.TextView;
 
 import com.dravivan.push.PushMessageBiz;
 import com.telvotra.app.Screens;
+import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.login.LoginActivity;
 import com.telvotra.httpservice.cache.MsgRemindCache;
 import com.telvotra.httpservice.cache.PushMessageCache;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 import com.telvotra.httpservice.model.push.PushMessage;
+import com.telvotra.httpservice.model.response.order.OrderInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.backend.BackendServer;
+import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The home screen, its shop tab and the screens the shop tab opens, signed in with the seeded account. */
@@ -46,9 +51,8 @@ public class MainActivityTest {
     }
 
     @After
-    public void tearDown() {
-        Screens.closeAll();
-        BackendServer.stop();
+    public void tearDown() throws Exception {
+        BackOfficeRig.close();
     }
 
     private void openShopTab() {
@@ -147,6 +151,45 @@ public class MainActivityTest {
         Screens.settle(2000);
 
         assertEquals("当班中", ((TextView) Screens.view(home, "tv_work_status")).getText().toString());
+    }
+
+    /** Ends the open shift from the shop tab with the cash counted in the box. */
+    private void handOver(String counted) {
+        openShopTab();
+        Screens.click(home, "tv_handover");
+        Screens.settle(500);
+        Screens.dialogView("btn_close_cash").performClick();
+        Screens.settle(500);
+        BackOfficeRig.authorize();
+        ((EditText) BackOfficeRig.dialogView("et_cash_box_money")).setText(counted);
+        BackOfficeRig.dialogView("btn_cash_box_confirm").performClick();
+        Screens.settle(2000);
+    }
+
+    @Test
+    public void theHandOverShowsTheCountedCashTheChangeMoneyTheCashDueAndTheDifference() {
+        BackOfficeRig.openShift(home);
+        BackOfficeRig.payCash(BackOfficeRig.order("POS", "21"));
+        handOver("200");
+
+        String[] rows = {"tv_cash_box", "tv_cash_change", "tv_cash_actual", "tv_cash_balance"};
+        StringBuilder shown = new StringBuilder();
+        for (String row : rows) shown.append(((TextView) BackOfficeRig.dialogView(row)).getText()).append(' ');
+        assertEquals("¥200 ¥100 ¥191 ¥9 ", shown.toString());
+    }
+
+    @Test
+    public void theHandOverTicketCountsTheOrdersPaidInTheShiftAndNoReason() throws Exception {
+        NetworkPrinter printer = BackOfficeRig.receiptPrinter();
+        OrderInfo placedBefore = BackOfficeRig.order("POS", "21");
+        BackOfficeRig.openShift(home);
+        BackOfficeRig.payCash(placedBefore);
+        handOver("191");
+        BackOfficeRig.dialogView("btn_handover_work").performClick();
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+91\\.00\\s+1 .*现金\\s+91\\.00\\s+1 .*"));
+        assertFalse(ticket, ticket.contains("null"));
     }
 
     @Test

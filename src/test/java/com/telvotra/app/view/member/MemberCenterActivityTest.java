@@ -112,6 +112,7 @@ public class MemberCenterActivityTest {
         assertTrue(texts, texts.contains("李会员"));
         assertTrue(texts, texts.contains(MOBILE));
         assertTrue(texts, texts.contains("余额：9\n"));
+        assertTrue(texts, texts.contains("05月01日"));
         RecyclerView consumed = recordList(detail, 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) consumed.getAdapter()).getData().size());
     }
@@ -144,6 +145,7 @@ public class MemberCenterActivityTest {
         BackOfficeRig.tap(data, "btn_save");
         Screens.settle(2000);
 
+        assertTrue(data.isFinishing());
         assertEquals("不吃香菜", member().getRemark());
     }
 

@@ -206,6 +206,6 @@ public class OrderDetailActivityTest {
         Screens.settle(2000);
         OrderInfo refunded = read(order);
         assertEquals(2050L, refunded.getRefundAmount().longValue());
-        assertEquals("FINISHED", refunded.getOrderStatus());
+        assertEquals("REFUND", refunded.getOrderStatus());
     }
 }

@@ -135,7 +135,7 @@ public class OrderMealJobsTest {
 
         assertTrue(Screens.waitFor(() -> kitchenTicket().contains("酸梅汤"), 5000));
         String ticket = kitchenTicket();
-        assertTrue(ticket, ticket.contains("芙蓉厅") && ticket.contains("柠檬茶") && ticket.contains("微辣") && ticket.contains("少放葱"));
+        assertTrue(ticket, ticket.contains("芙蓉厅") && ticket.contains("柠檬茶") && ticket.contains("大杯,加冰") && ticket.contains("微辣") && ticket.contains("少放葱"));
     }
 
     @Test
@@ -147,6 +147,7 @@ public class OrderMealJobsTest {
         assertEquals("加菜", ((TextView) Screens.dialogView("btn_action_2")).getText().toString());
         Till.tapInDialog("btn_action_2");
         OrderMealActivity meal = Till.next(OrderMealActivity.class);
+        assertTrue(!Screens.texts(meal).contains("已登录会员"));
         Till.tap(list(meal, "rv_classification"), "热菜");
         Till.tap(list(meal, "rv_merchandise"), "宫保鸡丁");
         option(meal, "加花生");

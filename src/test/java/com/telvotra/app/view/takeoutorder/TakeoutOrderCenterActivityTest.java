@@ -156,6 +156,7 @@ public class TakeoutOrderCenterActivityTest {
         Screens.settle(2000);
 
         assertEquals("4", status());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("订单配送中"));
     }
 
     @Test
@@ -166,7 +167,7 @@ public class TakeoutOrderCenterActivityTest {
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
         Activity found = BackOfficeRig.next();
 
-        Screens.type(found, "et_takeout_order_search", "EL20240002");
+        Screens.type(found, "et_takeout_order_search", "MT20240001");
         BackOfficeRig.tap(found, "tv_takeout_order_search_action");
         Screens.settle(1500);
         RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
@@ -175,7 +176,7 @@ public class TakeoutOrderCenterActivityTest {
         BackOfficeRig.row(results, 0).performClick();
         Activity detail = BackOfficeRig.next();
         String texts = BackOfficeRig.textsUnder(detail.getWindow().getDecorView());
-        assertTrue(texts, texts.contains("刘女士"));
-        assertTrue(texts, texts.contains("鱼香肉丝"));
+        assertTrue(texts, texts.contains("张先生"));
+        assertTrue(texts, texts.contains("宫保鸡丁"));
     }
 }
