@@ -161,6 +161,7 @@ public class DeviceManagerActivityTest {
         assertTrue(EscPosText.decode(ticket).contains("蓝牙打印机：00:11:22:33:44:55"));
         BackOfficeRig.tap(local, "framework_toolbar_right");
         assertTrue(SharedPreUtil.getLocalPrintDeviceInfo().contains("\"bluetoothDeviceName\":\"蓝牙票据机\""));
+        assertEquals(paired, saved().getBluetoothDevice());
     }
 
     private Activity kitchenPrinters() {
