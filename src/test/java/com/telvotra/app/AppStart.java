@@ -5,6 +5,7 @@ import android.app.Activity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -16,7 +17,7 @@ import stubs.printer.NetworkPrinter;
 /**
  * The app's start (README, "## Start"): starts the backend stand-in and the network printer
  * stand-in on this machine, then opens the manifest's launcher screen as Android would (the phone
- * UI's; with -Dstart.ui=hd the HD POS one), prints the texts on it and saves its picture under
+ * UI's on a phone; with -Dstart.ui=hd the HD POS one on a landscape tablet), prints the texts on it and saves its picture under
  * target/screens/. With -Dstart.account and -Dstart.password it then signs in with them and does
  * the same for the screen it lands on. -Dstart.wait=SECONDS keeps the stand-ins running after.
  * Not a test: surefire runs it only when named (mvn test -Dtest=AppStart).
@@ -33,6 +34,9 @@ public class AppStart {
         System.out.println("后台替身: " + backend.url() + "  网络打印机替身: 127.0.0.1:" + printer.getPort());
         try {
             boolean hd = "hd".equals(System.getProperty("start.ui"));
+            if (hd) {
+                RuntimeEnvironment.setQualifiers("w1280dp-h800dp-land-mdpi");
+            }
             Activity screen = Screens.launcher(hd);
             Screens.settle(2500);
             show(screen, hd ? "hd_login" : "login");
