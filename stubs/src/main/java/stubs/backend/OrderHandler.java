@@ -275,13 +275,23 @@ final class OrderHandler implements Api.Handler {
         return order;
     }
 
-    /** Replaces the order's member-price discount (MEMBER_DIS) by one of the given benefit, then totals it. */
+    /**
+     * Replaces the order's member-price discount (MEMBER_DIS) by one of the given benefit, then totals it.
+     * The cashiers count it only when it is offered (discountTypes) and selected (discountSelected).
+     */
     private void memberDiscount(JsonObject order, long memberBenefit) {
         JsonArray discounts = new JsonArray();
         for (JsonObject d : objects(arr(order, "orderDiscounts"))) {
             if (!"MEMBER_DIS".equals(str(d, "type"))) discounts.add(d);
         }
+        JsonArray types = new JsonArray();
+        order.remove("discountSelected");
         if (memberBenefit > 0) {
+            JsonObject type = new JsonObject();
+            type.addProperty("discountSelected", "MEMBER_PRICE");
+            type.addProperty("benefitAmount", memberBenefit);
+            types.add(type);
+            order.addProperty("discountSelected", "MEMBER_PRICE");
             JsonObject discount = new JsonObject();
             discount.addProperty("orderDiscountId", store.nextId());
             discount.addProperty("type", "MEMBER_DIS");
@@ -292,6 +302,7 @@ final class OrderHandler implements Api.Handler {
             discounts.add(discount);
         }
         order.add("orderDiscounts", discounts);
+        order.add("discountTypes", types);
         total(order);
     }
 
@@ -858,8 +869,11 @@ final class OrderHandler implements Api.Handler {
         return counts;
     }
 
-    /** Orders made on a device while offline: stored (or replaced) by order number. */
-    private Object sync(Api.Req req) {
+    /**
+     * Orders made on a device while offline: stored (or replaced) by order number. The payments
+     * they carry that the server has not recorded (a vendor's card or scan app) are recorded.
+     */
+    private Object sync(Api.Req req) throws Api.Failure {
         for (JsonObject sent : objects(req.bodyArray())) {
             String orderNo = str(sent, "orderNo");
             if (orderNo == null) continue;
@@ -872,6 +886,21 @@ final class OrderHandler implements Api.Handler {
             order.addProperty("orderId", orderId);
             order.addProperty("isOffline", false);
             if (str(order, "createTime") == null) order.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            long paid = 0;
+            for (JsonObject flow : objects(arr(obj(order, "payInfo"), "payFlowList"))) {
+                if (!"PAY_SUCCESS".equals(str(flow, "payStatus"))) continue;
+                paid += num(flow, "amount");
+                int type = 0;
+                for (Map.Entry<Integer, String> e : PAYMENT_TYPES.entrySet()) if (e.getValue().equals(str(flow, "paymentTypeCode"))) type = e.getKey();
+                boolean recorded = false;
+                for (JsonObject t : store.tradeFlows) {
+                    recorded |= "PAY".equals(str(t, "flowType")) && String.valueOf(type).equals(str(t, "paymentTypeCode"))
+                            && str(order, "orderNo").equals(str(t, "orderNo")) && String.valueOf(str(flow, "innerTradeNo")).equals(str(t, "innerTradeNo"));
+                }
+                long time = Api.toLong(str(flow, "tradeTime"), System.currentTimeMillis());
+                if (!recorded) store.tradeFlows.add(tradeFlow(order, type, num(flow, "amount"), str(flow, "innerTradeNo"), req.session(), time, "PAY"));
+            }
+            order.addProperty("payAmount", paid);
             touch(order);
             store.orders.put(orderId, order);
         }

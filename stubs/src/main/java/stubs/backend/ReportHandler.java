@@ -309,7 +309,7 @@ final class ReportHandler implements Api.Handler {
         return report;
     }
 
-    /** Goods sold in a period, the best sellers first (by count), of the given categories. */
+    /** Goods sold in a period (paid orders, part refunded ones too), the best sellers first (by count), of the given categories. */
     private Object topSales(JsonObject param) {
         long now = System.currentTimeMillis();
         long from = Store.parseTime(str(param, "startTime"), Store.startOfDay(now));
@@ -318,7 +318,9 @@ final class ReportHandler implements Api.Handler {
         Map<String, JsonObject> rows = new HashMap<>();
         for (JsonObject order : store.orders.values()) {
             long created = num(order, "createTime");
-            if (created < from || created > to || !"FINISHED".equals(str(order, "orderStatus"))) continue;
+            boolean sold = "FINISHED".equals(str(order, "orderStatus"))
+                    || "REFUND".equals(str(order, "orderStatus")) && num(order, "refundAmount") < num(order, "payAmount");
+            if (created < from || created > to || !sold) continue;
             for (JsonObject item : objects(arr(order, "orderItems"))) {
                 JsonObject goods = store.goodsById(str(item, "goodsId"));
                 JsonObject category = null;

@@ -181,6 +181,9 @@ public class HDOrderMealJobsTest {
         HDPos.tapText(main, "详情");
         android.app.Activity detail = Till.next(com.dravivan.hdpos.view.order.HDOrderDetailActivity.class);
         assertTrue(Till.shows(Screens.view(detail, "rv_discount_info"), "-¥3.00"));
+        HDPos.tap(detail, "tv_order_action");
+        android.app.Activity cashier = Till.next(com.dravivan.hdpos.view.cashier.HDOrderCashierActivity.class);
+        assertEquals("¥35", HDPos.text(Screens.view(cashier, "tv_receivable")));
     }
 
     @Test

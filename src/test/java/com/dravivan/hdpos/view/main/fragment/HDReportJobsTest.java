@@ -7,7 +7,11 @@ import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.httpservice.constant.PrintEnum;
+import com.telvotra.httpservice.model.response.order.OrderInfo;
+import com.telvotra.httpservice.model.response.order.OrderRefundReasonInfo;
+import com.telvotra.httpservice.service.OrderHttp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -124,6 +128,14 @@ public class HDReportJobsTest {
 
     @Test
     public void theGoodsSalesReportNeedsAPeriodOfAtMost31DaysAndACategory() throws Exception {
+        // a paid order, part refunded: its dishes were sold
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        BackOfficeRig.payCash(order);
+        OrderRefundReasonInfo refund = new OrderRefundReasonInfo();
+        refund.setOrderNo(order.getOrderNo());
+        refund.setRefundAmount(1000);
+        refund.setRefundAmountType("PART");
+        BackOfficeRig.<Integer>call(cb -> OrderHttp.refundOrder(refund, cb));
         HDPos.tap(reports(), "tv_food_number");
         HDCateSalesPrintFragment sales = HDPos.fragment(main, HDCateSalesPrintFragment.class);
         HDPos.tap(sales, "btn_print");
@@ -143,6 +155,7 @@ public class HDReportJobsTest {
         HDPos.tap(sales, "btn_print");
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.contains("美食销量"));
+        assertTrue(ticket, ticket.contains("宫保鸡丁"));
     }
 
     @Test
