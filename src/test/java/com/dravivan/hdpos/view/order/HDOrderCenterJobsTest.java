@@ -143,17 +143,9 @@ public class HDOrderCenterJobsTest {
 
     @Test
     public void aPaidOrderIsRefundedInFullOrNotAboveWhatWasPaid() {
-        payInCash("3", "4");
-        tab(FINISHED);
-        HDOrderDetailActivity detail = detail();
+        HDOrderDetailActivity detail = paidOrderDetail();
         assertEquals("已完成", HDPos.text(Screens.view(detail, "tv_order_status")));
-        HDPos.tap(detail, "tv_order_action");
-        HDPos.authorize(detail);
-        HDOrderRefundActivity refund = Till.next(HDOrderRefundActivity.class);
-        HDPos.tap(refund, "rb_part_refund");
-        ((EditText) Screens.view(refund, "et_amount")).setText("34");
-        HDPos.tap(refund, "rb_wrong_food");
-        HDPos.tap(refund, "tv_refund_submit");
+        HDOrderRefundActivity refund = partRefund(detail, "34");
         assertTrue("部分退款金额须小于实付金额", ShadowToast.showedToast("部分退款金额须小于实付金额"));
 
         HDPos.tap(refund, "rb_all_refund");
@@ -167,16 +159,8 @@ public class HDOrderCenterJobsTest {
 
     @Test
     public void aPartRefundShowsOnTheRefundTabAndInTheDetail() {
-        payInCash("3", "4");
-        tab(FINISHED);
-        HDOrderDetailActivity detail = detail();
-        HDPos.tap(detail, "tv_order_action");
-        HDPos.authorize(detail);
-        HDOrderRefundActivity refund = Till.next(HDOrderRefundActivity.class);
-        HDPos.tap(refund, "rb_part_refund");
-        ((EditText) Screens.view(refund, "et_amount")).setText("10");
-        HDPos.tap(refund, "rb_wrong_food");
-        HDPos.tap(refund, "tv_refund_submit");
+        HDOrderDetailActivity detail = paidOrderDetail();
+        HDOrderRefundActivity refund = partRefund(detail, "10");
         assertTrue(Screens.waitFor(refund::isFinishing, 10000));
         Screens.current();
         Screens.settle(2000);
@@ -187,5 +171,24 @@ public class HDOrderCenterJobsTest {
         tab(REFUND);
         assertTrue(Till.shows(HDPos.row(orders(HDRefundOrderFragment.class), "牡丹厅"), "¥10.00"));
         assertTrue(refundShown, refundShown.contains("¥10.00"));
+    }
+
+    /** A desk's order paid in cash, opened from the 已完成 tab. */
+    private HDOrderDetailActivity paidOrderDetail() {
+        payInCash("3", "4");
+        tab(FINISHED);
+        return detail();
+    }
+
+    /** Asks for a part refund of the amount, for wrong food, on the order's refund screen. */
+    private static HDOrderRefundActivity partRefund(HDOrderDetailActivity detail, String amount) {
+        HDPos.tap(detail, "tv_order_action");
+        HDPos.authorize(detail);
+        HDOrderRefundActivity refund = Till.next(HDOrderRefundActivity.class);
+        HDPos.tap(refund, "rb_part_refund");
+        ((EditText) Screens.view(refund, "et_amount")).setText(amount);
+        HDPos.tap(refund, "rb_wrong_food");
+        HDPos.tap(refund, "tv_refund_submit");
+        return refund;
     }
 }
