@@ -117,9 +117,7 @@ public class TableJobsTest {
         Till.next(PaySuccessActivity.class).finish();
         Screens.current();
         // the till frees the desk on this device at once; pulling the desk list down fetches the shop's state
-        ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.view(home, "srfl_table")).autoRefresh();
-        Screens.settle(3000);
+        pullDesksDown();
 
         TableDetailActivity cleaning = Till.openArea(home, "包间（2桌）", "空闲(1)");
         RecyclerView list = (RecyclerView) Screens.view(cleaning, "rv_desk_detail");
@@ -135,8 +133,15 @@ public class TableJobsTest {
         // the shop was told: pulled down again, the desk list still has both desks free
         cleaning.finish();
         Screens.current();
-        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.view(home, "srfl_table")).autoRefresh();
-        Screens.settle(3000);
+        pullDesksDown();
         Till.openArea(home, "包间（2桌）", "空闲(2)");
+    }
+
+    /** Pulls the desk list down; the app rebuilds the list from the shop's answer 5 s later, by the clock. */
+    private void pullDesksDown() {
+        ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) Screens.view(home, "srfl_table")).autoRefresh();
+        long rebuilt = System.currentTimeMillis() + 6000;
+        Screens.waitFor(() -> System.currentTimeMillis() > rebuilt, 60000);
     }
 }
