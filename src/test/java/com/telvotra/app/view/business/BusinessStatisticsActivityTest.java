@@ -37,11 +37,16 @@ public class BusinessStatisticsActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text takes its real height
     public void theReceiptsAreSummedByPaymentAndEachFlowOpensItsDetail() {
         assertEquals("182.00", ((TextView) Screens.view(statistics, "tv_business_total_amount")).getText().toString());
         String texts = BackOfficeRig.textsUnder(Screens.view(statistics, "tl_payment_type"));
         assertTrue(texts, texts.contains("现金\n¥182.00\n2笔"));
         assertTrue(texts, texts.contains("全部\n¥182.00\n2笔"));
+        // each payment tab's name, amount and count fit in the tab bar
+        android.view.View tab = (android.view.View) Screens.view(statistics, "tv_trade_count").getParent();
+        tab.measure(0, 0);
+        assertTrue(tab.getMeasuredHeight() <= Screens.view(statistics, "tl_payment_type").getHeight());
         RecyclerView flows = (RecyclerView) Screens.view(statistics, "rv_trade_record");
         assertEquals(2, flows.getAdapter().getItemCount());
 

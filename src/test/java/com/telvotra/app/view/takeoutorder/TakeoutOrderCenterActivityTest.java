@@ -79,10 +79,15 @@ public class TakeoutOrderCenterActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text takes its real height
     public void aNewOrderIsTakenAndMovesToTheOrdersToDeliver() {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
         RecyclerView waiting = list(center, WaitManageTakeoutFragment.class);
         assertEquals(1, size(waiting));
+        // the bottom tab's word shows whole under its icon
+        android.view.View word = Screens.view(center, "tv_nav_takeout");
+        word.measure(0, 0);
+        assertTrue(word.getMeasuredHeight() <= ((android.view.View) word.getParent()).getHeight());
         assertEquals("MT20240001", row(waiting, 0).getOrderIdView());
 
         BackOfficeRig.row(waiting, 0).findViewById(id("tv_waiting_order_action1")).performClick();
