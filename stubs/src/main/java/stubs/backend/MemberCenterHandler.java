@@ -21,6 +21,9 @@ import static stubs.backend.Api.str;
  */
 final class MemberCenterHandler implements Api.Handler {
 
+    /** The make type of a credit record whose points were taken off (an exchange). */
+    static final int CREDIT_TAKEN_OFF = 1200;
+
     private final Store store;
     private final Random random = new Random();
     private final java.util.Map<String, String> payCodes = new java.util.HashMap<>();
@@ -55,7 +58,7 @@ final class MemberCenterHandler implements Api.Handler {
             member(req.pathVar("merchantMemberId")).addProperty("remark", req.param("remark"));
             return true;
         });
-        routes.post("member/addMerchantMember", req -> add(req.bodyObject()));
+        routes.post("member/addMerchantMember", req -> add(req.bodyObject(), req.session()));
         routes.get("member/label/queryMerchantLabel", req -> labels(null));
         routes.get("member/label/queryMemberLabel/{merchantMemberId}", req -> labels(member(req.pathVar("merchantMemberId"))));
         routes.post("member/label/addMemberLabel", req -> addLabel(req.bodyObject()));
@@ -66,10 +69,10 @@ final class MemberCenterHandler implements Api.Handler {
             }
             return null;
         });
-        routes.get("member/account/v2/queryMemberConsumeFlowRecords", req -> flows(req.param("merchantMemberId"), "CONSUME", req));
-        routes.get("member/account/queryMemberRechargeFlowRecords", req -> flows(req.param("merchantMemberId"), "RECHARGE_ORDER", req));
-        routes.get("member/account/queryMemberCreditFlowRecords", req -> flows(req.param("merchantMemberId"), "CREDIT", req));
-        routes.get("member/account/queryShopCreditExchangeRecords", req -> flows(null, "CREDIT", req));
+        routes.get("member/account/v2/queryMemberConsumeFlowRecords", req -> flows(req.param("merchantMemberId"), "CONSUME", 0, req));
+        routes.get("member/account/queryMemberRechargeFlowRecords", req -> flows(req.param("merchantMemberId"), "RECHARGE_ORDER", 0, req));
+        routes.get("member/account/queryMemberCreditFlowRecords", req -> flows(req.param("merchantMemberId"), "CREDIT", 0, req));
+        routes.get("member/account/queryShopCreditExchangeRecords", req -> flows(null, "CREDIT", CREDIT_TAKEN_OFF, req));
         routes.post("member/account/queryMemberAccountFlowRecords", req -> {
             JsonObject query = req.bodyObject();
             long from = Store.parseTime(str(query, "startTime"), Long.MIN_VALUE);
@@ -89,7 +92,7 @@ final class MemberCenterHandler implements Api.Handler {
             if (credit <= 0 || credit > num(m, "credit")) throw new Api.Failure("4002", "积分不足");
             m.addProperty("credit", num(m, "credit") - credit);
             m.addProperty("totalUseCredit", num(m, "totalUseCredit") + credit);
-            flow(store, m, "CREDIT", credit, null);
+            flow(store, m, "CREDIT", -credit, null);
             return null;
         });
         routes.get("member/setting/getMerchantMemberDiscountSetting", req -> discountSetting());
@@ -140,7 +143,8 @@ final class MemberCenterHandler implements Api.Handler {
         v.addProperty("levelDiscount", (long) ((m.has("discount") ? m.get("discount").getAsDouble() : 10) * 10));
         v.addProperty("currentAmount", num(m, "balance"));
         v.addProperty("currentCredit", num(m, "credit"));
-        v.addProperty("totalCredit", num(m, "credit") + num(m, "totalUseCredit"));
+        // the member list shows totalCredit as the points left and exchanges from it
+        v.addProperty("totalCredit", num(m, "credit"));
         v.addProperty("totalUseCredit", num(m, "totalUseCredit"));
         v.addProperty("costTimes", num(m, "costTimes"));
         v.addProperty("rechargeTimes", num(m, "rechargeTimes"));
@@ -153,6 +157,8 @@ final class MemberCenterHandler implements Api.Handler {
         v.addProperty("sourceShopId", store.shopId());
         v.addProperty("sourceShopName", str(store.shop, "shopName"));
         v.addProperty("sourceType", 21100);
+        v.addProperty("waiterName", str(m, "waiterName"));
+        if (m.has("waiterUserId")) v.addProperty("waiterUserId", num(m, "waiterUserId"));
         v.addProperty("memberDiscountTypeEnum", store.memberDiscountType);
         v.addProperty("memberRoleEnum", "MERCHANT_MEMBER");
         return v;
@@ -174,7 +180,8 @@ final class MemberCenterHandler implements Api.Handler {
         return a;
     }
 
-    private JsonObject add(JsonObject sent) throws Api.Failure {
+    /** A member added at the till; the signed-in cashier registers it. */
+    private JsonObject add(JsonObject sent, Store.Session session) throws Api.Failure {
         String mobile = str(sent, "mobile");
         if (mobile == null || !mobile.matches("1\\d{10}")) throw new Api.Failure("4004", "手机号格式不正确");
         if (store.memberByMobile(mobile) != null) throw new Api.Failure("4005", "该手机号已是会员");
@@ -196,6 +203,8 @@ final class MemberCenterHandler implements Api.Handler {
         m.addProperty("balance", 0);
         m.addProperty("credit", 0);
         m.addProperty("registerDate", System.currentTimeMillis());
+        m.addProperty("waiterName", session.staffName());
+        m.addProperty("waiterUserId", num(session.staff, "userId"));
         store.members.add(m);
         return view(store, m);
     }
@@ -246,12 +255,12 @@ final class MemberCenterHandler implements Api.Handler {
         return result;
     }
 
-    /** A member's balance or credit records of one source, newest first, a page at a time. */
-    private Object flows(String merchantMemberId, String source, Api.Req req) {
+    /** A member's balance or credit records of one source (and make type, unless 0), newest first, a page at a time. */
+    private Object flows(String merchantMemberId, String source, long makeType, Api.Req req) {
         List<JsonElement> found = new ArrayList<>();
         for (int i = store.memberFlows.size() - 1; i >= 0; i--) {
             JsonObject f = store.memberFlows.get(i);
-            if (source.equals(str(f, "flowSource"))
+            if (source.equals(str(f, "flowSource")) && (makeType == 0 || makeType == num(f, "makeType"))
                     && (merchantMemberId == null || merchantMemberId.equals(str(f, "merchantMemberId")))) found.add(f);
         }
         return Api.page(found, req.intParam("pageNum", 1), req.intParam("pageSize", 20));
@@ -311,7 +320,11 @@ final class MemberCenterHandler implements Api.Handler {
         return s;
     }
 
-    /** Records a change of a member's balance (or credit); the amount (fen) is what moved, tradeType 2 for money going out. */
+    /**
+     * Records a change of a member's balance, the amount (fen) that moved, tradeType 2 for money going out; or, for
+     * CREDIT, of the member's points: tradeType 3100, the points in obtainCredit, makeType 1200 when taken off
+     * (amount below 0) and 1100 when earned.
+     */
     static void flow(Store store, JsonObject member, String source, long amount, String orderNo) {
         long now = System.currentTimeMillis();
         JsonObject f = new JsonObject();
@@ -323,12 +336,17 @@ final class MemberCenterHandler implements Api.Handler {
         f.addProperty("shopId", String.valueOf(store.shopId()));
         f.addProperty("mobile", str(member, "mobile"));
         f.addProperty("realName", str(member, "realName"));
-        f.addProperty("amount", amount);
+        boolean credit = "CREDIT".equals(source);
+        f.addProperty("amount", credit ? 0 : amount);
         f.addProperty("orderNo", orderNo);
         f.addProperty("tradeTime", now);
         f.addProperty("updateTime", now);
         f.addProperty("createTime", String.valueOf(now));
-        f.addProperty("tradeType", "CONSUME".equals(source) || amount < 0 ? 2 : 1);
+        f.addProperty("tradeType", credit ? 3100 : "CONSUME".equals(source) || amount < 0 ? 2 : 1);
+        if (credit) {
+            f.addProperty("makeType", amount < 0 ? CREDIT_TAKEN_OFF : 1100);
+            f.addProperty("obtainCredit", Math.abs(amount));
+        }
         store.memberFlows.add(f);
     }
 }

@@ -140,6 +140,7 @@ final class Store {
             member.remove("registeredDaysAgo");
             member.addProperty("registerDate", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(num(m, "registeredDaysAgo")));
             members.add(member);
+            if (num(member, "credit") > 0) MemberCenterHandler.flow(this, member, "CREDIT", num(member, "credit"), null);
         }
         for (JsonObject l : objects(arr(seed, "labels"))) labels.add(l.deepCopy());
         for (JsonObject t : objects(arr(seed, "takeoutOrders"))) takeoutOrders.add(takeoutFromSeed(t));

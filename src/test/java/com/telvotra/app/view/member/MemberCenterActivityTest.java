@@ -169,6 +169,7 @@ public class MemberCenterActivityTest {
         Activity detail = detail(center, "13911113333");
         Screens.click(detail, "framework_toolbar_right");
         Activity data = BackOfficeRig.next();
+        assertEquals("王小明", ((TextView) Screens.view(data, "tv_sales_clerk")).getText().toString());
         Activity inviter = BackOfficeRig.open(data, "rl_inviter_info");
         Screens.settle(1000);
         assertEquals("李会员", ((TextView) Screens.view(inviter, "tv_member_info_name")).getText().toString());
@@ -228,9 +229,13 @@ public class MemberCenterActivityTest {
         assertEquals(100, account.getSurplusCredit());
         assertEquals(center, Screens.current());
         assertEquals(100, ((MemberInfo) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(row)).getTotalCredit());
+        center.finish();
+        center = center();
+        assertTrue(Screens.texts(center), Screens.texts(center).contains("100积分"));
 
         RecyclerView points = recordList(detail(center), 2);
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) points.getAdapter()).getData().size());
+        String shown = BackOfficeRig.textsUnder(points);
+        assertTrue(shown, shown.contains("-20\n") && shown.contains("+120\n"));
     }
 
     @Test
