@@ -347,6 +347,7 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
         // updateScheduleQueueFail closes it either way.
         if (isSuccess) {
             tvQueueState.setText(status.getDesc());
+            setResult(RESULT_OK);
             finish();
         }
     }

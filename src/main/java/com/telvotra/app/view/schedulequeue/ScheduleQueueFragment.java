@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.framework.common.BaseApplication;
 import com.framework.common.utils.CompatUtil;
-import com.framework.common.utils.IntentUtil;
 import com.framework.view.BaseFragment;
 import com.framework.view.widget.HorizontalActionDialog;
 import com.framework.view.widget.ToolBarView;
@@ -168,7 +167,7 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
                 if (null != order) {
                     Bundle bundle = new Bundle();
                     bundle.putLong("id", order.getScheduleQueueId());
-                    IntentUtil.startActivityWithBundle(getContext(), ScheduleQueueDetailActivity.class,bundle,false);
+                    startActivityForResult(new Intent(getContext(), ScheduleQueueDetailActivity.class).putExtras(bundle), 0);
 
                 } else {
                     BaseApplication.showShortToast(R.string.toast_common_no_date_for_operation);

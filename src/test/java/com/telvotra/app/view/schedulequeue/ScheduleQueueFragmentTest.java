@@ -64,6 +64,18 @@ public class ScheduleQueueFragmentTest {
         assertTrue(BackOfficeRig.textsUnder(list()).contains("B001"));
     }
 
+    @Test
+    public void aNumberSeatedFromItsDetailLeavesTheList() throws Exception {
+        take("6");
+        BackOfficeRig.row(list(), 0).performClick();
+        Activity detail = BackOfficeRig.next();
+        BackOfficeRig.tap(detail, "tv_seated");
+        Screens.current();
+        Screens.settle(500);
+
+        assertEquals("", BackOfficeRig.textsUnder(list()));
+    }
+
     /** A party of two waiting in the small-table queue, as a guest's own phone would take the number. */
     private ScheduleQueueInfo waiting() {
         ScheduleGetNumOrGetQueueStates param = new ScheduleGetNumOrGetQueueStates();
