@@ -18,7 +18,8 @@ import static stubs.backend.Api.str;
 /**
  * Part of the backend stand-in (see BackendServer): the app's TakeoutOrderAPI — the takeout
  * platforms bound to the shop, the takeout orders (counts, list, search, details), accepting,
- * cancelling and delivering them with the shop's own delivery staff, and the platform menu.
+ * cancelling and delivering them with the shop's own delivery staff, and the platform menu. Each status
+ * change is pushed to the shop's devices (BackendServer.queuePush).
  *
  * <p>The takeout platforms themselves can't be had: the orders come from the seed file (the
  * Meituan platform counts as bound), and the platform menu is the shop's own goods.
@@ -77,12 +78,12 @@ final class TakeoutOrderHandler implements Api.Handler {
         });
         routes.post("cater/order/orderDetails", req -> order(req.param("orderId")));
         routes.post("cater/order/confirm", req -> {
-            confirm(order(req.param("orderId")));
+            pushChange(confirm(order(req.param("orderId"))));
             return "接单成功";
         });
         routes.post("cater/order/batchConfirm", req -> {
             for (String id : req.param("orderIds") == null ? new String[0] : req.param("orderIds").split(",")) {
-                confirm(order(id.trim()));
+                pushChange(confirm(order(id.trim())));
             }
             return "接单成功";
         });
@@ -92,6 +93,7 @@ final class TakeoutOrderHandler implements Api.Handler {
             t.addProperty("status", "5");
             t.addProperty("reason", str(param, "reason"));
             t.addProperty("orderCancelTime", String.valueOf(System.currentTimeMillis()));
+            pushChange(t);
             return "取消成功";
         });
         routes.post("cater/deliveryMen/list", req -> Api.page(new ArrayList<JsonElement>(store.deliveryMen), 1, Math.max(1, store.deliveryMen.size())));
@@ -122,6 +124,7 @@ final class TakeoutOrderHandler implements Api.Handler {
                 logistics.addProperty("logisticsDispatcherName", str(param, "courierName"));
                 logistics.addProperty("shipperPhone", str(param, "courierPhone"));
                 logistics.addProperty("logisticsFetchTime", String.valueOf(System.currentTimeMillis()));
+                pushChange(t);
             }
             return "配送中";
         });
@@ -149,12 +152,37 @@ final class TakeoutOrderHandler implements Api.Handler {
         return t;
     }
 
-    private static void confirm(JsonObject t) throws Api.Failure {
+    private static JsonObject confirm(JsonObject t) throws Api.Failure {
         if (!"1".equals(str(t, "status"))) throw new Api.Failure("9004", "订单不是待接单状态");
         t.addProperty("status", "2");
         // The platforms' couriers can't be had here, so an accepted order is delivered by the shop itself (code "0").
         JsonObject logistics = Api.obj(t, "logisticsVO");
         if (str(logistics, "logisticsCode") == null) logistics.addProperty("logisticsCode", "0");
+        return t;
+    }
+
+    /**
+     * Pushes an order's new status to every device of the shop (subType 1301, as a new order is announced), so
+     * their takeout lists and counts follow. isOrders 0: the order is not new, so no device fetches it to print.
+     */
+    private void pushChange(JsonObject t) {
+        JsonObject context = new JsonObject();
+        context.addProperty("orderId", str(t, "orderId"));
+        context.addProperty("orderNo", str(t, "orderIdView"));
+        context.addProperty("platformType", str(t, "platformType"));
+        context.addProperty("status", str(t, "status"));
+        context.addProperty("isOrders", 0);
+        JsonObject message = new JsonObject();
+        message.addProperty("msgId", "takeout-" + str(t, "orderId") + "-" + str(t, "status") + "-" + System.currentTimeMillis());
+        message.addProperty("type", "13");
+        message.addProperty("subType", "1301");
+        message.addProperty("shopId", String.valueOf(store.shopId()));
+        for (JsonObject device : store.devices.values()) {
+            if ("MASTER".equals(str(device, "deviceRole"))) message.addProperty("masterPos", str(device, "sn"));
+        }
+        message.addProperty("title", "外卖订单状态变更");
+        message.addProperty("context", context.toString());
+        for (String device : new ArrayList<>(store.devices.keySet())) BackendServer.queuePush(device, message.toString());
     }
 
     /** The platform menu: the shop's goods, each SKU with its name and price. */

@@ -98,6 +98,33 @@ public class TakeoutOrderCenterActivityTest {
         assertEquals(ORDER, row(list(center, WaitDistributionTakeoutFragment.class), 0).getOrderId());
     }
 
+    /** The badge of a bottom tab: the count of its orders. */
+    private static TextView count(Activity center, int tab) {
+        return ((android.view.ViewGroup) Screens.view(center, "fiv_takeout_bottom")).getChildAt(tab).findViewById(id("tv_nav_takeout_count"));
+    }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-port-xhdpi")
+    public void aTakenOrderLeavesThePendingPageWithItsCountAndPrintsOnce() throws Exception {
+        stubs.printer.NetworkPrinter receipts = BackOfficeRig.receiptPrinter();
+        com.telvotra.app.BaseApp.getInstance().registerPush(); // the app's start after a sign-in opens its push channel
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        RecyclerView waiting = list(center, WaitManageTakeoutFragment.class);
+        assertEquals("1", count(center, TakeoutOrderCenterActivity.WAIT_REC).getText().toString());
+        Screens.screenshot(center, "takeout_pending_before");
+
+        BackOfficeRig.row(waiting, 0).findViewById(id("tv_waiting_order_action1")).performClick();
+        assertTrue(Screens.waitFor(() -> size(waiting) == 0, 20000));
+        Screens.settle(1000);
+        Screens.screenshot(center, "takeout_pending_taken");
+        assertEquals(View.GONE, count(center, TakeoutOrderCenterActivity.WAIT_REC).getVisibility());
+        assertEquals("1", count(center, TakeoutOrderCenterActivity.WAIT_DISTRIBUTION).getText().toString());
+        assertTrue(receipts.takeJob(5000) != null);
+        Screens.settle(3000);
+        assertEquals(null, receipts.takeJob(2000));
+    }
+
     @Test
     public void aNewOrderIsRejectedWithAReason() {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
