@@ -73,8 +73,8 @@ final class ReportHandler implements Api.Handler {
             JsonElement body = req.body;
             String code = body != null && body.isJsonObject() ? str(body.getAsJsonObject(), "authCode")
                     : body != null && body.isJsonPrimitive() ? body.getAsString() : null;
-            if (code == null || !code.equals(store.authCode)) throw new Api.Failure("3201", "授权码错误");
-            return true;
+            // a wrong code is an answer (false), not an error: each screen shows its own wrong-code state
+            return code != null && code.equals(store.authCode);
         });
         routes.get("merchants/staff/cashier/getShopCashiers", req -> {
             List<JsonObject> list = new ArrayList<>();

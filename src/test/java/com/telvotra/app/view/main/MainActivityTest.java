@@ -20,6 +20,7 @@ import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.common.service.SynchronizeOrderService;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.login.LoginActivity;
+import com.telvotra.app.widget.order.IdentifyingCodeView;
 import com.telvotra.httpservice.cache.MsgRemindCache;
 import com.telvotra.httpservice.cache.PushMessageCache;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
@@ -158,13 +159,18 @@ public class MainActivityTest {
         assertEquals("立智小馆", ((TextView) Screens.view(about, "tv_shop_name")).getText().toString());
     }
 
-    @Test
-    public void theHandOverDialogOpensTheShiftWithTheChangeMoney() {
+    /** Opens the shop tab's hand-over dialog and asks to open the shift: the code dialog shows. */
+    private void askToOpenTheShift() {
         openShopTab();
         Screens.click(home, "tv_handover");
         Screens.settle(500);
         Screens.dialogView("btn_open_cash").performClick();
         Screens.settle(500);
+    }
+
+    @Test
+    public void theHandOverDialogOpensTheShiftWithTheChangeMoney() {
+        askToOpenTheShift();
         assertEquals("关闭", ((WordImageView) Screens.dialogView("dismiss_iv")).getContentDescription().toString());
         ((EditText) Screens.dialogView("et")).setText("888888");
         Screens.settle(1500);
@@ -173,6 +179,20 @@ public class MainActivityTest {
         Screens.settle(2000);
 
         assertEquals("当班中", ((TextView) Screens.view(home, "tv_work_status")).getText().toString());
+    }
+
+    @Test
+    public void aWrongCodeEmptiesTheCodeBoxesAndShowsTheTipAndTheRightOneOpensTheShift() {
+        askToOpenTheShift();
+        for (char digit : "123456".toCharArray()) Screens.dialogView("btn_" + digit).performClick();
+        Screens.settle(1500);
+
+        assertEquals("", ((IdentifyingCodeView) BackOfficeRig.dialogView("icv")).getTextContent());
+        assertTrue(BackOfficeRig.dialogView("tv_tips").isShown());
+        assertEquals("授权码错误，请重新输入", ((TextView) BackOfficeRig.dialogView("tv_tips")).getText().toString());
+        for (int i = 0; i < 6; i++) BackOfficeRig.dialogView("btn_8").performClick();
+        Screens.settle(1500);
+        assertTrue(BackOfficeRig.dialogView("et_change_money").isShown());
     }
 
     /** Ends the open shift from the shop tab with the cash counted in the box. */
