@@ -120,10 +120,17 @@ public class OrderDetailActivityTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text takes its real width
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-port-xhdpi")
     public void theReceiptOfAnOpenOrderIsPrinted() throws Exception {
         NetworkPrinter printer = BackOfficeRig.receiptPrinter();
         OrderInfo order = BackOfficeRig.order("POS", "21");
         Activity detail = detail(1, order);
+        // the diners row reads its label and count on one line; the total row shows its label once
+        View diners = Screens.view(detail, "sbtv_order_detail_dining_count");
+        assertEquals("就餐人数\n2人\n1 line\n订单金额： ¥91.00\n", BackOfficeRig.textsUnder(diners)
+                + ((android.widget.TextView) diners.findViewById(id("tv_layout_text_space_second"))).getLineCount() + " line\n"
+                + BackOfficeRig.textsUnder(Screens.view(detail, "ll_order_detail_payment_total")));
 
         BackOfficeRig.tap(detail, "btn_print_receipt");
 
