@@ -195,6 +195,8 @@ final class OrderHandler implements Api.Handler {
             boolean replaced = false;
             for (int i = 0; i < kept.size(); i++) {
                 if (str(item, "orderItemId").equals(str(kept.get(i), "orderItemId"))) {
+                    // a row changed or given keeps whether it was appended
+                    item.addProperty("appendDishStatus", bool(kept.get(i), "appendDishStatus"));
                     kept.set(i, item);
                     replaced = true;
                 }
@@ -231,13 +233,24 @@ final class OrderHandler implements Api.Handler {
         long memberBenefit = 0;
         for (JsonObject line : objects(arr(car, "itemParamList"))) {
             JsonObject item = item(line, existing != null || bool(line, "appendDishStatus"), version);
-            if (memberPrice && !bool(item, "freeDishStatus")) {
-                long difference = num(item, "memberUnitPrice") < num(item, "sellPrice")
-                        ? (num(item, "sellPrice") - num(item, "memberUnitPrice")) * num(item, "sellVolume") : 0;
-                memberBenefit += difference;
+            // a dish of several units is kept a row a unit, each with its own id, as the app reads it:
+            // it counts a row as one unit when it joins them and takes units off by their ids
+            long units = num(item, "sellVolume");
+            JsonObject unit = line.deepCopy();
+            unit.addProperty("nums", 1);
+            for (long u = 0; u < Math.max(1, units); u++) {
+                if (units > 1) {
+                    item = item(unit, existing != null || bool(line, "appendDishStatus"), version);
+                    unit.remove("orderItemId");
+                }
+                if (memberPrice && !bool(item, "freeDishStatus")) {
+                    long difference = num(item, "memberUnitPrice") < num(item, "sellPrice")
+                            ? (num(item, "sellPrice") - num(item, "memberUnitPrice")) * num(item, "sellVolume") : 0;
+                    memberBenefit += difference;
+                }
+                item.remove("memberUnitPrice");
+                items.add(item);
             }
-            item.remove("memberUnitPrice");
-            items.add(item);
         }
         JsonObject order = existing != null ? existing.deepCopy() : newOrder(car, session, req);
         order.add("orderItems", items);

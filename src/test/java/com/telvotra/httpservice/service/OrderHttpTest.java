@@ -103,7 +103,7 @@ public class OrderHttpTest {
         assertEquals(3, read.getPeoples().intValue());
         List<String> lines = new ArrayList<>();
         for (OrderItem item : read.getOrderItems()) lines.add(item.getGoodsName() + " x" + item.getSellVolume());
-        assertEquals("[宫保鸡丁 x2, 柠檬茶 x1, 清蒸鲈鱼 x1]", lines.toString());
+        assertEquals("[宫保鸡丁 x1, 宫保鸡丁 x1, 柠檬茶 x1, 清蒸鲈鱼 x1]", lines.toString());
         assertTrue(read.getOrderItems().get(0).getSnackContent().contains("加花生"));
     }
 }

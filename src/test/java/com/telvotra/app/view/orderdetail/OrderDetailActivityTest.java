@@ -99,15 +99,20 @@ public class OrderDetailActivityTest {
         assertTrue(Screens.texts(detail).contains("顾客原因"));
     }
 
+    /** Opens the open order's detail and, from its 更多 button, the entry given, with the code. */
+    private Activity fromMore(OrderInfo order, String entry) {
+        Activity detail = detail(1, order);
+        BackOfficeRig.tap(detail, "btn_bottom_three_middle");
+        Screens.dialogView(entry).performClick();
+        Screens.settle(1000);
+        BackOfficeRig.authorize();
+        return detail;
+    }
+
     @Test
     public void aDishIsGivenFree() {
         OrderInfo order = BackOfficeRig.order("POS", "21");
-        Activity detail = detail(1, order);
-
-        BackOfficeRig.tap(detail, "btn_bottom_three_middle");
-        Screens.dialogView("tv_bottom_selected_give_food").performClick();
-        Screens.settle(500);
-        BackOfficeRig.authorize();
+        Activity detail = fromMore(order, "tv_bottom_selected_give_food");
         BackOfficeRig.clickRow(detail, "rv_give_food", 1);
         Screens.settle(300);
         BackOfficeRig.tap(detail, "btn_give_food_confirm");
@@ -115,8 +120,28 @@ public class OrderDetailActivityTest {
 
         OrderInfo given = read(order);
         assertTrue(given.getOrderItems().get(1).getFreeDishStatus());
+        assertTrue(!given.getOrderItems().get(1).getAppendDishStatus());
         assertTrue(!given.getOrderItems().get(0).getFreeDishStatus());
-        assertEquals(7600L, given.getNeedAmount().longValue());
+        // one of the two Kung Pao chicken (a row a unit) is given: 91.00 - 38.00
+        assertEquals(5300L, given.getNeedAmount().longValue());
+    }
+
+    @Test
+    public void aDishIsLoweredByOneFromMore() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity detail = fromMore(order, "tv_bottom_selected_reduce_food");
+        RecyclerView dishes = (RecyclerView) Screens.view(detail, "rv_changed_order_food");
+        BackOfficeRig.row(dishes, 0).findViewById(id("iv_reduce")).performClick();
+        Screens.settle(300);
+        Screens.dialogView("iv_reduce").performClick();
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(300);
+        BackOfficeRig.tapText(detail, "保存");
+        Screens.settle(2000);
+
+        assertEquals(5300L, read(order).getNeedAmount().longValue());
+        String foods = BackOfficeRig.textsUnder(Screens.view(detail, "rv_order_detail_food_list"));
+        assertTrue(foods, foods.startsWith("宫保鸡丁\nx1\n") && foods.contains("柠檬茶"));
     }
 
     @Test
