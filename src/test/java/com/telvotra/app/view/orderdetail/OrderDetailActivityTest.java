@@ -156,6 +156,9 @@ public class OrderDetailActivityTest {
         assertEquals("就餐人数\n2人\n1 line\n订单金额： ¥91.00\n", BackOfficeRig.textsUnder(diners)
                 + ((android.widget.TextView) diners.findViewById(id("tv_layout_text_space_second"))).getLineCount() + " line\n"
                 + BackOfficeRig.textsUnder(Screens.view(detail, "ll_order_detail_payment_total")));
+        // the two Kung Pao chicken (a row a unit) show as one line with their whole amount
+        String foods = BackOfficeRig.textsUnder(Screens.view(detail, "rv_order_detail_food_list"));
+        assertTrue(foods, foods.startsWith("宫保鸡丁\nx2\n") && foods.contains("¥76.00"));
 
         BackOfficeRig.tap(detail, "btn_print_receipt");
 

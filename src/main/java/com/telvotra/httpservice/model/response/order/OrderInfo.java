@@ -1204,6 +1204,7 @@ public class OrderInfo implements Parcelable {
                     // is. Example: the first item has sellVolume 2 and two more match, so the
                     // entry ends at 4.
                     goods.setSellVolume(++sellVolume);
+                    goods.setTotalAmount(goods.getTotalAmount() + orderItem.getTotalAmount());
                     break;
                 }
             }
