@@ -261,6 +261,7 @@ public class HDOrderCashierActivity extends BaseActivity<IHDCashierContract.Pres
                             isSameOrder = true;
                             next.getOrderItemIds().add(item.getOrderItemId());
                             next.setSellVolume(next.getSellVolume() + 1);
+                            next.setTotalAmount(next.getTotalAmount() + item.getTotalAmount());
                             break;
                         }
                     }

@@ -127,12 +127,14 @@ public class HDCashierJobsTest {
 
     @Test
     public void aDeskOrderPaidInCashFreesTheDesk() throws Exception {
-        HDPos.orderAtDesk(main, "牡丹厅", "2", "鱼香肉丝", "米饭");
+        HDPos.orderAtDesk(main, "牡丹厅", "2", "鱼香肉丝", "米饭", "米饭");
         HDPos.page(main, HDMainActivity.POS_DESK);
         HDPos.tap((RecyclerView) Screens.view(main, "rv_desk"), "牡丹厅");
         HDPos.tapInDialog("tv_desk_pay");
         HDOrderCashierActivity cashier = Till.next(HDOrderCashierActivity.class);
-        assertEquals("¥34", HDPos.text(Screens.view(cashier, "tv_receivable")));
+        assertEquals("¥36", HDPos.text(Screens.view(cashier, "tv_receivable")));
+        // the two bowls of rice (a row a unit) show as one line with their whole amount
+        assertTrue(Till.shows(Screens.view(cashier, "rv_cate"), "¥4.00"));
 
         HDPos.tap((RecyclerView) Screens.view(cashier, "rv_receipt_way"), "现金");
         HDCashCashierActivity cash = Till.next(HDCashCashierActivity.class);
