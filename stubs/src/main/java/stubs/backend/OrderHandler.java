@@ -232,17 +232,16 @@ final class OrderHandler implements Api.Handler {
         JsonArray items = new JsonArray();
         long memberBenefit = 0;
         for (JsonObject line : objects(arr(car, "itemParamList"))) {
-            JsonObject item = item(line, existing != null || bool(line, "appendDishStatus"), version);
+            boolean append = existing != null || bool(line, "appendDishStatus");
+            JsonObject whole = item(line, append, version);
             // a dish of several units is kept a row a unit, each with its own id, as the app reads it:
             // it counts a row as one unit when it joins them and takes units off by their ids
-            long units = num(item, "sellVolume");
+            long units = num(whole, "sellVolume");
             JsonObject unit = line.deepCopy();
             unit.addProperty("nums", 1);
             for (long u = 0; u < Math.max(1, units); u++) {
-                if (units > 1) {
-                    item = item(unit, existing != null || bool(line, "appendDishStatus"), version);
-                    unit.remove("orderItemId");
-                }
+                JsonObject item = units > 1 ? item(unit, append, version) : whole;
+                unit.remove("orderItemId");
                 if (memberPrice && !bool(item, "freeDishStatus")) {
                     long difference = num(item, "memberUnitPrice") < num(item, "sellPrice")
                             ? (num(item, "sellPrice") - num(item, "memberUnitPrice")) * num(item, "sellVolume") : 0;
