@@ -513,6 +513,7 @@ class PbocServiceImpl extends AbsPbocService {
         } catch (RemoteException e) {
             e.printStackTrace();
             logger.warn(TAG, "导入联机响应结果失败");
+            return false;
         }
 
         return true;
@@ -537,6 +538,7 @@ class PbocServiceImpl extends AbsPbocService {
             } catch (RemoteException e) {
                 e.printStackTrace();
                 logger.warn(TAG, "导入联机响应结果失败");
+                return false;
             }
 
             return true;
