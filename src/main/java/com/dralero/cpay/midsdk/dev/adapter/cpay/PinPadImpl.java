@@ -56,6 +56,8 @@ class PinPadImpl extends AbsPinPadDev {
                 instance.pinpadDev = AidlPinPad.Stub.asInterface(deviceManager.getDevice(8198));
             }
         } catch (RemoteException e) {
+            instance.pinpadDev = null;
+            instance.isConfig = false;
             e.printStackTrace();
         }
         return instance;
@@ -439,7 +441,8 @@ class PinPadImpl extends AbsPinPadDev {
         // 设置是否允许取消
         info.setCanclable(params.isCancelByPressKey());
 
-        logger.debug(TAG, "index = " + index + "  inputMode = " + inputMode + "  pan = " + panBlock +
+        logger.debug(TAG, "index = " + index + "  inputMode = " + inputMode + "  pan = " +
+                panBlock.substring(0, 6) + "****" + panBlock.substring(panBlock.length() - 4) +
                 "  amount = " + amount + "  minlen = " + minLen + "  maxLen = " + maxLen + "  random = " +
                 random + "  encryMode = " + encryMode + "  needCard = " + needCard + "  inputTimes = " + inputTimes);
 
