@@ -84,7 +84,7 @@ class PrinterDevImpl extends AbsPrinterDev {
      *            打印监听器<br>
      */
     @Override
-    public void printText(final List<PrinterDataItem> dataList, PrintListener listener) {
+    public synchronized void printText(final List<PrinterDataItem> dataList, PrintListener listener) {
         // A null listener or a busy printer drops the request silently. Empty data still calls
         // onFinish, so the caller is not left waiting.
         if (listener == null || isBusy) {
@@ -97,6 +97,7 @@ class PrinterDevImpl extends AbsPrinterDev {
             listener.onFinish();
             return;
         }
+        isBusy = true;
         this.listener = listener;
 
         new Thread(new Runnable() {
@@ -114,8 +115,8 @@ class PrinterDevImpl extends AbsPrinterDev {
                     data.add(dataList.get(i).convert2Cpay());
                 }
 
-                // Busy is set only inside the worker thread, after precheckStatus. autoGoPaper
-                // arms the trailing two-line feed in innerSingleTaskListener.
+                // Busy is set before the worker starts and again here, after precheckStatus.
+                // autoGoPaper arms the trailing two-line feed in innerSingleTaskListener.
                 isBusy = true;
                 autoGoPaper = true;
                 try {
@@ -140,7 +141,7 @@ class PrinterDevImpl extends AbsPrinterDev {
      *            打印监听器，如果为null，则忽略本次打印
      */
     @Override
-    public void printBarCode(final String content, EnumBarcodeType type, PrintListener listener) {
+    public synchronized void printBarCode(final String content, EnumBarcodeType type, PrintListener listener) {
         if (listener == null) {
             logger.warn(TAG, "打印失败，打印监听器为空");
             return;
@@ -157,6 +158,7 @@ class PrinterDevImpl extends AbsPrinterDev {
             listener.onFinish();
             return;
         }
+        isBusy = true;
         this.listener = listener;
         new Thread(new Runnable() {
             @Override
@@ -190,9 +192,14 @@ class PrinterDevImpl extends AbsPrinterDev {
      *            打印监听器，如果为null，则忽略本次打印
      */
     @Override
-    public void printBmp(int left, int width, int height, final Bitmap bmp, PrintListener listener) {
+    public synchronized void printBmp(int left, int width, int height, final Bitmap bmp, PrintListener listener) {
         if (listener == null) {
             logger.warn(TAG, "打印失败，打印监听器为空");
+            return;
+        }
+
+        if (isBusy) {
+            logger.warn(TAG, "打印失败，打印机忙碌");
             return;
         }
 
@@ -202,6 +209,7 @@ class PrinterDevImpl extends AbsPrinterDev {
             return;
         }
 
+        isBusy = true;
         this.listener = listener;
 
         //限制在384点的打印宽度内
@@ -274,7 +282,7 @@ class PrinterDevImpl extends AbsPrinterDev {
                     // The sync result is fed into the shared single-task listener. Code 0 means
                     // done and 4104 means out of paper. This path does not set isBusy or
                     // autoGoPaper, so whether a paper feed follows depends on autoGoPaper's
-                    // current value. On RemoteException the listener gets no callback.
+                    // current value. On RemoteException the listener gets an error callback.
                     int resultCode = printerDev.printBmpFastSync(bitmap, cpayAlign);
                     logger.debug(TAG, "位图快速打印，结果返回：" + resultCode);
                     if(resultCode == 0){
@@ -287,6 +295,8 @@ class PrinterDevImpl extends AbsPrinterDev {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    //远程服务异常
+                    onError(256);
                 }
             }
         }).start();
@@ -383,7 +393,7 @@ class PrinterDevImpl extends AbsPrinterDev {
      * @param listener 打印监听器
      */
     @Override
-    public void print(PrintTask printTask, PrintListener listener) {
+    public synchronized void print(PrintTask printTask, PrintListener listener) {
         if(printTask == null || listener == null){
             logger.warn(TAG, "打印失败，任务或者监听器为空");
             return;
@@ -485,6 +495,7 @@ class PrinterDevImpl extends AbsPrinterDev {
                 } else {
                     //开始执行第一个任务
                     taskIndex = 0;
+                    isBusy = true;
                     printTask(task.getTask(taskIndex));
                 }
             }
@@ -614,10 +625,9 @@ class PrinterDevImpl extends AbsPrinterDev {
                             int errorCode = -1;
                             String errorInfo = "未知错误";
                             if(extra != null){
-                                // If the message has a Bundle but the info key is absent,
-                                // errorInfo becomes null rather than "未知错误".
-                                errorCode = extra.getInt("KEY_ERROR_CODE");
-                                errorInfo = extra.getString("KEY_ERROR_INFO");
+                                // Absent keys keep the default code and text above.
+                                errorCode = extra.getInt("KEY_ERROR_CODE", errorCode);
+                                errorInfo = extra.getString("KEY_ERROR_INFO", errorInfo);
                             }
                             listener.onError(errorCode, errorInfo);
                         }
