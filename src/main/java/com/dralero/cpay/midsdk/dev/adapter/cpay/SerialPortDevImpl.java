@@ -107,9 +107,10 @@ class SerialPortDevImpl extends AbsSerialPortDev {
             @Override
             protected Void doInBackground(Void... params) {
 
-                // The loop tests only onReceiving. Once close or a new receive clears it, the loop
-                // ends after the current read returns, which can take up to timeout.
-                while (onReceiving) {
+                // The loop tests onReceiving and whether this task was cancelled. Once close or a new
+                // receive clears or cancels it, the loop ends after the current read returns, which
+                // can take up to timeout.
+                while (onReceiving && !isCancelled()) {
                     byte[] result = receive(timeout);
                     // Null reads are skipped, so the receiver is only ever given data.
                     if (result != null) {
@@ -131,7 +132,7 @@ class SerialPortDevImpl extends AbsSerialPortDev {
         }.execute();
     }
 
-    private boolean onReceiving;
+    private volatile boolean onReceiving;
 
     /**
      * 释放老的接收器
