@@ -260,6 +260,7 @@ class SystemServiceImpl extends AbsSystemService {
     public boolean closeWifi() {
         try {
             systemService.closeWifi();
+            return true;
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -539,10 +540,10 @@ class SystemServiceImpl extends AbsSystemService {
         String version = readSysVer();
         if (version == null) {
             return "unKnown";
-        } else if (version.contains("V8")) {
-            return "V8";
         } else if (version.contains("V8_V4")) {
             return "V8_V4";
+        } else if (version.contains("V8")) {
+            return "V8";
         } else if (version.contains("K9")) {
             return "K9";
         } else if (version.contains("960e5")) {
