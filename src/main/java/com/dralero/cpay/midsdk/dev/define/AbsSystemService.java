@@ -41,8 +41,8 @@ public abstract class AbsSystemService implements ISystemService {
 
     @Override
     public String getAndroidRomVersion() {
-        // Returns the build brand as the ROM version.
-        return Build.BRAND;
+        // Returns the display build ID as the ROM version.
+        return Build.DISPLAY;
     }
 
     @Override
