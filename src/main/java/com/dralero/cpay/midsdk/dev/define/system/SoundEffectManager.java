@@ -9,6 +9,7 @@ import com.dralero.cpay.midsdk.dev.common.utils.Utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -82,8 +83,11 @@ public class SoundEffectManager {
     private boolean copy(Context context, String filePath) {
 
         String basePath = Utils.getSDCardRootPath() + File.separator;
+        BufferedInputStream bis = null;
+        BufferedOutputStream bos = null;
+        File file = null;
         try {
-            BufferedInputStream bis = new BufferedInputStream(
+            bis = new BufferedInputStream(
                     context.getAssets().open(filePath));
 
             // mkdir creates only this one level, so the SD card root must already exist.
@@ -92,9 +96,9 @@ public class SoundEffectManager {
                 dir.mkdir();
             }
 
-            File file = new File(basePath + filePath);
+            file = new File(basePath + filePath);
 
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
+            bos = new BufferedOutputStream(new FileOutputStream(file));
             int len;
             // The copy reads and writes in chunks of 100 * 1024 = 102400 bytes.
             byte[] buffer = new byte[100 * 1024];
@@ -108,9 +112,25 @@ public class SoundEffectManager {
         } catch (IOException e) {
             logger.warn(TAG, "复制文件失败，" + filePath);
             e.printStackTrace();
+            closeQuietly(bos);
+            if (file != null) {
+                file.delete();
+            }
+        } finally {
+            closeQuietly(bis);
+            closeQuietly(bos);
         }
 
         return false;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /** 播放提示音 */
