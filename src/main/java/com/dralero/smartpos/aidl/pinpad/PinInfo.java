@@ -248,7 +248,7 @@ public class PinInfo implements Parcelable {
 			if (cardno.replaceAll(" ", "").trim().length() < 13) {
 				// A number shorter than 13 digits is left-padded with zeros to 13 characters. For
 				// example, "1234567890" becomes "0001234567890" and yields "0000000123456789".
-				cardno = "00000000".substring(0, 13 - cardno.length()) + cardno;
+				cardno = "0000000000000".substring(0, 13 - cardno.replaceAll(" ", "").trim().length()) + cardno.replaceAll(" ", "").trim();
 			}
 			cardno = cardno.replaceAll(" ", "");
 			int indexEnd  = cardno.length() - 1;
