@@ -90,7 +90,12 @@ public class BluetoothDeviceActivity extends BasePosActivity<BasePresenter, IBas
     @Override
     protected void onResume() {
         super.onResume();
-        if (!bluetoothAdapter.isEnabled() && !bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter == null) {
+            rvDevice.setVisibility(View.GONE);
+            tvHint.setVisibility(View.VISIBLE);
+            return;
+        }
+        if (!bluetoothAdapter.isEnabled()) {
             Intent enableBtIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
             startActivityForResult(enableBtIntent, REQUEST_ENABLE_BT);
         }

@@ -3,6 +3,7 @@ package com.telvotra.app.view.device;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -162,6 +164,15 @@ public class DeviceManagerActivityTest {
         BackOfficeRig.tap(local, "framework_toolbar_right");
         assertTrue(SharedPreUtil.getLocalPrintDeviceInfo().contains("\"bluetoothDeviceName\":\"蓝牙票据机\""));
         assertEquals(paired, saved().getBluetoothDevice());
+    }
+
+    @Test
+    public void thePairedDevicesOpenWithTheirHintOnADeviceWithoutBluetooth() {
+        ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+        Activity local = localDevice();
+        pick(kinds(local), "tv_bluetooth_printer");
+        Activity devices = BackOfficeRig.open(local, "rl_select_bluetooth_device");
+        assertEquals(View.VISIBLE, Screens.view(devices, "tv_hint").getVisibility());
     }
 
     private Activity kitchenPrinters() {
