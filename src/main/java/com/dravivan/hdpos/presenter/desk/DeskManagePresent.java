@@ -304,12 +304,12 @@ public class DeskManagePresent extends BasePresentRx<IDeskManageContract.View> i
         if (!DataUtil.isDigitsOnly(shopDesk.getOrderId())) {
             getView().closeDesk(shopDesk);
         } else {
-            OrderHttp.cancelOrder(Long.parseLong(shopDesk.getOrderId()), new CallbackSuccess<Response<Boolean>>() {
+            addHttpListener(OrderHttp.cancelOrder(Long.parseLong(shopDesk.getOrderId()), new CallbackSuccess<Response<Boolean>>() {
                 @Override
                 public void handlerSuccess(Response<Boolean> data) {
                     getView().closeDesk(shopDesk);
                 }
-            });
+            }));
         }
     }
 
