@@ -98,6 +98,9 @@ public class DeskSwitchDeskPresent extends BasePresentRx<IDeskSwitchDeskContract
             @Override
             public void handlerSuccess(Response<List<ShopArea>> data) {
                 if (data.data != null && !data.data.isEmpty()) {
+                    if (emptyShopDeskList == null) {
+                        emptyShopDeskList = new ArrayList<>();
+                    }
                     //每个区域的桌位集合
                     for (int i = 0; i < data.data.size(); i++) {
                         // Each area gets the desks whose shop area id matches, and the count is
