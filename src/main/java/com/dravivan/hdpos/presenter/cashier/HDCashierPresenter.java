@@ -533,8 +533,16 @@ public class HDCashierPresenter extends BasePresentRx<IHDCashierContract.View>
 
     @Override
     public void verifyAuthCode(final String code, final TextView tvTip) {
-        // The code must parse as an int. Otherwise parseInt throws before any request is made.
-        Disposable disposable = OrderHttp.verifyAuthCode(Integer.parseInt(code), null, new CallbackSuccess<Response<Boolean>>() {
+        // The code must parse as an int. Otherwise the view gets a failed check and no request is
+        // made.
+        int authCode;
+        try {
+            authCode = Integer.parseInt(code);
+        } catch (NumberFormatException e) {
+            getView().verifyAuthCodeSuccess(false, code, tvTip);
+            return;
+        }
+        Disposable disposable = OrderHttp.verifyAuthCode(authCode, null, new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> response) {
                 getView().verifyAuthCodeSuccess(response.data, code, tvTip);

@@ -39,6 +39,7 @@ public class DutyViewPresent implements DutyContract.View {
     private AlertDialog cashDialog;
     private AlertDialog reasonDialog;
     private HDInputDialog authDialog;
+    private int authType;
     private View cashEditView;
 
     public DutyViewPresent(Context context) {
@@ -74,8 +75,9 @@ public class DutyViewPresent implements DutyContract.View {
             showCashEdit(type, 0);
             return;
         }
-        // The dialog is built once. Later calls only show it again, so the listener keeps the
-        // hadStart value from the first call.
+        // The dialog is built once. Later calls only show it again, so the listener reads the
+        // type stored by the latest call.
+        authType = type;
         if (null == authDialog) {
             //交班授权
             authDialog = new HDInputDialog(context).setOnInputDialogListener(new HDInputDialog.OnInputDialogListener() {
@@ -84,7 +86,11 @@ public class DutyViewPresent implements DutyContract.View {
                     // Empty or non-digit input is ignored without a message, and the dialog stays
                     // open.
                     if (!TextUtils.isEmpty(inputText) && TextUtils.isDigitsOnly(inputText)) {  //判断一个字符串字符串是否由数字组成
-                        dutyPresent.auth(hadStart ? 1 : 0, Integer.parseInt(inputText));
+                        try {
+                            dutyPresent.auth(authType, Integer.parseInt(inputText));
+                        } catch (NumberFormatException e) {
+                            ToastUtils.showLong("授权码错误!");
+                        }
                     }
                 }
 

@@ -193,9 +193,16 @@ public class HDOrderDetailPresenter extends BasePresentRx<IHDOrderDetailContract
     @Override
     public void verifyAuthCode(String authCode, String type, Dialog dialog, TextView tvTip) {
 
-        // authCode must be a decimal int. An empty or non-numeric string makes parseInt throw
-        // before any request is sent.
-        Disposable disposable = OrderHttp.verifyAuthCode(Integer.parseInt(authCode), type, new CallbackSuccess<Response<Boolean>>() {
+        // authCode must be a decimal int. One that does not parse is reported to the view as a
+        // failed check, and no request is sent.
+        int code;
+        try {
+            code = Integer.parseInt(authCode);
+        } catch (NumberFormatException e) {
+            getView().verifyAuthCodeSuccess(false, authCode, dialog, tvTip);
+            return;
+        }
+        Disposable disposable = OrderHttp.verifyAuthCode(code, type, new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> response) {
                 // dialog and tvTip are not touched here; they go back to the view unchanged.
