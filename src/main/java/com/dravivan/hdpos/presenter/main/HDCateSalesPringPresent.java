@@ -29,7 +29,7 @@ public class HDCateSalesPringPresent extends BasePresentRx<IHDCateSalesPrintCont
     @Override
     public void getCategoriesData(@Nullable final CallbackSuccess<Response<List<Category>>> callbackSuccess) {
         // Categories come from the local cache, read on the io thread and delivered on the main
-        // thread. The Disposable from onSubscribe is not kept.
+        // thread. The Disposable from onSubscribe is registered with the presenter.
         Observable.create(new ObservableOnSubscribe<List<Category>>() {
             @Override
             public void subscribe(ObservableEmitter<List<Category>> e) throws Exception {
@@ -39,7 +39,7 @@ public class HDCateSalesPringPresent extends BasePresentRx<IHDCateSalesPrintCont
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Category>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addHttpListener(d);
             }
 
             @Override

@@ -138,7 +138,7 @@ public class HDSelectedGoodsPresenter extends BasePresentRx<IHDSelectedGoodsCont
                 new Observer<List<Goods>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addHttpListener(d);
                     }
 
                     @Override
@@ -181,7 +181,7 @@ public class HDSelectedGoodsPresenter extends BasePresentRx<IHDSelectedGoodsCont
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Category>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addHttpListener(d);
             }
 
             @Override

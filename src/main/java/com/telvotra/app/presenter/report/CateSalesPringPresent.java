@@ -56,7 +56,7 @@ public class CateSalesPringPresent extends BasePresentRx<CateSalesPrintContract.
                 .subscribe(new Observer<List<Category>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addHttpListener(d);
                     }
 
                     @Override
