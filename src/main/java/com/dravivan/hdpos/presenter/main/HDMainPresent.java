@@ -236,14 +236,14 @@ public class HDMainPresent extends BasePresentRx<IHDMainContract.View> implement
 
     @Override
     public void getOrderList() {
-        // The window uses server time estimated from the saved offset. Start is now, and end is
+        // The window uses server time estimated from the saved offset. End is now, and start is
         // 259200000 ms earlier (3 × 86400000, three days).
         OrderInfoQueryParam param = new OrderInfoQueryParam();
         param.setCurrentPage(1);
         //开始时间
-        param.setStartCreateTime(String.valueOf((System.currentTimeMillis()-SharedPreUtil.getNetDifferTime())));
+        param.setStartCreateTime(String.valueOf((System.currentTimeMillis()-SharedPreUtil.getNetDifferTime())-259200000L));
 		//结束时间,查询最近3天订单
-        param.setEndCreateTime(String.valueOf((System.currentTimeMillis()-SharedPreUtil.getNetDifferTime())-259200000L));
+        param.setEndCreateTime(String.valueOf((System.currentTimeMillis()-SharedPreUtil.getNetDifferTime())));
         if (!TextUtils.isEmpty(SharedPreUtil.getMerchantId())) {
             // A non-empty ID must be numeric, or Long.parseLong throws NumberFormatException. An
             // empty ID leaves the field unset.
