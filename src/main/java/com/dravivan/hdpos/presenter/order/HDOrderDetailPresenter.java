@@ -174,16 +174,18 @@ public class HDOrderDetailPresenter extends BasePresentRx<IHDOrderDetailContract
         Disposable addOrder = OrderHttp.appendOrder(shoppingCar, new CallbackSuccess<Response<OrderInfo>>() {
             @Override
             public void handlerSuccess(Response<OrderInfo> response) {
-                Flowable.fromCallable(() -> {
-                    DBOrder dbOrder = OrderOperateUtils.createDbOrder(response.data);
-                    dbOrder.setIsDetails(true);
-                    PayOrderCache.getInstance().buffOrder(dbOrder);
-                    return dbOrder;
-                }).subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(dbOrder -> {
-                        });
-                getView().reduceSuccess(response.data);
+                if (response.data != null) {
+                    Flowable.fromCallable(() -> {
+                        DBOrder dbOrder = OrderOperateUtils.createDbOrder(response.data);
+                        dbOrder.setIsDetails(true);
+                        PayOrderCache.getInstance().buffOrder(dbOrder);
+                        return dbOrder;
+                    }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(dbOrder -> {
+                            });
+                    getView().reduceSuccess(response.data);
+                }
             }
         });
         addHttpListener(addOrder);
