@@ -107,7 +107,7 @@ public class HDOrderRefundPresenter extends BasePresentRx<IHDOrderRefundContract
         Disposable disposable = OrderHttp.cancelOrder(orderInfo.getOrderId(), cancelReasonInfo, new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> response) {
-                if (response.data) {
+                if (Boolean.TRUE.equals(response.data)) {
                     getView().cancelSuccess();
                 } else {
                     BaseApplication.showShortToast(R.string.order_cancel_fail);

@@ -1643,7 +1643,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
     @Override
     //取消订单
     public void cancelOrderSuccess(Boolean success, boolean isGotoHome) {
-        if (success) {
+        if (Boolean.TRUE.equals(success)) {
             super.gotoHomeFragment();
         } else {
             BaseApp.showLongToast("取消订单失败，请重试");

@@ -925,7 +925,7 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
 
     @Override
     public void cancelOrderSuccess(Boolean success, boolean isGotoHome) {
-        if (success) {
+        if (Boolean.TRUE.equals(success)) {
             super.gotoHomeFragment();
         } else {
             BaseApp.showLongToast("取消订单失败，请重试");
