@@ -117,12 +117,14 @@ public class HDSelectedGoodsPresenter extends BasePresentRx<IHDSelectedGoodsCont
                             if (category.goodsIds != null && !category.goodsIds.isEmpty()) {
                                 // The output follows goodsIds order. Only the first cached goods
                                 // with a matching id is taken, a repeated id adds that goods
-                                // again, and ids with no cached goods are skipped. Goods picked
-                                // here are not checked with isActive.
+                                // again, and ids with no cached goods are skipped. Goods that
+                                // fail isActive are left out.
                                 for (String id : category.getGoodsIds()) {
                                     for (Goods goods : originGoodsArray) {
                                         if (TextUtils.equals(goods.id, id)) {
-                                            currentGoodArray.add(goods);
+                                            if (isActive(goods)) {
+                                                currentGoodArray.add(goods);
+                                            }
                                             break;
                                         }
                                     }
