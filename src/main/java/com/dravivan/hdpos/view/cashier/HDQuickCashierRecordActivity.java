@@ -123,9 +123,8 @@ public class HDQuickCashierRecordActivity extends BaseActivity<IHDCashierRecordC
                 // Tapping the way already shown does nothing, so no duplicate request is sent.
                 if (payWayListAdapter.getSelectPayWay() != payFlowVo.paymentTypeCode) {
                     //选择了条目再获取数据
-                    currentPage = 0;
                     selectPayWay = payFlowVo.paymentTypeCode;
-                    getPresenter().getPayRecord(selectPayWay, currentPage + 1, pageSize);
+                    getPresenter().getPayRecord(selectPayWay, 1, pageSize);
                 }
             }
         });
