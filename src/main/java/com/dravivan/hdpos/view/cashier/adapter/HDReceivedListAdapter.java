@@ -27,8 +27,10 @@ public class HDReceivedListAdapter extends BaseQuickAdapter<HDReceivedListAdapte
             helper.setText(R.id.tv_name, R.string.member_balance);
 
         } else if (PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.name().equals(item.getPaymentType())) {
-            // Only member balance and this coupon type set tv_name here; other types set no name.
+            // Only member balance and this coupon type set a name here; other types clear tv_name.
             helper.setText(R.id.tv_name, R.string.groupon_voucher);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 

@@ -24,11 +24,13 @@ public class ReceivedListAdapter extends BaseQuickAdapter<ReceivedListAdapter.Re
     protected void convert(BaseViewHolder helper, ReceivedModel item) {
         helper.setText(R.id.tv_money, mContext.getString(R.string.pay_negative_format, DataUtil.fen2YuanToString(item.getAmount())));
         // paymentType is compared with the enum constant's name(), so it must hold exactly that
-        // name. Any other value leaves tv_name unset.
+        // name. Any other value clears tv_name.
         if (PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEMBER.name().equals(item.getPaymentType())) {
             helper.setText(R.id.tv_name, R.string.member_balance);
         } else if (PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.name().equals(item.getPaymentType())) {
             helper.setText(R.id.tv_name, R.string.groupon_voucher);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
     }
 
