@@ -54,7 +54,7 @@ public class DiscountWaySelectView extends LinearLayout implements View.OnClickL
     }
 
     public DiscountWaySelectView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public DiscountWaySelectView(@NonNull Context context, @Nullable AttributeSet attrs) {
