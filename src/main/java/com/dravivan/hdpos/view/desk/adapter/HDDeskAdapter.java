@@ -3,6 +3,7 @@ package com.dravivan.hdpos.view.desk.adapter;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -133,8 +134,11 @@ public class HDDeskAdapter extends BaseQuickAdapter<ShopDesk, HDDeskAdapter.View
                         tvDeskRing.setText(item.isNormal() ? "" : "后厨打印失败");
                     }
                 } else {
-                    // An unknown status is only logged. Status text, icon and background are left
-                    // as they were; only name, head count, ring text and merge flag are updated.
+                    // An unknown status is logged, and status text, icon and background are cleared
+                    // so that a recycled row does not keep the previous desk's status.
+                    tvDeskStatus.setText("");
+                    TextViewUtil.setDrawable(tvDeskStatus, -1, 0);
+                    llDeskContent.setBgColor(Color.TRANSPARENT);
                     Timber.e("桌台状态异常");
                 }
             }
