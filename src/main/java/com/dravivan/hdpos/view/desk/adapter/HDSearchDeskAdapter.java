@@ -109,9 +109,8 @@ public class HDSearchDeskAdapter extends BaseQuickAdapter<ShopDesk, HDSearchDesk
                 //锁台状态
                 tvDeskStatus.setText(ShopEnum.TableStatus.LOCKED.getStatusRes());
                 TextViewUtil.setDrawable(tvDeskStatus, R.drawable.vector_icon_desk_lock_20x24, 0);
-                // valueOf looks the constant up by its name, not by getType(). It throws
-                // IllegalArgumentException when usedStatus is not a constant name.
-                llDeskContent.setBgColor(ContextCompat.getColor(context, ShopEnum.TableStatus.valueOf(item.getUsedStatus()).getColorRes()));
+                // The branch is entered only for the LOCKED type, so its colour is used directly.
+                llDeskContent.setBgColor(ContextCompat.getColor(context, ShopEnum.TableStatus.LOCKED.getColorRes()));
             } else {
                 // Same priority order as HDDeskAdapter: service call, then waiting, then locked,
                 // then this lookup by type.
@@ -127,9 +126,12 @@ public class HDSearchDeskAdapter extends BaseQuickAdapter<ShopDesk, HDSearchDesk
                     TextViewUtil.setDrawable(tvDeskStatus, -1, 0);
                     llDeskContent.setBgColor(ContextCompat.getColor(context, tableStatus.getColorRes()));
                 } else {
-                    // An unknown status is only logged. The status text, icon and background are
-                    // not updated for this row.
+                    // An unknown status is logged. The status text, icon and background are
+                    // cleared so that a recycled row does not keep the previous desk's state.
                     Timber.e("桌台状态异常");
+                    tvDeskStatus.setText("");
+                    TextViewUtil.setDrawable(tvDeskStatus, -1, 0);
+                    llDeskContent.setBgColor(ContextCompat.getColor(context, android.R.color.transparent));
                 }
             }
 
