@@ -74,6 +74,8 @@ public class DeskOperationDialog extends BaseDialog {
      */
     private boolean isHint = false;
 
+    private CharSequence confirmText;
+
     private ShopDesk shopDesk;
     private IDeskManageContract.Presenter presenter;
     public OnRefreshDataListener onRefreshDataListener;
@@ -104,6 +106,7 @@ public class DeskOperationDialog extends BaseDialog {
     protected void initView() {
         super.initView();
         ButterKnife.bind(this, rootView);
+        confirmText = tvConfirm.getText();
     }
 
     @OnClick({R.id.tv_desk_answered, R.id.tv_desk_order, R.id.tv_desk_change_desk, R.id.tv_desk_merge_desk, R.id.tv_desk_unlock, R.id.tv_desk_cleaning, R.id.tv_desk_get_order, R.id.tv_desk_add_goods, R.id.tv_desk_check_order, R.id.tv_desk_serving, R.id.tv_desk_pay, R.id.tv_desk_close, R.id.tv_desk_close_window, R.id.tv_confirm, R.id.tv_cancel})
@@ -223,6 +226,7 @@ public class DeskOperationDialog extends BaseDialog {
 
         tvCancel.setVisibility(View.GONE);
         tvConfirm.setVisibility(View.GONE);
+        tvConfirm.setText(confirmText);
         tvDeskAddGoods.setVisibility(View.GONE);
         tvDeskAnswered.setVisibility(View.GONE);
         tvDeskChangeDesk.setVisibility(View.GONE);
