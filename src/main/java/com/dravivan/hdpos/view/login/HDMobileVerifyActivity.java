@@ -109,6 +109,7 @@ public class HDMobileVerifyActivity extends BaseActivity<ILoginContract.Presente
             gotoSetPassword(phone, token);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -129,6 +130,14 @@ public class HDMobileVerifyActivity extends BaseActivity<ILoginContract.Presente
     @Override
     public void onBackPressed() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTaskDisposable != null && !mTaskDisposable.isDisposed()) {
+            mTaskDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.tv_send_verify_code, R.id.tv_next, R.id.tv_back})
