@@ -302,7 +302,7 @@ public class HDMainActivity extends BaseActivity<IHDMainContract.Presenter, IHDM
                             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION
                     )
                     .rationale((context, permissions, executor) -> {
-                        showPermissionHintDialog(getString(R.string.hd_main_permission_hint2));
+                        executor.execute();
                     })
                     .onGranted(permissions -> {
                     })

@@ -195,12 +195,12 @@ public class MainActivity extends BasePosActivity<IMainContract.Presenter, IMain
 			AndPermission.with(this)
 					.permission(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
 							Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-					.rationale((context, permissions, executor) -> showPermissionHintDialog(getString(R.string.hd_main_permission_hint2)))
+					.rationale((context, permissions, executor) -> executor.execute())
 					.onGranted(permissions -> {
 					})
 					.onDenied(permissions -> {
 						// A permanently denied permission gets a different hint text than a plain
-						// denial, and the rationale step uses that same text.
+						// denial.
 						if (AndPermission.hasAlwaysDeniedPermission(MainActivity.this, permissions)) {
 							showPermissionHintDialog(getString(R.string.hd_main_permission_hint2));
 						} else {
