@@ -121,6 +121,7 @@ public class HDHandOverlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         type.setText("取消订单汇总");
                         break;
                     default:
+                        type.setVisibility(View.GONE);
                         break;
                 }
             } else {
