@@ -78,7 +78,8 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
             tv_receivedTime.setText(DateUtil.convertTimeToFormat(item.getReceivedTime()));
             // The arrow's tag holds its expanded state. It restarts at false on every bind, and
             // the click handlers read it before flipping it.
-            ib_arrow.setTag(false);
+            updateArrow(ib_arrow, false);
+            expandable_detail_content_layout.collapse(false);
             // A JPush message only toggles its alert between 1 line and the full text. Its buttons
             // stay hidden.
             if (item.getJPushMsgId() != null) {
@@ -116,7 +117,7 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
                     // passed as -1.
                     OrderInfo orderInfo = GsonUtil.gson().fromJson(item.getContext(), OrderInfo.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("id", orderInfo.getOrderId() == null ? -1 : orderInfo.getOrderId());
+                    bundle.putLong("id", orderInfo == null || orderInfo.getOrderId() == null ? -1 : orderInfo.getOrderId());
                     Intent intent = new Intent(context, HDOrderDetailActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -266,6 +267,8 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
         message_print_fail_recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
         message_print_fail_recycler_view.setHasFixedSize(true);
         TextView table_num = helper.getView(R.id.table_num);
+        table_num.setText("");
+        message_print_fail_recycler_view.setAdapter(null);
         if ("-9000".equals(item.getType())
                 && "-9001".equals(item.getSubType())) {
             orderFoodInfoView(item, table_num, message_print_fail_recycler_view);
@@ -275,7 +278,7 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
 
     /**
      * This does nothing when the message has no JSON content. In that case the table label and
-     * food list keep whatever the recycled row last showed.
+     * food list stay as cleared by setFoodInfoView.
      */
     private void orderFoodInfoView(PushMessage item, TextView table_num, RecyclerView message_print_fail_recycler_view) {
         if (item.getContext() != null) {
