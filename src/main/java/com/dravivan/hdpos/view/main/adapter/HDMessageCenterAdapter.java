@@ -85,7 +85,7 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
                     // This opens the order detail screen. A null order id is passed as -1.
                     OrderInfo orderInfo = GsonUtil.gson().fromJson(item.getContext(), OrderInfo.class);
                     Bundle bundle = new Bundle();
-                    bundle.putLong("id", orderInfo.getOrderId() == null ? -1 : orderInfo.getOrderId());
+                    bundle.putLong("id", orderInfo == null || orderInfo.getOrderId() == null ? -1 : orderInfo.getOrderId());
                     Intent intent = new Intent(context, HDOrderDetailActivity.class);
                     intent.putExtras(bundle);
                     context.startActivity(intent);
@@ -222,6 +222,8 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
         message_print_fail_recycler_view.setLayoutManager(new LinearLayoutManager(mContext));
         message_print_fail_recycler_view.setHasFixedSize(true);
         TextView table_num = (TextView) helper.getView(R.id.table_num);
+        table_num.setText("");
+        message_print_fail_recycler_view.setAdapter(null);
         if ("-9000".equals(item.getType())
                 && "-9001".equals(item.getSubType())) {
             orderFoodInfoView(item, table_num, message_print_fail_recycler_view);
@@ -230,7 +232,7 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
     }
 
     private void orderFoodInfoView(PushMessage item, TextView table_num, RecyclerView message_print_fail_recycler_view) {
-        // With no JSON content, the recycled row keeps its previous table label and food list.
+        // With no JSON content, the row keeps the empty label and list set by setFoodInfoView.
         if (item.getContext() != null) {
             OrderInfo orderInfo = GsonUtil.gson().fromJson(item.getContext(), OrderInfo.class);
             // The desk label uses the area desk name, then the custom desk number, then the order
