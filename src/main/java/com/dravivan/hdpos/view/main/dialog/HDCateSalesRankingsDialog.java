@@ -67,7 +67,7 @@ public class HDCateSalesRankingsDialog extends BaseDialog implements BaseQuickAd
         rv_content.setHasFixedSize(true);
         rv_content.setLayoutManager(new LinearLayoutManager(getContext()));
         rv_content.setItemAnimator(new DefaultItemAnimator());
-        rv_content.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(0xDDDDDD).sizeResId(R.dimen.px1).build());
+        rv_content.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(0xFFDDDDDD).sizeResId(R.dimen.px1).build());
         rv_content.setAdapter(adapter);
 
     }
