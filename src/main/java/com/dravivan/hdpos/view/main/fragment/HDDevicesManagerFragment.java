@@ -61,7 +61,7 @@ public class HDDevicesManagerFragment extends BaseFragment implements RadioGroup
         localSettingFragment = HDLocalSettingFragment.newInstance();
         // A null manager means no page is placed in the content frame, here or on later tab
         // changes.
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         if(fm != null) {
             FragmentUtils.replace(fm, localSettingFragment, R.id.fl_device_content);
         }
@@ -69,7 +69,7 @@ public class HDDevicesManagerFragment extends BaseFragment implements RadioGroup
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        FragmentManager fm = getFragmentManager();
+        FragmentManager fm = getChildFragmentManager();
         switch (checkedId) {
             case R.id.rb_local_device:
                 // This is rebuilt only if it is missing, so an existing instance keeps its state

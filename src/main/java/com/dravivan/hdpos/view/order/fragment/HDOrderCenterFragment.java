@@ -120,7 +120,7 @@ public class HDOrderCenterFragment extends BaseFragment<IHDOrderCenterContract.P
         titles.add(getString(R.string.order_status_finished));
         titles.add(getString(R.string.order_status_refund));
         titles.add(getString(R.string.order_status_cancel));
-        pageAdapter = new HDOrderCenterPageAdapter(getFragmentManager(),titles,getPresent());
+        pageAdapter = new HDOrderCenterPageAdapter(getChildFragmentManager(),titles,getPresent());
         // With five pages, a limit of 4 keeps every page attached, so switching tabs never tears
         // one down.
         vpOrderCenter.setOffscreenPageLimit(4);
