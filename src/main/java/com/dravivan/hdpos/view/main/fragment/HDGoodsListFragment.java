@@ -925,6 +925,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         currentOrderRemark = null;
         customSign = null;
         orderInfo = null;
+        hadTempGoods = false;
         ((HDShopCarFragment) hdOrderMealFragment.getShopCarFragment()).clearData();
         // The filter runs on the io scheduler. The reset in doOnNext sits after observeOn, so the
         // fields are written on the main thread. doFinally redraws the whole grid even when
@@ -1157,7 +1158,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                 emitter.onNext(target);
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Goods>() {
                     @Override
