@@ -330,6 +330,12 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
     @Override
     public void onStateChange(CustomSwitch view, boolean isOn) {
         Timber.d("ftw:%s", String.valueOf(isOn));
+        if (kitchenPrinterSetting == null) {
+            switchVoiceSetting.setOnStateChangeListener(null);
+            switchVoiceSetting.setOn(isOpenPrinter);
+            switchVoiceSetting.setOnStateChangeListener(this);
+            return;
+        }
         // The new status is written into kitchenPrinterSetting before saving. The label changes
         // only after savePrintStateSuccess reports back.
         kitchenPrinterSetting.setOpenStatus(isOn?ShopEnum.OpenStatus.OPEN.getStatus():ShopEnum.OpenStatus.CLOSE.getStatus());
