@@ -105,10 +105,14 @@ public class HDReportPrintManagerFragment extends BaseFragment<HDReportPrintCont
     }
 
     /**
-     * The dialog is built on the first call only. Later calls reuse it, so only the first msg is
-     * set on it.
+     * The dialog is built again on each call, so the current msg is set on it.
      */
     public void showCasherDialog(String msg) {
+        if (mCasherDialog != null) {
+            mCasherDialog.dismiss();
+            mCasherDialog = null;
+        }
+        mCasherDialogBuilder = null;
         if (mCasherDialogBuilder == null) {
             mCasherDialogBuilder = new HDCustomDialog.Builder(getContext());
         }
