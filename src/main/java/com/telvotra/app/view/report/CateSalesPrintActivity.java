@@ -36,7 +36,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * Chooses categories, a rank range and a time window, then queries top sales and prints them as a
@@ -97,13 +96,10 @@ public class CateSalesPrintActivity extends BaseActivity<CateSalesPrintContract.
         init();
 
         //初始开始时间为当日0点
-        startTime = (System.currentTimeMillis()/ (1000 * 60 * 60 * 24)) * (1000 * 60 * 60 * 24) -
-                TimeZone.getDefault().getRawOffset();
+        startTime = DateUtil.dayBegin(new Date()).getTime();
         //结束时间为当前时间
         endTime = System.currentTimeMillis();
 
-        // The start shown here is the UTC day boundary moved back by the zone's raw offset. At
-        // UTC+8 the offset is 28,800,000 ms, giving 00:00 local on that UTC date.
         endDate.setRightText(DateUtil.getStringTime(endTime,"yyyy-MM-dd HH:mm"));
         startDate.setRightText(DateUtil.getStringTime(startTime,"yyyy-MM-dd HH:mm"));
 

@@ -21,7 +21,6 @@ import com.telvotra.app.widget.DatePickerDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.TimeZone;
 
 /**
  * @Description: 营业报表日期选择界面
@@ -62,11 +61,8 @@ public class TradeReportActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-        // The default start is today's local midnight. The time is rounded down to a whole UTC day
-        // (86,400,000 ms), then the zone's raw offset is subtracted. For UTC+8 (offset
-        // 28,800,000), now = 100,000,000 gives 86,400,000 − 28,800,000 = 57,600,000, which is
-        // 00:00 at UTC+8. The raw offset leaves out daylight saving.
-        startTime = System.currentTimeMillis() / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24) - TimeZone.getDefault().getRawOffset();
+        // The default start is today's local midnight.
+        startTime = DateUtil.dayBegin(new Date()).getTime();
         endTime = System.currentTimeMillis();
         // Shown to the minute, although endTime keeps its seconds and milliseconds.
         endDate.setRightText(DateUtil.getStringTime(endTime, "yyyy-MM-dd HH:mm"));

@@ -30,7 +30,6 @@ import com.telvotra.httpservice.model.response.report.NewReportBean;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 
 /**
  * 营收交易明细
@@ -91,10 +90,8 @@ public class HDTradeFragment extends BaseFragment<HDTradePresenterContract.Prese
     protected void initView(View rootView, Bundle savedInstanceState) {
         super.initView(rootView, savedInstanceState);
         initTimePicker();
-        // Floors the clock to a whole UTC day (86 400 000 ms), then subtracts the zone's raw
-        // offset. For UTC+8 at 10:00 local (02:00 UTC), the floor is 00:00 UTC and subtracting 8 h
-        // gives 00:00 local today.
-        startDate = System.currentTimeMillis() / 86400000 * 86400000 - TimeZone.getDefault().getRawOffset();
+        // The default start is 00:00 of today's date in the device's local time zone.
+        startDate = DateUtil.dayBegin(new Date()).getTime();
         endDate = System.currentTimeMillis();
         mStartDateTv.setText(DateUtil.getStringTime(startDate, "yyyy-MM-dd HH:mm"));
         mEndDateTv.setText(DateUtil.getStringTime(endDate, "yyyy-MM-dd HH:mm"));
