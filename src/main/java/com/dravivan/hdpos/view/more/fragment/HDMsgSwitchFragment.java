@@ -157,13 +157,14 @@ public class HDMsgSwitchFragment extends BaseFragment<IBasePresenter, IBaseView>
                 changeReminder += checkBoxTag;
             }
         }
+        final int requestReminder = changeReminder;
         //请求接口
-        getPresent().addHttpListener(BaseHttp.addOrUpdateReminder(changeReminder, new CallbackSuccess<Response<Object>>() {
+        getPresent().addHttpListener(BaseHttp.addOrUpdateReminder(requestReminder, new CallbackSuccess<Response<Object>>() {
             @Override
             public void handlerSuccess(Response<Object> data) {
                 // curReminder changes only here. The redraw in finish then shows the saved value,
                 // or the previous one when this did not run.
-                curReminder = changeReminder;
+                curReminder = requestReminder;
                 SharedPreUtil.saveReminder(curReminder);
             }
 
