@@ -983,9 +983,9 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
             }
             tvRefundAmount.setText(spanHelper.build());
 
-            // The reason code's label is used, except for OTHER, where the free-text reason is
-            // shown.
-            if (reasonType != REFUND_REASON.OTHER) {
+            // The reason code's label is used, except for OTHER or an unrecognised code, where the
+            // free-text reason is shown.
+            if (reasonType != null && reasonType != REFUND_REASON.OTHER) {
                 reason = StringFormat.formatForRes(reasonType.getStringRes());
             }
             spanHelper.clear();
