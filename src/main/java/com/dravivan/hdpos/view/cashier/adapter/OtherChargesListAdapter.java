@@ -63,9 +63,11 @@ public class OtherChargesListAdapter extends BaseQuickAdapter<OrderItem, BaseVie
             //name 按单收费,需要添加一个 “（按单）”字符，如：“餐具费（按单）”，价格只显示单价:¥2.00
             spanHelper.append(String.format(StringFormat.formatForRes(R.string.other_charges_value), item.getGoodsName(), DataUtil.fen2YuanToString(fee), StringFormat.formatForRes(R.string.common_order)));
             helper.setText(R.id.tv_name, spanHelper.build());
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // Per-person rows show the total here; the other units show the unit price. Units outside
-        // the three modes set no name.
+        // the three modes clear the name.
         helper.setText(R.id.tv_price, mContext.getString(R.string.food_price_format, DataUtil.fen2YuanToString(fee)));
     }
 }

@@ -37,8 +37,8 @@ public class HDFeeInfoAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder
             spanHelper.clear();
             spanHelper.append(item.getGoodsName() + ": ");
             float fee = DataUtil.fenToYuan(item.getSellPrice());
-            // Only PEOPLE_MODE, DESK_MODE and ORDER_MODE set the text; a row with any other unit
-            // is left unchanged.
+            // Only PEOPLE_MODE, DESK_MODE and ORDER_MODE set the fee text; a row with any other
+            // unit is cleared.
             if (!TextUtils.isEmpty(item.getUnit()) && "PEOPLE_MODE".equals(item.getUnit())) {
                 if (person >= 0) {
                     // Shows the float total first, then the unit fee. For example, 3 people at a
@@ -55,6 +55,8 @@ public class HDFeeInfoAdapter extends BaseQuickAdapter<OrderItem, BaseViewHolder
                 spanHelper.append(String.format(StringFormat.formatForRes(R.string.order_detail_price_order_format), fee, fee));
                 spanHelper.setColor(helper.itemView.getContext().getResources().getColor(R.color.g2c2c2c));
                 tvFee.setText(spanHelper.build());
+            } else {
+                tvFee.setText("");
             }
         }
     }
