@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.framework.view.BaseFragment;
 import com.dravivan.hdpos.presenter.order.IHDOrderCenterContract;
@@ -24,6 +25,7 @@ public class HDOrderCenterPageAdapter extends FragmentPagerAdapter{
 
     private List<String> mTitles;
     private BaseFragment[] fragments;
+    private IHDOrderCenterContract.Presenter mPresenter;
 
     /**
      * All five fragments are handed the same presenter.
@@ -31,6 +33,7 @@ public class HDOrderCenterPageAdapter extends FragmentPagerAdapter{
     public HDOrderCenterPageAdapter(FragmentManager fm,List<String> titles,@NonNull IHDOrderCenterContract.Presenter presenter) {
         super(fm);
         mTitles = titles;
+        mPresenter = presenter;
 
         // This array length is what getCount returns, so titles needs at least five entries or
         // getPageTitle throws.
@@ -64,9 +67,19 @@ public class HDOrderCenterPageAdapter extends FragmentPagerAdapter{
 
     @Override
     public Fragment getItem(int position) {
-        // Returns the instance created in the constructor. FragmentPagerAdapter only asks for it
-        // when the manager has no fragment for that position.
+        // Returns the instance created in the constructor, or the restored one that replaced it.
+        // FragmentPagerAdapter only asks for it when the manager has no fragment for that position.
         return  fragments[position];
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The manager may hand back a fragment it restored itself. That one is given the presenter
+        // and takes the built one's place, so getItem returns the fragment on screen.
+        BaseFragment item = (BaseFragment) super.instantiateItem(container, position);
+        item.setPresenter(mPresenter);
+        fragments[position] = item;
+        return item;
     }
 
     @Override
