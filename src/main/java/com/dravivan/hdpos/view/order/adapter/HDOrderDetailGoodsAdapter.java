@@ -181,8 +181,8 @@ public class HDOrderDetailGoodsAdapter extends BaseQuickAdapter<OrderItem, BaseV
     }
 
     /**
-     * Joins flavour names with the ideographic comma U+3001 and then appends the remark after
-     * another U+3001. The view is hidden when there is neither.
+     * Joins flavour names with the ideographic comma U+3001 and then appends the remark, after
+     * another U+3001 when flavours precede it. The view is hidden when there is neither.
      */
     private void setTagLayout(BaseViewHolder helper, OrderItem item) {
         TextView tvTab = helper.getView(R.id.tv_food_order_tags);
@@ -201,7 +201,9 @@ public class HDOrderDetailGoodsAdapter extends BaseQuickAdapter<OrderItem, BaseV
                 }
             }
             if (!TextUtils.isEmpty(item.getRemark())) {
-                builder.append("\u3001");
+                if (builder.length() > 0) {
+                    builder.append("\u3001");
+                }
                 builder.append(item.getRemark());
             }
             tvTab.setText(builder.toString());
