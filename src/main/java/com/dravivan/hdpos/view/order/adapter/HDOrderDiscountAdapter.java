@@ -29,7 +29,7 @@ public class HDOrderDiscountAdapter extends BaseQuickAdapter<OrderDiscount, Base
         TextView tvAmount = helper.getView(R.id.tv_discount_amount);
 
         if (null != item) {
-            // The label depends on typeNode. A type not matched below gets no name text set, but
+            // The label depends on typeNode. A type not matched below gets an empty name, but
             // its amount is still shown.
             if (OrderConstant.ENUM_DISCOUNT_TYPE_NODE.FULL_CUT.getTypeNode().equals(item.getTypeNode())) {
                 //满减
@@ -60,6 +60,8 @@ public class HDOrderDiscountAdapter extends BaseQuickAdapter<OrderDiscount, Base
                 //特价时段
                 tvDiscountName.setText(StringFormat.formatForRes(R.string.time_discount) + ": ");
 
+            } else {
+                tvDiscountName.setText("");
             }
             // Every benefit is shown as a reduction, with a minus sign. The amount is in
             // hundredths, so 300 shows as "-" plus the formatted 3.0.

@@ -62,7 +62,7 @@ public class PayDiscountAdapter extends BaseQuickAdapter<OrderDiscount, BaseView
         helper.setText(R.id.tv_money, mContext.getString(R.string.pay_negative_format, DataUtil.fen2YuanToString(item.getBenefitAmount().longValue())));
 
         helper.getView(R.id.tv_operate).setVisibility(isChoice ? View.VISIBLE : View.GONE);
-        // A type node matching none of these branches sets no name or button text.
+        // A type node matching none of these branches gets an empty name and no button text.
         if (OrderConstant.ENUM_DISCOUNT_TYPE_NODE.FULL_CUT.getTypeNode().equals(item.getTypeNode())) {
             helper.setText(R.id.tv_name, R.string.preferential_reduction);
             helper.setText(R.id.tv_operate, R.string.toggle);
@@ -87,6 +87,8 @@ public class PayDiscountAdapter extends BaseQuickAdapter<OrderDiscount, BaseView
             //限时折扣
             helper.setText(R.id.tv_name, R.string.time_discount);
             helper.setText(R.id.tv_operate, R.string.toggle);
+        } else {
+            helper.setText(R.id.tv_name, "");
         }
         // These two checks must stay after the branches above, because the wipe-zero branch forces
         // the button visible. Paying hides every button; HD hides all but wipe-zero.
