@@ -148,6 +148,9 @@ public class HDCancelOrderFragment extends BaseFragment<IHDOrderCenterContract.P
     @Override
     public void loadingFinish() {
         // Ends whichever indicator is running, refresh or load-more.
+        if (srflOrderCenter == null) {
+            return;
+        }
         if (srflOrderCenter.isRefreshing()) {
             srflOrderCenter.finishRefresh();
         }

@@ -149,6 +149,9 @@ public class HDFinishedOrderFragment extends BaseFragment<IHDOrderCenterContract
     @Override
     public void loadingFinish() {
         // Ends whichever indicator is running, refresh or load-more.
+        if (srflOrderCenter == null) {
+            return;
+        }
         if (srflOrderCenter.isRefreshing()) {
             srflOrderCenter.finishRefresh();
         }

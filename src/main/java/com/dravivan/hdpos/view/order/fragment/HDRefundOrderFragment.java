@@ -142,6 +142,9 @@ public class HDRefundOrderFragment extends BaseFragment<IHDOrderCenterContract.P
      */
     @Override
     public void loadingFinish() {
+        if (srflOrderCenter == null) {
+            return;
+        }
         if (srflOrderCenter.isRefreshing()) {
             srflOrderCenter.finishRefresh();
         }

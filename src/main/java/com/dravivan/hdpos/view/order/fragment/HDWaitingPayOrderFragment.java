@@ -194,6 +194,9 @@ public class HDWaitingPayOrderFragment extends BaseFragment<IHDOrderCenterContra
     public void loadingFinish() {
         // Each indicator is checked first, so stopping both here is harmless whichever one is
         // running.
+        if (srflOrderCenter == null) {
+            return;
+        }
         if (srflOrderCenter.isRefreshing()) {
             srflOrderCenter.finishRefresh();
         }

@@ -171,6 +171,9 @@ public class HDWaitingRecOrderFragment extends BaseFragment<IHDOrderCenterContra
     @Override
     public void loadingFinish() {
         // Each indicator is checked first, so stopping both is harmless.
+        if (srflOrderCenter == null) {
+            return;
+        }
         if (srflOrderCenter.isRefreshing()) {
             srflOrderCenter.finishRefresh();
         }
