@@ -1,6 +1,8 @@
 package com.dravivan.hdpos.view.order.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -294,7 +296,9 @@ public class HDOrderCenterFragment extends BaseFragment<IHDOrderCenterContract.P
             public void onPrintResult(int code, String msg) {
                 if (-1 == code) {
                     //打印失败
-                    getActivity().runOnUiThread(() -> {
+                    // Posted to the main thread without the fragment's activity, which is gone
+                    // once the user has left this screen; the dialog goes on the showing activity.
+                    new Handler(Looper.getMainLooper()).post(() -> {
                         final HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                         horizontalActionDialog.setDialogTitle("打印失败");
                         horizontalActionDialog.setDialogMessage(msg);
