@@ -245,7 +245,9 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
             for (SkuProperty skuProperty : goods.skuPropertyList) {
                 if (skuProperty.values != null && !skuProperty.values.isEmpty()) {
                     for (SkuValue value : skuProperty.values) {
-                        packageContent.append(getGoodsContent(value, true));
+                        if (value.skuPackageValue != null) {
+                            packageContent.append(getGoodsContent(value, true));
+                        }
                     }
                 }
             }
@@ -539,6 +541,9 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
                 layoutSku.addView(createSkuView(property, tagListener));
             }
             layoutContent.addView(layoutSku);
+            for (Sku sku : goods.skuList) {
+                recordTagConfigStatus(sku, enableTags, disableTags);
+            }
             initSkuTagStatus();
         }
     }
@@ -950,7 +955,6 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
                 num = Math.round(Float.parseFloat(etWeight.getText().toString()) * 100);
                 etWeight.setText("");
                 etWeight.clearFocus();
-                addGoods(presenter.createSelectedGoodsForSpec(goods, selectedSnacks, selectedCookingMethod, selectedSku, num));
             }
             // The same sold-out toast appears when no sku has been selected at all.
             if (selectedSku != null && isSkuAvailable(selectedSku)) {

@@ -302,7 +302,9 @@ public class GoodsDetailView extends RelativeLayout implements View.OnClickListe
 				if (skuProperty.values != null && !skuProperty.values.isEmpty()) {
 					for (int i = 0; i < skuProperty.values.size(); i++) {
 						skuValue = skuProperty.values.get(i);
-						packageContent.append(getGoodsContent(skuValue, true));
+						if (skuValue.skuPackageValue != null) {
+							packageContent.append(getGoodsContent(skuValue, true));
+						}
 					}
 				}
 			}
@@ -526,8 +528,8 @@ public class GoodsDetailView extends RelativeLayout implements View.OnClickListe
 	 * @return String
 	 */
 	private String getGoodsContent(SkuValue item, boolean appendWrap) {
-		// Precondition: item.skuPackageValue is non-null. inflateTagView and setMasterPackage
-		// check this before calling.
+		// Precondition: item.skuPackageValue is non-null. inflateTagView, setMasterPackage and
+		// setDoubleFixedPackage check this before calling.
 		boolean isWeight = false;
 		boolean hadAppendLeftBrackets = false;
 		StringBuilder nameBuilder = new StringBuilder();
