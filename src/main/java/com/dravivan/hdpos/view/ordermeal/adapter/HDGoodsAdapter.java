@@ -67,6 +67,8 @@ public class HDGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
         if (!TextUtils.isEmpty(item.goodsName)) {
             helper.setText(R.id.tv_name, item.goodsName);
         }
+        // 标签
+        setTagLayout(helper, item, hasTags);
         // 显示类型
         setType(helper, item, isNormalGoods, isPackageGoods, hasPriceMethod);
         // 状态
