@@ -68,7 +68,7 @@ public class OrderMealTempGoodDialog extends BaseDialog {
                 if (TextUtils.isEmpty(name)) {
                     BaseApplication.showLongToast("请填写菜名！");
                     break;
-                } else if (TextUtils.isEmpty(etPrice.getText()) || Double.valueOf(etPrice.getText().toString()) <= 0) {
+                } else if (TextUtils.isEmpty(etPrice.getText()) || isInvalidPrice(etPrice.getText().toString())) {
                     BaseApplication.showLongToast("请输入价格！");
                     break;
                 }
@@ -83,6 +83,14 @@ public class OrderMealTempGoodDialog extends BaseDialog {
         }
     }
 
+
+    private static boolean isInvalidPrice(String text) {
+        try {
+            return Double.valueOf(text) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
 
     public interface OnAddTempGoodListener {
         void onAdd(String name, int price);

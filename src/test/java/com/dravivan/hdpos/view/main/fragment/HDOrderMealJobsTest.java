@@ -161,6 +161,15 @@ public class HDOrderMealJobsTest {
     }
 
     @Test
+    public void aTemporaryPriceThatIsNoNumberIsAskedForAgain() {
+        HDPos.tap(goods, "tv_add_temp");
+        ((EditText) Screens.dialogView("et_name")).setText("特价鸭");
+        ((EditText) Screens.dialogView("et_price")).setText(".");
+        HDPos.tapInDialog("tv_confirm");
+        assertTrue("请输入价格！", ShadowToast.showedToast("请输入价格！"));
+    }
+
+    @Test
     public void theMemberLoggedInByMobileShowsOnTheOrder() {
         HDPos.tap(goods, "tv_member_login");
         ((EditText) Screens.dialogView("et_input")).setText("13900000000");
