@@ -119,7 +119,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
     private PrinterManager mPrinterManager;
 
     //若此次选择为KITCHEN,当选择已达上限10时回退;若此次选择为TAG,当选择已达上限1时回退
-    int mPreviousSelectPrinterType = 0;
+    int mPreviousSelectPrinterType = -1;
     private static final int updateSelectFoodsRequestCode = 200;
     ArrayList<String> productIds = new ArrayList<>();
     private static final int REQUEST_CODE_SELECT_ELMA_CATE = 1001;
@@ -196,7 +196,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                             if (isContainTenKITCHEN(printerList)){
                                 Toast.makeText(HDPrinterInfoActivity.this, "已超过10个后厨类型打印机！", Toast.LENGTH_SHORT).show();
                                 // Calling check() from inside the listener fires it again with the
-                                // restored id. In add mode the restored id is 0, because
+                                // restored id. In add mode the restored id is -1, which clears the group, because
                                 // mPreviousSelectPrinterType is only assigned in initPrinterData.
                                 rgPrinterType.check(mPreviousSelectPrinterType);
                             } else {
@@ -268,7 +268,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
      * @param printer 打印机
      */
     public int makeSurePrinterType(Printer printer) {
-        // An unknown type leaves the group unchecked and returns 0. KITCHEN keeps the initial id.
+        // An unknown type leaves the group unchecked and returns -1. KITCHEN keeps the initial id.
         int id = R.id.rb_printer_type_kitchen;
         switch (printer.getEnumType()) {
             case KITCHEN:
@@ -283,7 +283,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                 id = R.id.rb_printer_type_dish;
                 break;
             default:
-                id = 0;
+                id = -1;
                 break;
         }
         return id;
@@ -343,7 +343,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
         dialog.show();
     }
 
-    @OnClick({R.id.tv_delete, R.id.tv_printer_foods, R.id.tv_printer_save, R.id.tv_device_test, R.id.tv_select_eleme_food, R.id.tv_eleme_food, R.id.tv_select_meituan_food})
+    @OnClick({R.id.tv_delete, R.id.tv_printer_foods, R.id.tv_printer_save, R.id.tv_device_test, R.id.tv_select_eleme_food, R.id.tv_eleme_food, R.id.tv_select_meituan_food, R.id.tv_meituan_food})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_delete:
@@ -390,9 +390,11 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                     mPrinterManager.queryDeviceStatus(printer);
                 }
                 break;
+            case R.id.tv_select_eleme_food:
             case R.id.tv_eleme_food:
                 startActivityForResult(HDPrinterTakeoutFoodActivity.getOpenHDPrinterTakeoutFoodActivityIntent(HDPrinterInfoActivity.this, elemaEntity, false), REQUEST_CODE_SELECT_ELMA_CATE);
                 break;
+            case R.id.tv_select_meituan_food:
             case R.id.tv_meituan_food:
                 startActivityForResult(HDPrinterTakeoutFoodActivity.getOpenHDPrinterTakeoutFoodActivityIntent(HDPrinterInfoActivity.this, meituanEntity, true), REQUEST_CODE_SELECT_MEITUAN_CATE);
                 break;
@@ -544,7 +546,8 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
             int dishSize = 0;
             if (printerEntities != null) {
                 for (Printer printer : printerEntities) {
-                    if (type == Printer.Type.KITCHEN && printer.getEnumType() == Printer.Type.KITCHEN) {
+                    if (type == Printer.Type.KITCHEN && printer.getEnumType() == Printer.Type.KITCHEN
+                            && (mPrinter == null || mPrinter.getPrinterId() == null || !mPrinter.getPrinterId().equals(printer.getPrinterId()))) {
                         kitchenSize++;
                     }
 
@@ -557,8 +560,8 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                         dishSize++;
                     }
                 }
-                // The count covers every cached kitchen printer, including the one being edited.
-                // With 10 kitchen printers cached, saving any of them as kitchen is refused.
+                // The count covers every cached kitchen printer except the one being edited.
+                // With 10 other kitchen printers cached, saving as kitchen is refused.
                 if (kitchenSize >= 10) {
                     BaseApp.showLongToast(R.string.printer_port_kitchen_over_flow_tip);
                     return;
