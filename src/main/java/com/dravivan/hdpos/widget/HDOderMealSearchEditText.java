@@ -133,7 +133,7 @@ public class HDOderMealSearchEditText extends LinearLayout implements TextWatche
     }
 
     public void setMaxLength(int maxLength) {
-        etContent.setMaxEms(maxLength);
+        setFilters(maxLength);
     }
 
     public void setText(String text) {

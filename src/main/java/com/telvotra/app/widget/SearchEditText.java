@@ -140,8 +140,8 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
         etContent.setInputType(type);
     }
 
-    public void setMaxLength(int maxEms) {
-        etContent.setMaxEms(maxEms);
+    public void setMaxLength(int maxLength) {
+        setFilters(maxLength);
     }
 
     public void setText(String text) {
