@@ -69,7 +69,11 @@ public class PrintTaskManager {
             if (printer == null) {
                 message = "找不到打印机";
             } else if (Boolean.TRUE.equals(printer.doPrint(model))) {
-                notify(model, new PrintResult(PrintResultEnum.SUCCESS, "打印成功"));
+                try {
+                    notify(model, new PrintResult(PrintResultEnum.SUCCESS, "打印成功"));
+                } catch (Exception listenerError) {
+                    listenerError.printStackTrace();
+                }
                 return;
             } else {
                 message = "打印失败";
