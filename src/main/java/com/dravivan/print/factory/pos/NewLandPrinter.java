@@ -61,7 +61,9 @@ public class NewLandPrinter implements IPrinter, ICheck {
         // Must run first: printer is assigned only in checkDeviceStatus, and checkPrintStatus uses
         // it.
         try {
-            checkDeviceStatus();
+            if (!checkDeviceStatus()) {
+                throw new PrintException("打印机初始化失败");
+            }
             checkPrintStatus();
         } catch (PrintException printException) {
             throw printException;
@@ -146,6 +148,9 @@ public class NewLandPrinter implements IPrinter, ICheck {
      */
     @Override
     public Boolean checkPrintStatus() throws PrintException {
+        if (printer == null) {
+            throw new PrintException("打印机初始化失败");
+        }
         PrinterStatus status = printer.getStatus();
         // Any status other than NORMAL aborts before anything is printed.
         if (!PrinterStatus.NORMAL.equals(status)) {
