@@ -56,7 +56,7 @@ public class LogoutDialog extends BaseDialog {
             public void onClick(View v) {
                 // The listener is optional. Without one, the click still goes to login.
                 if (onDialogClickListener != null) {
-                    onDialogClickListener.onCancle();
+                    onDialogClickListener.commit();
                 }
                 //跳转到登录
                 CommonIntent.gotoLogin();
