@@ -41,6 +41,7 @@ public class MyReceiver extends BroadcastReceiver {
             if(!TextUtils.isEmpty(message)){
                 NotificationDO ndo = fromJson(message);
                 if(ndo != null) {
+                    ndo.setMsgId(msgId);
                     processCustomMessage(context, ndo);
                 }
             }

@@ -7,6 +7,7 @@ import org.json.JSONObject;
  * data. The content text carries the business message (a PushMessage in JSON).
  */
 public class NotificationDO {
+    private Integer msgId;
     private Integer nid;
     private String ticker;
     private String title;
@@ -14,11 +15,15 @@ public class NotificationDO {
     private JSONObject extras;
 
     /**
-     * The push server's id of this notification (its nid) as text, which tells a pushed message
-     * from the notices the app makes itself; null when it has none.
+     * The push server's id of the message that carried this notification, as text, which tells a
+     * pushed message from the notices the app makes itself; null when it has none.
      */
     public String getMsgId() {
-        return nid == null ? null : String.valueOf(nid);
+        return msgId == null ? null : String.valueOf(msgId);
+    }
+
+    public void setMsgId(Integer msgId) {
+        this.msgId = msgId;
     }
 
     public void setNid(Integer nid) {
