@@ -563,7 +563,6 @@ public class PushMessageBiz {
                                         SynchronizeDataBiz.getInstance().handleSynDataArray(synchronizedData);
                                     } else {
                                         Timber.e("【同步数据】获取到的同步数据(SynchronizedData)为空");
-                                        SharedPreUtil.saveSynDataCursor(data.data.getLastCursorValue());
                                     }
                                 }
                             }
