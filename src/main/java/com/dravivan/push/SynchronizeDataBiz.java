@@ -93,14 +93,14 @@ import timber.log.Timber;
         });
     }
 
-    void handleSynDataArray(List<SynchronizedData> synchronizedData){
+    void handleSynDataArray(final List<SynchronizedData> synchronizedData){
         // Entries are handled one after another on a single new thread. Each handleSynData starts
         // its own thread for its logs, so logs of different entries may run concurrently.
-        Flowable.fromIterable(synchronizedData).observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).
-                subscribe(new Consumer<SynchronizedData>() {
+        Flowable.range(0, synchronizedData.size()).observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).
+                subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(@NonNull SynchronizedData synchronizedData) throws Exception {
-                        handleSynData(synchronizedData);
+                    public void accept(@NonNull Integer index) throws Exception {
+                        handleSynData(synchronizedData.get(index));
                     }
                 });
     }
@@ -125,14 +125,18 @@ import timber.log.Timber;
             Timber.e("【同步数据】获取到的同步数据的数据类型(SynchronizedData.dataType)为空。%s", GsonUtil.gson().toJson(synchronizedData));
             return;
         }
-        Flowable.fromIterable(synchronizedData.getOperationLogs()).observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).
-                subscribe(new Consumer<OperateData>() {
+        final List<OperateData> operationLogs = synchronizedData.getOperationLogs();
+        Flowable.range(0, operationLogs.size()).observeOn(Schedulers.newThread()).subscribeOn(Schedulers.newThread()).
+                subscribe(new Consumer<Integer>() {
                     @Override
-                    public void accept(@NonNull OperateData operateData) throws Exception {
+                    public void accept(@NonNull Integer index) throws Exception {
+                        OperateData operateData = operationLogs.get(index);
                         // Operation type "0" marks a record needing no work. The dataType and
                         // subDataType checks also guarantee non-empty strings for the switch
                         // statements further down.
-                        if (TextUtils.equals("0", operateData.getOperationType())) {
+                        if (operateData == null) {
+                            Timber.e("【同步数据】获取到的同步数据的数据操作记录(OperateData)为空");
+                        } else if (TextUtils.equals("0", operateData.getOperationType())) {
                             Timber.d("【同步数据】获取到的同步数据[%s]不需要处理", GsonUtil.gson().toJson(operateData));
                         } else if (TextUtils.isEmpty(operateData.getDataType())) {
                             Timber.e("【同步数据】获取到的同步数据的数据类型(OperateData.dataType)为空。%s", GsonUtil.gson().toJson(operateData));
