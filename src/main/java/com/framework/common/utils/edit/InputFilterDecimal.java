@@ -62,7 +62,7 @@ public class InputFilterDecimal implements InputFilter {
         // 已经存在小数点的情况下，只能输入数字
         if (oldText.contains(".")) {
             if (!m.matches()) {
-                return null;
+                return "";
             }
         } else {
             // 未输入小数点的情况下，可以输入小数点和数字
@@ -80,7 +80,7 @@ public class InputFilterDecimal implements InputFilter {
             return null;
         }
         // 验证输入金额的大小
-        String sumText = oldText + source.toString();
+        String sumText = oldText.substring(0, dstart) + source.toString() + oldText.substring(dend);
         double sumDouble = Double.parseDouble(sumText);
         if (sumDouble > mMaxValue) {
             Toast.makeText(BaseApplication.getInstance().getApplicationContext(), TextUtils.isEmpty(mTipsText) ? "输入的最大值不能大于" + mMaxValue : mTipsText + mMaxValue, Toast.LENGTH_SHORT).show();
@@ -113,14 +113,14 @@ public class InputFilterDecimal implements InputFilter {
                     // never be typed.
                     return "1";
                 } else {
-                    return dest.subSequence(dstart, dend) + source.toString();
+                    return source.subSequence(start, end);
                 }
             } else {
                 // After a leading "0" any digit is replaced by a dot, so "0" then "5" gives "0.".
                 return ".";
             }
         }
-        return dest.subSequence(dstart, dend) + source.toString();
+        return source.subSequence(start, end);
 
     }
 

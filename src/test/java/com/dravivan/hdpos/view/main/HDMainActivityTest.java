@@ -1,6 +1,7 @@
 package com.dravivan.hdpos.view.main;
 
 import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
 import android.widget.EditText;
 
 import com.dravivan.hdpos.HDPos;
@@ -95,6 +96,21 @@ public class HDMainActivityTest {
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.contains("收银报表"));
         assertTrue(ticket, ticket.contains("收银员：王小明"));
+    }
+
+    @Test
+    public void theFloatReplacesItsSelectionAndRefusesASecondPoint() {
+        HDPos.tap(main, "tv_duty");
+        HDPos.tapText(main, "开启收银");
+        HDPos.authorize(main);
+        Editable cash = ((EditText) Screens.dialogView("editText")).getText();
+        cash.append("100");
+        cash.replace(0, cash.length(), "5");
+        assertEquals("5", cash.toString());
+        cash.append(".2");
+        cash.append(".");
+        cash.append("3");
+        assertEquals("5.23", cash.toString());
     }
 
     @Test
