@@ -52,17 +52,17 @@ public class InputFilterInteger implements InputFilter {
 
     /**
      * @param str
-     * @return 全为数字时原样返回，否则去掉开头的数字
+     * @return 全为数字时原样返回，否则去掉非数字字符
      * @throws PatternSyntaxException
      */
     public static String stringFilter(String str)
             throws PatternSyntaxException {
-        String regEx = "^[0-9]*";
+        String regEx = "[^0-9]";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p
                 .matcher(str);
-        if (!m.matches()) {
-            // Strips only the leading digit run, so "12a3" becomes "a3".
+        if (m.find()) {
+            // Strips every non-digit character, so "12a3" becomes "123".
             return m.replaceAll("")
                     .trim();
         }
