@@ -130,6 +130,7 @@ public abstract class BaseActivity<P extends IBasePresenter, V extends IBaseView
     protected void onDestroy() {
         //移除所有待处理的回调和消息
         mainHandler.removeCallbacksAndMessages(null);
+        hideLoading();
         super.onDestroy();
         unbinder.unbind();
     }
