@@ -88,7 +88,7 @@ public class BadgeViewProxy implements IBadgeView {
                 float l = badgeCenterX - textWidth + textRadius;
                 float t = badgeCenterY;
                 canvas.drawCircle(l, t , textRadius, circlePaint);
-                canvas.drawRect(l, 0, badgeCenterX, t + textRadius, circlePaint);
+                canvas.drawRect(l, t - textRadius, badgeCenterX, t + textRadius, circlePaint);
                 canvas.drawText(badgeText, l - textRadius / 2, t + textRadius * 2 / 3 , textPaint);
             }
         }
