@@ -3,6 +3,7 @@ package com.framework.view.widget.recyclerview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -45,11 +46,19 @@ public class VerticalDividerItemDecoration extends DividerItemDecoration {
         }
         int spanCount = spanCount(parent);
         if (spanCount > 1) {
-            return column(parent, position) < spanCount - 1;
+            return column(parent, position) + spanSize(parent, position) < spanCount;
         }
         RecyclerView.LayoutManager manager = parent.getLayoutManager();
         boolean horizontalList = manager != null && manager.canScrollHorizontally();
         return horizontalList && position < adapter.getItemCount() - 1;
+    }
+
+    private int spanSize(RecyclerView parent, int position) {
+        RecyclerView.LayoutManager manager = parent.getLayoutManager();
+        if (manager instanceof GridLayoutManager) {
+            return ((GridLayoutManager) manager).getSpanSizeLookup().getSpanSize(position);
+        }
+        return 1;
     }
 
     public static class Builder extends DividerItemDecoration.Builder<Builder> {
