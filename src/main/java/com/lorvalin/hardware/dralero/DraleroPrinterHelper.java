@@ -85,6 +85,8 @@ public class DraleroPrinterHelper {
                 Log.d(TAG, "服务绑定失败");
             }
         } catch (Exception e) {
+            Timber.e("DraleroPrinterHelper bindService(Context context) 异常 %s", e);
+            Log.d(TAG, "服务绑定失败");
         }
 
     }
