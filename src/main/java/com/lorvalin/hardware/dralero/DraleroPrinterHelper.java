@@ -55,8 +55,10 @@ public class DraleroPrinterHelper {
     }
 
     public synchronized void onDestroy() {
-        // Uses the context saved by onCreate(), so onCreate() must have run first.
-        unbindService(context);
+        // Uses the context saved by onCreate(); without it there is nothing to unbind.
+        if (context != null) {
+            unbindService(context);
+        }
         context = null;
         printerDev = null;
     }
@@ -97,7 +99,11 @@ public class DraleroPrinterHelper {
      * @param context
      */
     public void unbindService(Context context) {
-        context.unbindService(conn);
+        try {
+            context.unbindService(conn);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "服务未绑定", e);
+        }
         // Cleared here because an explicit unbind does not trigger onServiceDisconnected().
         bindingPrintState = false;
     }

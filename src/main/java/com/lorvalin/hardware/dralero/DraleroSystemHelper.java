@@ -71,7 +71,12 @@ public class DraleroSystemHelper {
             Intent intent = new Intent();
             intent.setAction("lkl_cloudpos_mid_service");
             // 转为显式Intent
-            Intent eintent = new Intent(getExplicitIntent(context, intent));
+            Intent explicit = getExplicitIntent(context, intent);
+            if (explicit == null) {
+                Log.e(TAG, "服务绑定失败，没有找到唯一的服务");
+                return;
+            }
+            Intent eintent = new Intent(explicit);
             boolean bingingState = context.bindService(eintent, conn, Context.BIND_AUTO_CREATE);
             if (bingingState) {
                 Log.d(TAG, "服务绑定成功");
@@ -79,6 +84,7 @@ public class DraleroSystemHelper {
                 Log.d(TAG, "服务绑定失败");
             }
         } catch (Exception e) {
+            Log.e(TAG, "服务绑定异常", e);
         }
     }
 
@@ -118,7 +124,11 @@ public class DraleroSystemHelper {
      * @param context
      */
     public void unbindService(Context context) {
-        context.unbindService(conn);
+        try {
+            context.unbindService(conn);
+        } catch (IllegalArgumentException e) {
+            Log.d(TAG, "服务未绑定", e);
+        }
         // Cleared here because an explicit unbind does not trigger onServiceDisconnected().
         bindingSystemState = false;
     }
@@ -288,9 +298,11 @@ public class DraleroSystemHelper {
      * 解绑服务并释放资源
      */
     public synchronized void onDestroy() {
-        // Uses the context saved by onCreate(), so onCreate() must have run first; systemInf is
-        // cleared afterwards.
-        unbindService(context);
+        // Uses the context saved by onCreate(); without it there is nothing to unbind. systemInf
+        // is cleared afterwards.
+        if (context != null) {
+            unbindService(context);
+        }
         context = null;
         systemInf = null;
     }
