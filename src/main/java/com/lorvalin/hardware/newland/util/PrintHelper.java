@@ -142,6 +142,7 @@ public class PrintHelper implements PrinterListener{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            printerResult = PrinterResult.GENERAL_ERROR;
         }
         return printerResult;
     }
