@@ -23,8 +23,8 @@ public class XFSpeech {
     private SpeechSynthesizer speechSynthesizer;
 
     /**
-     * If creation fails, the field stays null and getSpeechSynthesizer builds a synthesizer on
-     * each call.
+     * If creation fails, the field stays null and getSpeechSynthesizer builds and keeps a
+     * synthesizer on a later call.
      */
     private XFSpeech(Context context) {
         try {
@@ -143,8 +143,8 @@ public class XFSpeech {
 
 
     /**
-     * The result is never stored in the field, so while it is null every call creates a new
-     * synthesizer. Synthesis uses the cloud engine.
+     * A newly created synthesizer is stored in the field and reused by later calls.
+     * Synthesis uses the cloud engine.
      */
     private SpeechSynthesizer getSpeechSynthesizer(Context context) {
         SpeechSynthesizer speechSynthesizer;
@@ -156,6 +156,7 @@ public class XFSpeech {
             speechSynthesizer.setParameter("speed", "50");//设置语速
             speechSynthesizer.setParameter("volume", "80");//设置音量
             speechSynthesizer.setParameter("engine_type", "cloud");
+            this.speechSynthesizer = speechSynthesizer;
         }
         return speechSynthesizer;
     }
