@@ -43,7 +43,7 @@ public final class NewlandCardReaderManager implements INewlandCardReaderManger 
             e.printStackTrace();
             // This failure bypasses uiCallback, so it reaches the callback synchronously on the
             // caller's thread.
-            callback.onError(new NewlandError(258,e));
+            if (callback != null) callback.onError(new NewlandError(258,e));
         }
     }
 
