@@ -73,7 +73,11 @@ class UncaughtHandler implements Thread.UncaughtExceptionHandler {
             message.put("sn", Build.SERIAL);
             message.put("cpu", Build.CPU_ABI);
             cv.put("message", message.toString());
-            insert(this.application, cv);
+            try {
+                insert(this.application, cv);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // Reached only when the JSON and the package lookup succeeded. Otherwise the catch
             // below prints the error and returns without inserting or killing the process.
             ex.printStackTrace();
