@@ -505,9 +505,10 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
      * rethrown, so the caller is never told the order did not print.
      */
     public void print(OrderInfo orderInfo) {
-        if (wifiPrintProcessConnected) {
+        WifiPrintController controller = wifiPrintController;
+        if (wifiPrintProcessConnected && controller != null) {
             try {
-                wifiPrintController.print(orderInfo);
+                controller.print(orderInfo);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -552,7 +553,9 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
             public void onSuccess(String response) {
                 Timber.e("【AliCloud Push】 >>> init cloudchannel success %s", pushService.getDeviceId());
                 initALiPush = true;
-                handlerPushMsg();
+                if (!initMpush) {
+                    handlerPushMsg();
+                }
             }
 
             @Override
@@ -643,10 +646,11 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
                     @Override
                     @SuppressLint("MissingSuperCall")
                     public void handleBreak(String errorCode, String errorMsg, Throwable throwable) {
+                        handler.postDelayed(() -> MessageHttp.registerPush(msgRegisterRequest, this), 1000);
                     }
                 });
-                // Pending retries are cleared as soon as the request is sent. handleBreak does
-                // nothing, so a failed server registration does not start polling again.
+                // Pending retries are cleared as soon as the request is sent. handleBreak only
+                // repeats the server request, so a failed registration does not start polling again.
                 handler.removeCallbacks(this);
             } else {
                 // If neither push channel has been initialized, nothing is sent and no retry is
@@ -676,10 +680,11 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
                         @Override
                         @SuppressLint("MissingSuperCall")
                         public void handleBreak(String errorCode, String errorMsg, Throwable throwable) {
+                            handler.postDelayed(() -> MessageHttp.registerAlicloud(pushService.getDeviceId(), this), 1000);
                         }
                     });
-                    // As on the MPush path, retries end once the requests are sent, whatever their
-                    // outcome.
+                    // As on the MPush path, polling ends once the requests are sent; a failed
+                    // server request is repeated on its own.
                     handler.removeCallbacks(this);
                 }
             }
