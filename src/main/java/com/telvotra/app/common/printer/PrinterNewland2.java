@@ -94,10 +94,13 @@ public class PrinterNewland2 implements IPosPrinter {
 
     @Override
     public void print(List<PrinterModel> data, int count, OnPrintListener listener) {
-        // Before the SDK has bound, this only shows a toast and returns. The listener gets no
-        // callback.
+        // Before the SDK has bound, this shows a toast, reports FAILURE to the listener and
+        // returns.
         if (manager == null) {
             ToastUtils.showLong("找不到打印机");
+            if (listener != null) {
+                listener.onPrintResult(OnPrintListener.FAILURE, "找不到打印机");
+            }
             return;
         }
 
@@ -145,6 +148,11 @@ public class PrinterNewland2 implements IPosPrinter {
                                 sb.append(String.valueOf(model.getContent().charAt(k)));
                             }
                         }
+                        if (!TextUtils.isEmpty(sb.toString())) {
+                            script.addText(getTxt(model, sb.toString()));
+                        }
+                    } else {
+                        script.addText(getTxt(model, model.getContent()));
                     }
                 }
             } else if (type == PrinterModel.Type.BARCODE) {
