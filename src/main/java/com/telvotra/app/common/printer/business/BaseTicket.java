@@ -204,8 +204,9 @@ public class BaseTicket {
             // 一行的宽度容纳不下两边文字的内容,右侧文字直接接在左侧文字后面
             sb.append("\n");
             // The newline appended just before is removed again. The right text follows the left
-            // text directly, with no trailing newline.
+            // text directly, and the row ends with a newline.
             sb.delete(sb.length() - 1, sb.length()).append(rigthText);
+            sb.append("\n");
             return sb.toString();
         }
 
@@ -213,8 +214,11 @@ public class BaseTicket {
             sb.append(" ");
         }
         // Removes one padding space, so the right text ends one column short of the width. With a
-        // margin of 0 it removes the left text's last character instead.
-        sb.delete(sb.length() - 1, sb.length()).append(rigthText);
+        // margin of 0 nothing is removed.
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rigthText);
         sb.append("\n");
 
         return sb.toString();
@@ -253,9 +257,11 @@ public class BaseTicket {
             sb.append(" ");
         }
 
-        // Drops one trailing character: a space, or the last middle character when no padding was
-        // added.
-        sb.delete(sb.length() - 1, sb.length()).append(rightText);
+        // Drops one trailing padding space; nothing is dropped when no padding was added.
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rightText);
         sb.append("\n");
 
 
