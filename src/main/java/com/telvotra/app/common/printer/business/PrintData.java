@@ -423,7 +423,7 @@ public class PrintData {
         /** 订单流水号 */
         printPayData.orderId = orderInfo.getOrderNo();
         /** 支付完成时间 */
-        printPayData.time = orderInfo.getPaySuccessTime() == null ? System.currentTimeMillis() : Long.parseLong(orderInfo.getUpdateTime());
+        printPayData.time = orderInfo.getPaySuccessTime() == null ? System.currentTimeMillis() : Long.parseLong(String.valueOf(orderInfo.getPaySuccessTime()));
 
         // Starts as "", so an order without desk info prints an empty desk name rather than null.
         String tableNo = "";
@@ -788,6 +788,7 @@ public class PrintData {
                     remarkBuffer.append(orderItem.getRemark());
                 }
 
+                good.remark = remarkBuffer.toString();
                 // Every deleted item carries QUIT.
                 good.addType(Good.Type.QUIT);
                 good.isPackage = "PACK".equals(orderItem.getPackStatus());
@@ -884,6 +885,7 @@ public class PrintData {
                             remarkBuffer.append(orderItem.getRemark());
                         }
 
+                        good.remark = remarkBuffer.toString();
                         if (orderItem.getTempDishStatus() != null && orderItem.getTempDishStatus()) {
                             good.addType(Good.Type.TEMP);
                         }
