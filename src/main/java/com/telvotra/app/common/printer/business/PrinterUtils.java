@@ -280,6 +280,8 @@ public final class PrinterUtils {
         private SoftReference<PrintData> printDataSoftReference;
         private SoftReference<OrderInfo> orderInfoSoftReference;
         private SoftReference<List<PrinterModel>> printModelsSoftReference;
+        // Keeps the model list reachable until it is printed.
+        private List<PrinterModel> printModels;
         private OnPrintListener onPrintListener;
 
         /**
@@ -364,6 +366,7 @@ public final class PrinterUtils {
         }
 
         public void setPrintModels(List<PrinterModel> printerModels) {
+            printModels = printerModels;
             printModelsSoftReference = new SoftReference<>(printerModels);
         }
 
@@ -379,6 +382,7 @@ public final class PrinterUtils {
                     cList.add(new PrinterModel(" \n \n"));
                 }
             }
+            printModels = cList;
             printModelsSoftReference = new SoftReference<>(cList);
         }
 
