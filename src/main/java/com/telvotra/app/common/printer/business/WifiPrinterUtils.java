@@ -649,9 +649,11 @@ public class WifiPrinterUtils {
 
             List<TakeoutFood> selectedGoodses = finalOrderInfo.getFoodVOs();
             selectedGoodses.clear();
-            // This takes the food at itemNum from the original order's food list, not from this
-            // printer's selected foods.
-            selectedGoodses.add(orderInfo.getFoodVOs().get(itemNum));
+            // This takes the food at itemNum from this printer's selected foods, or no food when
+            // itemNum is past the end.
+            if (printer.getSelectedTakeoutGoodses() != null && printer.getSelectedTakeoutGoodses().size() > itemNum) {
+                selectedGoodses.add(printer.getSelectedTakeoutGoodses().get(itemNum));
+            }
         }
         return finalOrderInfo;
     }
