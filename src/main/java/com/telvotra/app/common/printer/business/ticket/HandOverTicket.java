@@ -51,9 +51,10 @@ public class HandOverTicket extends SpliceTextAdapter {
 
             }
         } else {
-            // When isHandover is false, getCashier() must not be null. Nothing catches the
-            // NullPointerException here, so it propagates out of createTicket.
-            timeBuffer.append(printOneData("开班时间:" + DateUtil.getStringTime(cashierBean.getStartTime())));
+            // When isHandover is false, a missing cashier simply leaves out the start time.
+            if (cashierBean != null) {
+                timeBuffer.append(printOneData("开班时间:" + DateUtil.getStringTime(cashierBean.getStartTime())));
+            }
         }
         PrinterModel timeModel = new PrinterModel(timeBuffer.toString());
         printerModels.add(timeModel);
