@@ -174,6 +174,11 @@ public class OrderModifyTicket extends Ticket {
                     if (good.parctice != null) {
                         stringBuffer.append(good.parctice + appendBaseLineSpace());
                     }
+                    if (good.goodAttrs != null && good.goodAttrs.size() > 0) {
+                        for (PrintData.GoodAttr attr : good.goodAttrs) {
+                            stringBuffer.append(printTwoData(attr.getName(), "" + DataUtil.fen2YuanToString(attr.getPrice())));
+                        }
+                    }
                     if (!TextUtils.isEmpty(good.remark)) {
                         stringBuffer.append("备注：").append(good.remark).append(appendBaseLineSpace());
                     }
