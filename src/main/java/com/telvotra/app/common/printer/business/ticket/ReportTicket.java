@@ -87,7 +87,7 @@ public class ReportTicket extends SpliceTextAdapter {
                         timeBuffer.append(printOneData("开班时间:" + DateUtil.getStringTime(printData.getStartTime()))).append(printOneData("结束时间:" + DateUtil.getStringTime(printData.getEndTime())));
                     }catch (Exception e){
                     }
-                }else {
+                }else if (cashierBean != null){
                     // The cashier start time is formatted with an explicit pattern rather than
                     // DateUtil's default.
                     timeBuffer.append(printOneData("开班时间:" + DateUtil.getStringTime(cashierBean.getStartTime(),"yyyy-MM-dd HH:mm:ss")));
