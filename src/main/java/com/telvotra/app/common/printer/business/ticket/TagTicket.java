@@ -212,7 +212,6 @@ public class TagTicket {
                     goodName.append("[临]");
                 }
                 if (waitServing) {
-                    goodName.append("[临]");
                     stringBuilder.append(printerCenter("叫起", "-"));
                 }
 
