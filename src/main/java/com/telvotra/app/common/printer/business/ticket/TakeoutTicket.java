@@ -47,7 +47,7 @@ public class TakeoutTicket extends SpliceTextAdapter {
         //创建送餐信息
         createRecipient(takeoutOrderInfo,takeoutTicket);
         //创建底部
-        takeoutTicket.add(new PrinterModel(printerCenter("# "+takeoutOrderInfo.getDaySeq() + " 完","-")));
+        takeoutTicket.add(new PrinterModel(printerCenter("# "+(TextUtils.isEmpty(takeoutOrderInfo.getDaySeq())?"":takeoutOrderInfo.getDaySeq()) + " 完","-")));
 
         // The trailing blank lines feed the paper past the last printed line.
         takeoutTicket.add(new PrinterModel(" \n \n \n"));
