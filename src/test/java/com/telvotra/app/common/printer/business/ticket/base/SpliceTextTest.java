@@ -84,6 +84,18 @@ public class SpliceTextTest {
     }
 
     @Test
+    public void twoTextsThatDoNotFitEndTheirRow() {
+        for (ISpliceText splice : new ISpliceText[]{new SpliceText_58Mm(), new SpliceText_76Mm(), new SpliceText_80Mm(), new SpliceText_58Mm_Bluetooth()}) {
+            String text = splice.printTwoData("会员卡号:62220202001122334455", "余额:1234567.89元") + splice.printOneData("谢谢惠顾");
+            String[] rows = lines(text);
+            assertEquals(text, "谢谢惠顾", rows[rows.length - 1].trim());
+            // a pair that fills the line exactly loses no character
+            String left = splice.getLine().substring(1).replace('-', '8');
+            assertEquals(left + "9", lines(splice.printTwoData(left, "9"))[0].trim());
+        }
+    }
+
+    @Test
     public void everyLayoutEndsItsLines() {
         for (ISpliceText splice : new ISpliceText[]{new SpliceText_58Mm(), new SpliceText_76Mm(), new SpliceText_80Mm()}) {
             String header = splice.printOneData("单号:202401150012") + splice.printOneData("时间:2024-01-15 16:00:00");
