@@ -104,7 +104,7 @@ public class SpliceText_58Mm_Bluetooth implements ISpliceText {
         int marginBetweenMiddleAndRight = lineByteSize - leftTextLen - rightTextLen;
         if (marginBetweenMiddleAndRight < 0) {
             sb.append(appendBaseLineSpace());
-            sb.delete(sb.length() - 1, sb.length()).append(rightText);
+            sb.append(rightText).append(appendBaseLineSpace());
             return sb.toString();
         }
         // 打印中间间隔
@@ -112,7 +112,10 @@ public class SpliceText_58Mm_Bluetooth implements ISpliceText {
             sb.append(" ");
         }
         // 打印右边文本
-        sb.delete(sb.length() - 1, sb.length()).append(rightText);
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rightText);
         sb.append(appendBaseLineSpace());
         return sb.toString();
     }
@@ -150,12 +153,16 @@ public class SpliceText_58Mm_Bluetooth implements ISpliceText {
             sb.append(" ");
         }
         // 打印右边文本
-        sb.delete(sb.length() - 1, sb.length()).append(rightText);
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rightText);
         // 左边超长的部分递归换行处理
         if (leftText.length() > leftTextMaxLength) {
             // The two-space indent counts toward leftTextMaxLength, so each continuation row takes
             // leftTextMaxLength - 2 characters. leftText must not be null.
             String tempLeftText = leftText.substring(leftTextMaxLength, leftText.length());
+            sb.append(appendBaseLineSpace());
             sb.append(printThreeData("  " + tempLeftText, "", ""));
         } else {
             sb.append(appendBaseLineSpace());
