@@ -105,7 +105,7 @@ public class SpliceText_76Mm implements ISpliceText {
         int marginBetweenMiddleAndRight = lineByteSize - leftTextLen - rightTextLen;
         if (marginBetweenMiddleAndRight < 0) {
             sb.append(appendBaseLineSpace());
-            sb.delete(sb.length() - 1, sb.length()).append(rightText);
+            sb.append(rightText).append(appendBaseLineSpace());
             return sb.toString();
         }
         // 打印中间间隔
@@ -113,7 +113,10 @@ public class SpliceText_76Mm implements ISpliceText {
             sb.append(" ");
         }
         // 打印右边文本
-        sb.delete(sb.length() - 1, sb.length()).append(rightText);
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rightText);
         sb.append(appendBaseLineSpace());
         return sb.toString();
     }
@@ -151,7 +154,10 @@ public class SpliceText_76Mm implements ISpliceText {
             sb.append(" ");
         }
         // 打印右边文本
-        sb.delete(sb.length() - 1, sb.length()).append(rightText);
+        if (marginBetweenMiddleAndRight > 0) {
+            sb.delete(sb.length() - 1, sb.length());
+        }
+        sb.append(rightText);
         // This layout ends the three-column row with its own "\n" before any continuation row.
         sb.append("\n");
         // 左边超长的部分递归换行处理
