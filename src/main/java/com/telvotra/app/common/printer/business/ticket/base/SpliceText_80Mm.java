@@ -110,15 +110,18 @@ public class SpliceText_80Mm implements ISpliceText {
         paddingLen = lineByteSize - msg1Len - msg2Len;
         if (paddingLen < 0) {
             stringBuilder.append(appendBaseLineSpace());
-            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(msg2);
+            stringBuilder.append(msg2).append(appendBaseLineSpace());
             return stringBuilder.toString();
         }
         for (int i = 0; i < paddingLen; i++) {
             stringBuilder.append(" ");
         }
         // Drops one padding space, so a 10-byte msg1 and a 6-byte msg2 make 10 + 31 + 6 = 47
-        // bytes.
-        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(msg2);
+        // bytes. Without padding nothing is dropped.
+        if (paddingLen > 0) {
+            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+        }
+        stringBuilder.append(msg2);
         stringBuilder.append(appendBaseLineSpace());
         return stringBuilder.toString();
     }
@@ -159,12 +162,16 @@ public class SpliceText_80Mm implements ISpliceText {
             stringBuilder.append(" ");
         }
         // With a 6-byte right text, 18 - 1 - 6 = 11 spaces are added and one is dropped here, so
-        // the row totals 10 + 19 + 2 + 10 + 6 = 47 bytes.
-        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(right);
+        // the row totals 10 + 19 + 2 + 10 + 6 = 47 bytes. Without padding nothing is dropped.
+        if (width > 0) {
+            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+        }
+        stringBuilder.append(right);
 
         /*1. 如果左侧内容字数超过预留长度，递归截取换行打印未打印的字符
          *2. 如果没有超过预留长度，直接换行*/
         if (left.length() > leftTextMaxLength) {
+            stringBuilder.append(appendBaseLineSpace());
             String leftTextNextLine = left.substring(leftTextMaxLength, left.length());
             // The rest of left is indented two spaces, with empty centre and right. Each call
             // shortens left by leftTextMaxLength - 2 characters, so the prefix must stay shorter
