@@ -107,13 +107,16 @@ public class SpliceText_tag implements ISpliceText {
         paddingLen = lineByteSize - msg1Len - msg2Len;
         if (paddingLen < 0) {
             stringBuilder.append("\n");
-            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(msg2);
+            stringBuilder.append(msg2).append("\n");
             return stringBuilder.toString();
         }
         for (int i = 0; i < paddingLen; i++) {
             stringBuilder.append(" ");
         }
-        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(msg2);
+        if (paddingLen > 0) {
+            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+        }
+        stringBuilder.append(msg2);
         stringBuilder.append("\n");
         return stringBuilder.toString();
     }
@@ -153,7 +156,10 @@ public class SpliceText_tag implements ISpliceText {
         for (int i = 0; i < width; i++) {
             stringBuilder.append(" ");
         }
-        stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length()).append(right);
+        if (width > 0) {
+            stringBuilder.delete(stringBuilder.length() - 1, stringBuilder.length());
+        }
+        stringBuilder.append(right);
 
         /*如果左侧内容字数超过预留长度，递归截取换行打印未打印的字符*/
         stringBuilder.append("\n");
