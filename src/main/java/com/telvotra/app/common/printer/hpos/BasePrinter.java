@@ -7,7 +7,7 @@ import timber.log.Timber;
 
 /**
  * Runs a polling state machine on its own thread. A job stays at the head of printerQueue until it
- * prints successfully. Status changes notify observers with the printer itself as the argument,
+ * prints successfully or is given up. Status changes notify observers with the printer itself as the argument,
  * while a job that is given up notifies them with the PrinterObject.
  */
 public class BasePrinter extends Observable implements Runnable {
@@ -156,7 +156,8 @@ public class BasePrinter extends Observable implements Runnable {
     @Override
     public void run() {
         while (true) {
-            // The job is peeked, not polled, so it is only removed after success in next(false).
+            // The job is peeked, not polled, so it is only removed by next() after success or once
+            // it is given up.
             PrinterObject po = printerQueue.peek();
             currentPrinterObject = po;
             if (po != null) {
@@ -376,9 +377,9 @@ public class BasePrinter extends Observable implements Runnable {
             if (PrinterStatusEnum.UN_CONNECT.equals(this.printerStatus)) {
                 currentPrinterObject = null;
                 if (lastPrinterObject != null) {
-                    // On failure the job is never polled here, so it stays at the head of the
-                    // queue and run() retries it. enQueue finds it already queued and adds
-                    // nothing.
+                    // On failure within the time limit the job is not polled here, so it stays at
+                    // the head of the queue and run() retries it. enQueue finds it already queued
+                    // and adds nothing.
                     if (failed) {
                         // The elapsed time is counted from the first attempt, which run() sets.
                         // For example, a job first tried at t that fails at t + 310 s exceeds
@@ -386,12 +387,13 @@ public class BasePrinter extends Observable implements Runnable {
                         if ((System.currentTimeMillis() - lastPrinterObject.getPrintTime()) >= PRINT_FAILED_TIME_OUT) {
                             this.setChanged();
                             this.notifyObservers(lastPrinterObject);
+                            this.printerQueue.poll();
                         } else {
                             this.enQueue(lastPrinterObject);
                         }
                     } else {
-                        // This removes the head peeked above. Only this line takes jobs out of the
-                        // queue.
+                        // This removes the head peeked above. Only this line and the give-up branch
+                        // take jobs out of the queue.
                         this.printerQueue.poll();
                         lastPrinterObject.count--;
                         Timber.d("队列中扔掉：%s", lastPrinterObject.hashCode() + " count:" + lastPrinterObject.count);
