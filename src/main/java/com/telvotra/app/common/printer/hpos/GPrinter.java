@@ -46,7 +46,7 @@ class GPrinter implements IPrinter {
 
     /**
      * Binding is asynchronous, and mGPService stays null until onServiceConnected runs. Of the
-     * methods here, only queryDeviceStatus and getPortParam check for null.
+     * methods here, only queryDeviceStatus, getPortParam, connect and print check for null.
      */
     GPrinter(Context c) {
         mGPService = null;
@@ -118,6 +118,16 @@ class GPrinter implements IPrinter {
         if (!mPortParam.getPortOpenState()) {
             if (checkPortParams(mPortParam)) {
                 Timber.d("wifi打印--获取打印机类型：" + mPortParam.getPortType() + " 备注: 2：usb打印机 3网络打印机 4蓝牙打印机");
+                if (mGPService == null) {
+                    if (connetListener != null) {
+                        connetListener.onConnet(-1, "连接打印机失败,打印服务未连接");
+                    }
+                    if (listener != null) {
+                        listener.onPrinterStatusChange(2, deviceId, -1, "打印服务未连接");
+                    }
+                    Timber.d("wifi打印--连接打印机失败,打印服务未连接");
+                    return;
+                }
                 try {
                     switch (mPortParam.getPortType()) {
                         case 4:
@@ -138,12 +148,13 @@ class GPrinter implements IPrinter {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    rel = GpCom.ERROR_CODE.FAILED.ordinal();
                 }
 
 
                 // The service's int return code is used as an ERROR_CODE ordinal. rel stays 0 when
-                // openPort throws RemoteException or the port type matches no case, so the
-                // ordinal-0 entry is what gets checked then. On SUCCESS no callback fires here;
+                // the port type matches no case, so the ordinal-0 entry is what gets checked then;
+                // a RemoteException from openPort gives FAILED. On SUCCESS no callback fires here;
                 // the outcome arrives later through the "action.connect.status" broadcast.
                 final GpCom.ERROR_CODE rel1 = GpCom.ERROR_CODE.values()[rel];
                 if (rel1 != GpCom.ERROR_CODE.SUCCESS) {
@@ -211,6 +222,13 @@ class GPrinter implements IPrinter {
     @Override
     public void print(int deviceId, List<PrinterModel> list, OnPrintListener printListener) {
         Timber.d("wifi打印--准备打印，打印机本地id：" + deviceId);
+        if (mGPService == null) {
+            Timber.d("wifi打印--打印失败,打印服务未连接");
+            if (printListener != null) {
+                printListener.onPrintResult(-1, "打印失败:打印服务未连接");
+            }
+            return;
+        }
         try {
             // Command type 0 builds an ESC receipt and 1 builds a label. Any other value sends
             // nothing and calls no listener.
