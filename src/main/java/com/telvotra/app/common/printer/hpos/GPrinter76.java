@@ -106,8 +106,8 @@ class GPrinter76 implements IPrinter {
         }
 
         if (!mPortParameters.getPortOpenState()) {
-            // rel keeps 0 when openPort does not return, for example after a RemoteException, and
-            // is then read as ERROR_CODE.values()[0].
+            // rel keeps 0 when no case calls openPort, and is then read as ERROR_CODE.values()[0].
+            // An exception from openPort sets FAILED.
             int rel = 0;
             boolean isCheed = this.checkPortParams(mPortParameters);
             if (isCheed) {
@@ -124,8 +124,9 @@ class GPrinter76 implements IPrinter {
                             rel = mGPService.openPort(printerId,
                                     mPortParameters.getPortType(),
                                     mPortParameters.getUsbDeviceName(), 0);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 3:
@@ -135,8 +136,9 @@ class GPrinter76 implements IPrinter {
                                     mPortParameters.getIpAddr(),
                                     mPortParameters.getPortNumber());
                             Timber.d("wifi打印--连接打印机ip = " + mPortParameters.getIpAddr() + ",端口 = " + mPortParameters.getPortNumber() + ",响应 = " + rel);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 4:
@@ -144,8 +146,9 @@ class GPrinter76 implements IPrinter {
                             rel = mGPService.openPort(printerId,
                                     mPortParameters.getPortType(),
                                     mPortParameters.getBluetoothAddr(), 0);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     default:
@@ -155,7 +158,7 @@ class GPrinter76 implements IPrinter {
                 // The service result is used as an ERROR_CODE ordinal, so it has to lie within
                 // values().
                 GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
-                // On SUCCESS neither listener is called here.
+                // On SUCCESS only connetListener is called here.
                 if (r != GpCom.ERROR_CODE.SUCCESS) {
                     //已经连接
                     if (r == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
@@ -175,6 +178,8 @@ class GPrinter76 implements IPrinter {
                         }
                         Timber.d("wifi打印--打印机打印失败 错误信息：" + GpCom.getErrorText(r));
                     }
+                } else if (connetListener != null) {
+                    connetListener.onConnet(0, "连接成功");
                 }
             } else {
                 if (connetListener != null) {
