@@ -117,6 +117,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                             rel = mGPService.openPort(printerId, portParam.getPortType(), portParam.getUsbDeviceName(), 0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 3:
@@ -127,6 +128,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 4:
@@ -135,12 +137,13 @@ class NGPrinter extends BasePrinter implements IPrinter {
                             rel = mGPService.openPort(printerId, portParam.getPortType(), portParam.getBluetoothAddr(), 0);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                 }
                 // The service's int return is used directly as an ordinal of GpCom.ERROR_CODE. If
-                // openPort threw, or the port type matched no case, rel is still 0 and r becomes
-                // the first constant.
+                // openPort threw, rel is FAILED; if the port type matched no case, rel is still 0
+                // and r becomes the first constant.
                 r = GpCom.ERROR_CODE.values()[rel];
 
                 Timber.d("wifi打印--打印机链接状态：%s", r + "");
@@ -156,8 +159,8 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     int count = 0;
                     // Polls up to ten more times, 100 ms apart, so about one second plus the
                     // service calls. SUCCESS and INVALID_DEVICE_PARAMETERS both end the loop and
-                    // both lead to the connected state below. The exception fires right after the
-                    // tenth poll, before that poll's result is tested against the loop condition.
+                    // both lead to the connected state below. The exception fires after the tenth
+                    // poll only when that poll's result still shows no usable connection.
                     while (r != GpCom.ERROR_CODE.INVALID_DEVICE_PARAMETERS && r != GpCom.ERROR_CODE.SUCCESS) {
                         try {
                             Thread.sleep(100);
@@ -168,7 +171,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                         r = GpCom.ERROR_CODE.values()[rel];
                         Timber.d("wifi打印--打印机链接成功后，循环获取打印机状态：%s", r + "");
                         count++;
-                        if (count >= 10) {
+                        if (count >= 10 && r != GpCom.ERROR_CODE.INVALID_DEVICE_PARAMETERS && r != GpCom.ERROR_CODE.SUCCESS) {
                             throw new CannotConnectException("wifi打印机连接失败！");
 
                         }
@@ -182,7 +185,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                         listener.onPrinterStatusChange(2, printerId, 0, "打印机已经连接");
                     }
 
-                } catch (RemoteException e) {
+                } catch (RemoteException | NullPointerException e) {
                     e.printStackTrace();
                     setPrinterStatus(PrinterStatusEnum.CONNECT_FAILED);
                     if (connetListener != null) {
