@@ -114,6 +114,10 @@ class NXPrinter extends BasePrinter implements IPrinter {
         if (!super.doPrinter(po)) {
             return false;
         }
+        if (mXPrinterService == null) {
+            Timber.d("wifi打印-- XPrinter 打印失败: XPrinter is null.");
+            return false;
+        }
         Timber.d(Thread.currentThread().getName() + " do printing");
         mXPrinterService.writeDataByYouself(new UiExecute() {
 
@@ -182,19 +186,23 @@ class NXPrinter extends BasePrinter implements IPrinter {
             if (mXPrinterService == null) {
                 Timber.d("XPrinter connect fail : XPrinter is null. deviceID = %1$s , Connected IP Address = %2$s, Port = %3$s",
                         deviceId, ipAddress, port);
+                if (listener != null) {
+                    listener.onPrinterStatusChange(2, deviceId, -1, "连接失败");
+                }
             } else {
-                // Polls once a second and blocks the calling thread while waiting. An interrupt is
-                // only logged, and the wait goes on.
-                while (isConneting.get()) {
+                // Polls once a second and blocks the calling thread while waiting. The flag is
+                // claimed atomically when the wait ends. An interrupt ends the wait without dialing.
+                // This flag stays set after a successful connect until disconnect() clears it. A
+                // connect to a different id waits for that.
+                while (!isConneting.compareAndSet(false, true)) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
-                // This flag stays set after a successful connect until disconnect() clears it. A
-                // connect to a different id waits for that.
-                isConneting.set(true);
                 mXPrinterService.connectNetPort(ipAddress, port, new UiExecute() {
 
                     @Override
