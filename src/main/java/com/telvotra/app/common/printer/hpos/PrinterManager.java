@@ -68,7 +68,7 @@ public class PrinterManager implements OnPrinterListener {
      * Stops a second connect for a device while one is pending. Any status change for that device
      * clears the entry.
      */
-    private Map<Integer, Boolean> mConnectingMap = new HashMap<>();
+    private Map<Integer, Boolean> mConnectingMap = new ConcurrentHashMap<>();
 
     private PrinterManager(Context context) {
         mGPrinter = new GPrinter(context);
@@ -143,18 +143,24 @@ public class PrinterManager implements OnPrinterListener {
                         lists = new ArrayList<>();
                         mPrinterData.put(entity.getDeviceId(), lists);
                     }
-                    if (entity.getDeviceId() == 19) {
-                        testModel = models;
-                    } else {
-                        lists.add(new PrinterObject(models, listener));
+                    final boolean connected;
+                    // The device's list is the lock that the drain and the flush hold, so the job
+                    // and the connect status are read together.
+                    synchronized (lists) {
+                        if (entity.getDeviceId() == 19) {
+                            testModel = models;
+                        } else {
+                            lists.add(new PrinterObject(models, listener));
+                        }
+                        connected = mConnectStatus.get(entity.getDeviceId()) != null && mConnectStatus.get(entity
+                                .getDeviceId());
                     }
                     // Refreshed on every enqueue, so a device whose brand changes uses the new
                     // driver.
                     mPrinterIdToType.put(entity.getDeviceId(), type);
                     // When already connected, a drain is running and will pick this job up,
                     // because the drain marks the device disconnected once the queue is empty.
-                    if (mConnectStatus.get(entity.getDeviceId()) == null || !mConnectStatus.get(entity
-                            .getDeviceId())) {
+                    if (!connected) {
                         connect(type, entity.getDeviceId(), entity.getWifiIpAddress(), entity
                                 .getWifiPort(), listener);
                     }
@@ -190,13 +196,15 @@ public class PrinterManager implements OnPrinterListener {
                     Timber.d("wifi打印--printerObjects == null 无需清除");
                     return;
                 }
-                for (final Iterator<PrinterObject> iterator = printerObjects.iterator(); iterator.hasNext(); ) {
-                    PrinterObject next = iterator.next();
-                    Timber.d("wifi打印--正在清除打印队列");
-                    if (next.getOnPrintListener() != null) {
-                        next.getOnPrintListener().onPrintResult(code, msg);
+                synchronized (printerObjects) {
+                    for (final Iterator<PrinterObject> iterator = printerObjects.iterator(); iterator.hasNext(); ) {
+                        PrinterObject next = iterator.next();
+                        Timber.d("wifi打印--正在清除打印队列");
+                        if (next.getOnPrintListener() != null) {
+                            next.getOnPrintListener().onPrintResult(code, msg);
+                        }
+                        iterator.remove();
                     }
-                    iterator.remove();
                 }
                 Timber.d("wifi打印--清除打印队列完成");
             }
@@ -219,16 +227,19 @@ public class PrinterManager implements OnPrinterListener {
             printer.disconnect(deviceId);
         } else {
             List<PrinterObject> lists = mPrinterData.get(deviceId);
-            // Queue empty: marked disconnected and closed, so the next enqueue reconnects.
-            if (lists == null || lists.isEmpty()) {
-                mConnectStatus.put(deviceId, false);
-                printer.disconnect(deviceId);
-                Log.d(TAG, "scheduleNextTask printer task finish");
-                return;
+            final PrinterObject remove;
+            synchronized (lists != null ? lists : this) {
+                // Queue empty: marked disconnected and closed, so the next enqueue reconnects.
+                if (lists == null || lists.isEmpty()) {
+                    mConnectStatus.put(deviceId, false);
+                    printer.disconnect(deviceId);
+                    Log.d(TAG, "scheduleNextTask printer task finish");
+                    return;
+                }
+                Log.d(TAG, "scheduleNextTask printer next task start");
+                // Removed before printing, so a failed job is not retried.
+                remove = lists.remove(0);
             }
-            Log.d(TAG, "scheduleNextTask printer next task start");
-            // Removed before printing, so a failed job is not retried.
-            final PrinterObject remove = lists.remove(0);
             printer.print(deviceId, remove.getModels(), new OnPrintListener() {
 
                 @Override
@@ -303,8 +314,13 @@ public class PrinterManager implements OnPrinterListener {
                     // On -1, drops the oldest queued job for the device and tells the listener
                     // passed with the enqueue that started this connect.
                     if (code == -1) {
-                        if (mPrinterData.get(deviceId) != null && mPrinterData.get(deviceId).size() > 0) {
-                            mPrinterData.get(deviceId).remove(0);
+                        List<PrinterObject> lists = mPrinterData.get(deviceId);
+                        if (lists != null) {
+                            synchronized (lists) {
+                                if (lists.size() > 0) {
+                                    lists.remove(0);
+                                }
+                            }
                         }
                         runOnMainThread(new Runnable() {
 
