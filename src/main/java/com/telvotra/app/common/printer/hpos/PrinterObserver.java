@@ -41,10 +41,7 @@ public class PrinterObserver implements Observer {
         if (arg instanceof PrinterObject) {
             final OnPrintListener onPrintListener = ((PrinterObject) arg).getOnPrintListener();
             if (onPrintListener != null) {
-                // The order is refetched even on failure, so the desk bell reflects the flags the
-                // server holds.
-                getOrderInfo(((PrinterObject) arg).getOrderId());
-                io.reactivex.Observable.just(true).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).subscribe(
+                io.reactivex.Observable.just(true).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                         new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
@@ -67,7 +64,19 @@ public class PrinterObserver implements Observer {
                         }
                     }
                 }
-                OrderHttp.syncOrderItemPrintFlag4decr(inIds, null);
+                // The order is refetched even on failure, once the decrement is applied, so the
+                // desk bell reflects the flags the server holds.
+                final Long failedOrderId = ((PrinterObject) arg).getOrderId();
+                OrderHttp.syncOrderItemPrintFlag4decr(inIds, new CallbackSuccess<Response<Boolean>>() {
+                    @Override
+                    public void handlerSuccess(Response<Boolean> data) {
+                        if (onPrintListener != null) {
+                            getOrderInfo(failedOrderId);
+                        }
+                    }
+                });
+            } else if (onPrintListener != null) {
+                getOrderInfo(((PrinterObject) arg).getOrderId());
             }
         } else if (arg instanceof BasePrinter) {
             // Every other status, including PRINT_FAILED, is ignored here.
