@@ -81,9 +81,9 @@ public class SocketPrinterObserver implements Observer {
         } else {
             final OnPrintListener onPrintListener = ((PrinterObject) arg).getOnPrintListener();
 
-            // On failure the order is refetched at once, without waiting for the decrement below;
-            // that request passes no callback.
-            getOrderInfo(((PrinterObject) arg).getOrderId());
+            // On failure the order is refetched only after the decrement below succeeds, so the
+            // desk bell uses the updated flags.
+            final PrinterObject failedObject = (PrinterObject) arg;
             if (onPrintListener != null) {
                 io.reactivex.Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                         new Consumer<Boolean>() {
@@ -107,7 +107,14 @@ public class SocketPrinterObserver implements Observer {
                         inIds.add(item.getOrderItemId());
                     }
                 }
-                OrderHttp.syncOrderItemPrintFlag4decr(inIds, null);
+                OrderHttp.syncOrderItemPrintFlag4decr(inIds, new CallbackSuccess<Response<Boolean>>() {
+                    @Override
+                    public void handlerSuccess(Response<Boolean> data) {
+                        getOrderInfo(failedObject.getOrderId());
+                    }
+                });
+            } else {
+                getOrderInfo(failedObject.getOrderId());
             }
         }
     }
