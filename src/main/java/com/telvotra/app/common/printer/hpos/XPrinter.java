@@ -86,12 +86,14 @@ class XPrinter implements IPrinter {
                         deviceId, ipAddress, port);
             } else {
                 // Blocks the calling thread, polling once a second, until a failed attempt or a
-                // disconnect clears the flag. An interruption is logged and the wait goes on.
+                // disconnect clears the flag. An interruption is logged and ends the call.
                 while (isConneting.get()) {
                     try {
                         Thread.sleep(1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        return;
                     }
                 }
                 isConneting.set(true);
