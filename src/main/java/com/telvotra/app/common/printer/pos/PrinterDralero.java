@@ -60,7 +60,9 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
             Timber.d("ftw打印:" + models.toString());
             // Starts the chain at index 0. Each later model is printed from the previous one's
             // onFinish.
-            printContent(models, 0, listener);
+            List<PrinterModel> allCopies = new ArrayList<>();
+            for (int i = 0; i < Math.max(1, copies); i++) allCopies.addAll(models);
+            printContent(allCopies, 0, listener);
         }
     }
 
