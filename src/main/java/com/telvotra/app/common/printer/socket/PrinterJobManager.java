@@ -23,7 +23,7 @@ import java.util.Map;
  * results are reported to socketPrinterObserver through the callback.
  */
 public class PrinterJobManager {
-    private static PrinterJobManager INSTANCE = null;
+    private static volatile PrinterJobManager INSTANCE = null;
     /**
      * Keyed by session id. This class only adds entries, so once a session id is stored, later
      * calls to the first enqueue overload with it do nothing.
