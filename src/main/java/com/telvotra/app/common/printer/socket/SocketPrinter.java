@@ -53,7 +53,7 @@ public class SocketPrinter extends Observable implements Runnable, IPrintListene
     /**
      * Checked once per loop pass, so stopping waits for the current attempt and the 10 ms pause.
      */
-    public boolean isStop = false;
+    public volatile boolean isStop = false;
     public ConcurrentLinkedQueue<PrinterObject> printerQueue = new ConcurrentLinkedQueue<PrinterObject>();
     public LruCache<Integer, PrinterObject> failMap = new LruCache<>();
     public LruCache<Integer, PrinterObject> successMap = new LruCache<>();
