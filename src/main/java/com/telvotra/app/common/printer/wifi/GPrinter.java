@@ -115,8 +115,9 @@ class GPrinter implements IPrinter{
                             rel = mGPService.openPort(deviceId,
                                     mPortParam.getPortType(),
                                     mPortParam.getUsbDeviceName(), 0);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 3: // network
@@ -126,8 +127,9 @@ class GPrinter implements IPrinter{
                                     mPortParam.getIpAddr(),
                                     mPortParam.getPortNumber());
                             Timber.d("wifi打印--连接打印机ip = "+mPortParam.getIpAddr() +",端口 = "+mPortParam.getPortNumber() + ",响应 = " + rel);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     case 4: // Bluetooth
@@ -135,15 +137,16 @@ class GPrinter implements IPrinter{
                             rel = mGPService.openPort(deviceId,
                                     mPortParam.getPortType(),
                                     mPortParam.getBluetoothAddr(), 0);
-                        } catch (RemoteException e) {
+                        } catch (RemoteException | NullPointerException e) {
                             e.printStackTrace();
+                            rel = GpCom.ERROR_CODE.FAILED.ordinal();
                         }
                         break;
                     default:
                         break;
                 }
                 // rel is used as an ERROR_CODE ordinal. It stays 0 when the port type matches no
-                // case or openPort throws.
+                // case.
                 GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
                 // On SUCCESS neither listener is called from this method. DEVICE_ALREADY_OPEN is
                 // reported as a success.
@@ -195,7 +198,9 @@ class GPrinter implements IPrinter{
         PortParamDataBase mPortParamDataBase = new PortParamDataBase(BaseApp.getInstance());
         mPortParamDataBase.deleteDataBase(deviceId + "");
         try {
-            mGPService.closePort(deviceId);
+            if (mGPService != null) {
+                mGPService.closePort(deviceId);
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -205,6 +210,13 @@ class GPrinter implements IPrinter{
     public void print(int deviceId, List<PrinterModel> items, OnPrintListener callback) {
         try {
             Timber.d("wifi打印--准备打印，打印机本地id："+ deviceId);
+            if (mGPService == null) {
+                Timber.d("wifi打印--打印失败 打印服务未连接");
+                if (callback != null) {
+                    callback.onPrintResult(-1, "打印失败 ：打印服务未连接");
+                }
+                return;
+            }
             // 0 builds ESC receipt commands and 1 builds TSC label commands. For any other value
             // nothing is sent and the callback is never called.
             int type = mGPService.getPrinterCommandType(deviceId);
