@@ -185,7 +185,7 @@ public class PrinterManager implements OnPrinterListener {
     }
 
     private void scheduleNextTask(final IPrinter printer, final int deviceId) {
-        if (deviceId==19){
+        if (deviceId==19 && testModel != null){
             printer.print(deviceId,testModel,null);
             printer.disconnect(deviceId);
         } else {
