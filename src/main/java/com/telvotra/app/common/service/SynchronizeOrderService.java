@@ -54,7 +54,7 @@ public class SynchronizeOrderService extends AbsWorkService{
      * Order numbers picked for upload and not yet finished, so a later tick does not send the same
      * order twice.
      */
-    private List<String> currentAsyDataArray = new ArrayList<>();
+    private List<String> currentAsyDataArray = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Disposes both loops and cancels the job alarm; stopWork calls this.
@@ -138,6 +138,7 @@ public class SynchronizeOrderService extends AbsWorkService{
                                 }
                             } catch (Exception e) {
                                 Timber.e("【上传订单】发生异常 ：%s", e);
+                                currentAsyDataArray.remove(dbOrder.getOrderNo());
                             }
                         }
                     });
@@ -178,6 +179,8 @@ public class SynchronizeOrderService extends AbsWorkService{
                         dbOrder.setNeedOperateState(DBOrder.EnumOperateState.NONE.getState());
                         PayOrderCache.getInstance().buffOrder(dbOrder);
                     }
+                } else {
+                    currentAsyDataArray.remove(orderInfo.getOrderNo());
                 }
             }
             @SuppressLint("MissingSuperCall")
@@ -289,7 +292,7 @@ public class SynchronizeOrderService extends AbsWorkService{
                                 }
                                 //判重
                                 if(PushMessageCache.getInstance().hadSameMessage(msg.msgId)){
-                                    return;
+                                    continue;
                                 }
                                 // extraContent holds the PushMessage JSON; alert, id and title are
                                 // taken from the outer message, the receive time is now (as MyReceiver).
