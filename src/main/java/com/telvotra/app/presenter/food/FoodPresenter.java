@@ -46,7 +46,9 @@ public class FoodPresenter extends BasePresentRx<IFoodContract.View> implements 
             disposable = OrderMealHttp.onOutSell(params, new CallbackSuccess<Response<Boolean>>() {
                 @Override
                 public void handlerSuccess(Response<Boolean> data) {
-                    GoodsCache.getInstance().updateGoods(goods.id, GoodEnum.StatusSell.SELL_OUT.getStatus());
+                    if (Boolean.TRUE.equals(data.data)) {
+                        GoodsCache.getInstance().updateGoods(goods.id, GoodEnum.StatusSell.SELL_OUT.getStatus());
+                    }
                     getView().onChangeFoodSellState(data.data, goods);
                 }
             });
@@ -68,7 +70,9 @@ public class FoodPresenter extends BasePresentRx<IFoodContract.View> implements 
             disposable = OrderMealHttp.directSellGoods(params, new CallbackSuccess<Response<Boolean>>() {
                 @Override
                 public void handlerSuccess(Response<Boolean> data) {
-                    GoodsCache.getInstance().updateGoods(goods.id, GoodEnum.StatusSell.AVAILABLE.getStatus());
+                    if (Boolean.TRUE.equals(data.data)) {
+                        GoodsCache.getInstance().updateGoods(goods.id, GoodEnum.StatusSell.AVAILABLE.getStatus());
+                    }
                     getView().onChangeFoodSellState(data.data, goods);
                 }
             });
@@ -131,7 +135,7 @@ public class FoodPresenter extends BasePresentRx<IFoodContract.View> implements 
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<Goods>>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addHttpListener(d);
             }
 
             @Override
