@@ -15,9 +15,16 @@ public class OrderScanPresenter extends BasePresentRx<IOrderScanContract.View> i
 
     @Override
     public void gerOrderInfoByOrderId(String orderId) {
-        // Long.parseLong throws NumberFormatException for an empty or non-numeric scan, before any
-        // request starts. The 1 is passed to the lookup as is.
-        Disposable disposable = OrderHttp.getOrderInfoByOrderId4Scan(Long.parseLong(orderId), 1, new CallbackSuccess<Response<OrderInfo>>() {
+        // Long.parseLong throws NumberFormatException for an empty or non-numeric scan, so such a
+        // scan is shown as invalid before any request starts. The 1 is passed to the lookup as is.
+        final long id;
+        try {
+            id = Long.parseLong(orderId);
+        } catch (NumberFormatException e) {
+            getView().onVerifiedResult(null);
+            return;
+        }
+        Disposable disposable = OrderHttp.getOrderInfoByOrderId4Scan(id, 1, new CallbackSuccess<Response<OrderInfo>>() {
             @Override
             public void handlerSuccess(Response<OrderInfo> response) {
                 getView().onVerifiedResult(response.data);
