@@ -85,6 +85,9 @@ public class OrderSearchPresenter extends BasePresentRx<IOrderSearchContract.Vie
             if (!TextUtils.isEmpty(condition)) {
                 orderInfoQueryParam.setAreaDeskName(condition);
             }
+            if (!TextUtils.isEmpty(SharedPreUtil.getShopId())) {
+                orderInfoQueryParam.setShopId(Long.parseLong(SharedPreUtil.getShopId()));
+            }
             List<String> orderBizTypes = new ArrayList<>();
             orderBizTypes.add("MERCHANDISE");
             orderInfoQueryParam.setOrderBizTypes(orderBizTypes);
