@@ -56,7 +56,7 @@ public class CancelOperationPresenter extends BasePresentRx<ICancelOperationCont
             @Override
             public void handlerSuccess(Response<Boolean> response) {
                 // A false result shows a failure toast and leaves the view untouched.
-                if (response.data) {
+                if (Boolean.TRUE.equals(response.data)) {
                     getView().cancelResult();
                 } else {
                     BaseApplication.showShortToast(R.string.order_cancel_fail);
