@@ -79,7 +79,9 @@ public class OrderDetailPresenter extends BasePresentRx<IOrderDetailContract.Vie
                     if (!TextUtils.isEmpty(printType) && ("REFUND_ORDER".equals(printType) || "CANCEL".equals(printType))) {
                         getView().print(printType, -1, response.data);
                     }
-                    handleOrderViewData(response.data);
+                    if (response.data != null) {
+                        handleOrderViewData(response.data);
+                    }
                 }
             });
             addHttpListener(disposable);
@@ -94,7 +96,9 @@ public class OrderDetailPresenter extends BasePresentRx<IOrderDetailContract.Vie
                 Disposable disposable = OrderHttp.getOrderInfoByOrderNo(orderNo, Integer.MAX_VALUE, true, new CallbackSuccess<Response<OrderInfo>>() {
                     @Override
                     public void handlerSuccess(Response<OrderInfo> response) {
-                        handleOrderViewData(response.data);
+                        if (response.data != null) {
+                            handleOrderViewData(response.data);
+                        }
                     }
                 });
                 addHttpListener(disposable);
