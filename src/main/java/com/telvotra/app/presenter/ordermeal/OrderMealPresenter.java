@@ -173,10 +173,12 @@ public class OrderMealPresenter extends BasePresenter<IOrderMealContract.View> i
                         }
                     }
 
-                    // Errors are dropped. Neither handlerSuccess nor finish is called.
+                    // Errors skip handlerSuccess, but finish is still called.
                     @Override
                     public void onError(Throwable e) {
-
+                        if (callbackSuccess != null) {
+                            callbackSuccess.finish();
+                        }
                     }
 
                     @Override
@@ -390,18 +392,22 @@ public class OrderMealPresenter extends BasePresenter<IOrderMealContract.View> i
     public void removeFromCar(SelectedGoods removeGoods) {
         List<SelectedGoods> selectedGoodsList = selectedGoodsMap.get(removeGoods.goodsID);
         if (selectedGoodsList != null && !selectedGoodsList.isEmpty()) {
-            // With two or more copies, index 1 is dropped from the group and index 1 from the map
-            // list. Otherwise index 0 of the map list goes, and the group is emptied if it held
-            // exactly one.
+            // With two or more copies, index 1 is dropped from the group and that same entry from
+            // the map list. Otherwise removeGoods itself leaves the map list (index 0 if it is not
+            // there), and the group is emptied if it held exactly one.
             if (removeGoods.sameGoodsList != null && removeGoods.sameGoodsList.size() > 1) {
                 //不移除第一个
-                removeGoods.sameGoodsList.remove(1);
-                selectedGoodsList.remove(1);
+                SelectedGoods removed = removeGoods.sameGoodsList.remove(1);
+                if (!selectedGoodsList.remove(removed)) {
+                    selectedGoodsList.remove(1);
+                }
             } else {
                 if (removeGoods.sameGoodsList != null && removeGoods.sameGoodsList.size() == 1) {
                     removeGoods.sameGoodsList.remove(0);
                 }
-                selectedGoodsList.remove(0);
+                if (!selectedGoodsList.remove(removeGoods)) {
+                    selectedGoodsList.remove(0);
+                }
             }
             // An emptied list loses its key, so getSelectedGoodsCount and the map never hold an
             // empty entry from here.

@@ -76,6 +76,23 @@ public class OrderMealPresenterTest {
     }
 
     @Test
+    public void removingACopyOfOneSkuLeavesTheOtherSkuInTheCar() {
+        Goods tea = goods("5006", "COMPOSE", null, sku("6006", "1200", "中杯"), sku("6008", "1500", "大杯"));
+        SelectedGoods medium = presenter.createSelectedGoodsForSpec(tea, null, null, tea.skuList.get(0), 1);
+        SelectedGoods large = presenter.createSelectedGoodsForSpec(tea, null, null, tea.skuList.get(1), 1);
+        presenter.addToCar(tea, 0, Arrays.asList(medium, medium.clone(), large, large.clone()));
+
+        for (SelectedGoods row : presenter.getSelectedGoods()) {
+            if ("6008".equals(row.skuId)) {
+                presenter.removeFromCar(row);
+            }
+        }
+
+        // 2 × 12.00 + 15.00
+        assertEquals("39", presenter.getShoppingCarPrice());
+    }
+
+    @Test
     public void aTemporaryGoodCountsItsOwnPrice() {
         presenter.addCustomToCar("酸梅汤", 800);
         presenter.addToCar(goods("5007", "NONE", null, sku("6010", "600")), 0);
