@@ -35,8 +35,8 @@ public class PlaceOrderPresenter extends BasePresenter<IPlaceOrderContract.View>
     private HashMap<String, List<SelectedGoods>> selectedGoodsMap;      // 已选择的产品
     private List<SelectedGoods> transferGoods;   //合并相同商品后的已选商品列表
     /**
-     * Set only by getSelectedGoods and never cleared, so it stays true once any custom line has
-     * been seen.
+     * Set only by getSelectedGoods, which clears it first, so it reflects only the latest cart
+     * passed in.
      */
     private boolean hadTempGoods  = false;    //是否存在自定义商品
 
@@ -57,6 +57,7 @@ public class PlaceOrderPresenter extends BasePresenter<IPlaceOrderContract.View>
         // The map is stored even when null, which is why the count and price methods guard against
         // null.
         this.selectedGoodsMap = hashMap;
+        hadTempGoods = false;
         // Goods IDs seen across all keys, while goods holds only the lines kept for the current
         // key.
         List<String> goodsID = new ArrayList<>();
