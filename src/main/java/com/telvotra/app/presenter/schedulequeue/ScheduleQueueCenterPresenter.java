@@ -31,7 +31,7 @@ public class ScheduleQueueCenterPresenter extends BasePresentRx<IScheduleQueueCe
         // in the toast below.
         param.setQueueStatus(status.getDescription());
 
-        ScheduleQueueHttp.updateScheduleQueue(param, new CallbackSuccess<Response<Boolean>>() {
+        Disposable disposable = ScheduleQueueHttp.updateScheduleQueue(param, new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> data) {
                 // Only a true result reaches the view, so updateScheduleQueueSuccess is always
@@ -53,6 +53,7 @@ public class ScheduleQueueCenterPresenter extends BasePresentRx<IScheduleQueueCe
                 }
             }
         });
+        addHttpListener(disposable);
     }
 
     @Override
@@ -104,7 +105,7 @@ public class ScheduleQueueCenterPresenter extends BasePresentRx<IScheduleQueueCe
 
     @Override
     public void resetScheduleQueue() {
-        ScheduleQueueHttp.resetScheduleQueue(new CallbackSuccess<Response<Boolean>>() {
+        Disposable disposable = ScheduleQueueHttp.resetScheduleQueue(new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> data) {
                 if (data.data) {
@@ -112,5 +113,6 @@ public class ScheduleQueueCenterPresenter extends BasePresentRx<IScheduleQueueCe
                 }
             }
         });
+        addHttpListener(disposable);
     }
 }
