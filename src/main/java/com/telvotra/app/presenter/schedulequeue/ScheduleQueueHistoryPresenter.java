@@ -43,7 +43,7 @@ public class ScheduleQueueHistoryPresenter extends BasePresentRx<IScheduleQueueH
 
     @Override
     public void cleanScheduleQueue() {
-        ScheduleQueueHttp.cleanScheduleQueue(new CallbackSuccess<Response<Boolean>>() {
+        Disposable disposable = ScheduleQueueHttp.cleanScheduleQueue(new CallbackSuccess<Response<Boolean>>() {
             @Override
             public void handlerSuccess(Response<Boolean> data) {
                 // Only a true result notifies the view, so cleanScheduleQueueSuccess always
@@ -53,5 +53,6 @@ public class ScheduleQueueHistoryPresenter extends BasePresentRx<IScheduleQueueH
                 }
             }
         });
+        addHttpListener(disposable);
     }
 }
