@@ -105,12 +105,12 @@ public class TableDetailPresenter extends BaseTablePresenter<ITableDetailContrac
         // An all-digit order id means an order exists: it is cancelled on the server first and the
         // desk is freed only after success. Without such an id the desk is freed at once.
         if (DataUtil.isDigitsOnly(detail.getOrderId())) {
-            OrderHttp.cancelOrder(Long.parseLong(detail.getOrderId()), new CallbackSuccess<Response<Boolean>>() {
+            addHttpListener(OrderHttp.cancelOrder(Long.parseLong(detail.getOrderId()), new CallbackSuccess<Response<Boolean>>() {
                 @Override
                 public void handlerSuccess(Response<Boolean> data) {
                     closeDesk(dialog, detail, ShopEnum.TableStatus.FREE.getType());
                 }
-            });
+            }));
         } else {
             closeDesk(dialog, detail, ShopEnum.TableStatus.FREE.getType());
         }
@@ -257,15 +257,14 @@ public class TableDetailPresenter extends BaseTablePresenter<ITableDetailContrac
      */
     @Override
     public void callServer(final Dialog dialog, final ShopDesk deskDetail) {
-        // The cache is set to NOT_CALL before the request is sent; the reload and dismissal wait
-        // for success.
-        DeskCache.getInstance().updateDesks(deskDetail.getAreaDeskId(), false, ShopEnum.CallStatus.NOT_CALL.getStatus());
+        // The cache update to NOT_CALL, the reload and the dismissal all wait for success.
         CallServiceRequest callServiceRequest = new CallServiceRequest();
         callServiceRequest.setAreaDeskId(deskDetail.getAreaDeskId());
         callServiceRequest.setCallStatus(ShopEnum.CallStatus.NOT_CALL.getStatus());
         Disposable disposable = TableHttp.updateShopDeskCallService(callServiceRequest, new CallbackSuccess<Response<Object>>() {
             @Override
             public void handlerSuccess(Response<Object> data) {
+                DeskCache.getInstance().updateDesks(deskDetail.getAreaDeskId(), false, ShopEnum.CallStatus.NOT_CALL.getStatus());
                 dialog.dismiss();
                 getShopDeskListByStatus(currentAreaID, currentStatus);
                 BaseApp.showLongToast(data.message);
