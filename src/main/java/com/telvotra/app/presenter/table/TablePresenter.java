@@ -271,6 +271,7 @@ public class TablePresenter extends BasePresentRx<ITableContract.View> implement
         Observer<Long> observer = new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
+                addHttpListener(d);
 
             }
 
