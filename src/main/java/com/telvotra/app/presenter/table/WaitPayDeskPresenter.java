@@ -83,9 +83,8 @@ public class WaitPayDeskPresenter extends BaseTablePresenter<IWaitPayDeskContrac
                     Toast.makeText(BaseApp.getInstance().getApplicationContext(), R.string.table_array_is_empty2, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The dialog is dismissed before filtering. A search whose matches are all in
-                // other statuses still closes it and passes an empty list on.
-                dialog.dismiss();
+                // The dialog is dismissed after filtering. A search whose matches are all in
+                // other statuses keeps it open and only shows a toast.
                 final List<ShopDesk> newArray = new ArrayList<>();
                 // The filter runs on the io thread, above observeOn. The adds and the hand-off to
                 // the view run on the main thread.
@@ -109,6 +108,11 @@ public class WaitPayDeskPresenter extends BaseTablePresenter<IWaitPayDeskContrac
                     @Override
                     public void run() throws Exception {
                         //待支付桌台筛选完成
+                        if (newArray.isEmpty()) {
+                            Toast.makeText(BaseApp.getInstance().getApplicationContext(), R.string.table_array_is_empty2, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+                        dialog.dismiss();
                         getView().gotoSearchDeskActivity(newArray, dialog);
                     }
                 }).subscribe();
