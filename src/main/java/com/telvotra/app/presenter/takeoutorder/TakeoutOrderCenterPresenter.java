@@ -97,10 +97,14 @@ public class TakeoutOrderCenterPresenter extends BasePresentRx<ITakeoutOrderCent
                             getView().onOrderStatusListResult(countList);
                         } else {
                             // Load-more merges the new page into the response stored for this
-                            // status.
+                            // status, or stores the page when none is stored yet.
                             ListResponse<TakeoutOrderInfo> result = mResultMap.get(status);
                             //添加list
-                            result.appendData(response.data);
+                            if (result == null) {
+                                mResultMap.put(status, response.data);
+                            } else {
+                                result.appendData(response.data);
+                            }
                         }
                         // hasNextPage from this page tells the view whether more can be loaded.
                         getView().loadTakeoutOrderListFinish(status, data, response.data
