@@ -27,9 +27,9 @@ public class TakeoutSearchOrderPresenter extends BasePresentRx<ITakeoutOrderSear
                 keyWord, new CallbackSuccess<Response<List<TakeoutOrderInfo>>>() {
                     @Override
                     public void handlerSuccess(Response<List<TakeoutOrderInfo>> response) {
-                        // For a null response or null data the view is not updated, so the
+                        // For a null response the view is not updated, so the
                         // previous results stay shown.
-                        if (response == null || response.data == null) {
+                        if (response == null) {
                             return;
                         }
                         List<TakeoutOrderInfo> data = response.data;
