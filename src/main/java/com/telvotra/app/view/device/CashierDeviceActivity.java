@@ -147,7 +147,7 @@ public class CashierDeviceActivity extends BasePosActivity<ICashierDeviceContrac
                             tvName.setText(thisMachine.getSn());
                         }
                     }else {
-                        tvName.setText(thisMachine.getEquipmentAlias());
+                        tvName.setText(thisMachine.getEquipmentTypeName());
                     }
                 }else {
                     tvName.setText(thisMachine.getEquipmentAlias());
