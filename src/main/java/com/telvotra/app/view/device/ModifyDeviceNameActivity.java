@@ -68,8 +68,8 @@ public class ModifyDeviceNameActivity extends BasePosActivity<ICashierDeviceCont
           ToastUtils.showLong("设备为空");
           return;
         }
-        // Checks the untrimmed text. The value actually sent is trimmed.
-        if (TextUtils.isEmpty(etAlias.getText())) {
+        // Checks the trimmed text, which is the value actually sent.
+        if (TextUtils.isEmpty(etAlias.getText().toString().trim())) {
           ToastUtils.showLong(R.string.input_device_alias_hint);
           return;
         }

@@ -277,4 +277,16 @@ public class DeviceManagerActivityTest {
         assertEquals(devices, Screens.current());
         assertEquals("前台收银", ((TextView) Screens.view(devices, "tv_name")).getText().toString());
     }
+
+    @Test
+    public void anAliasOfSpacesIsNotSaved() {
+        Activity devices = BackOfficeRig.fromShopTab(home, "tv_cashier_device");
+        Screens.settle(1000);
+        Activity rename = BackOfficeRig.open(devices, "rl_this_machine");
+        Screens.type(rename, "et_alias", "   ");
+        BackOfficeRig.tap(rename, "framework_toolbar_right");
+        Screens.settle(1500);
+        assertTrue(ShadowToast.showedToast("请输入设备名称"));
+        assertEquals(rename, Screens.current());
+    }
 }

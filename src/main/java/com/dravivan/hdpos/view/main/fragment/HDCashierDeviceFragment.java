@@ -115,7 +115,7 @@ public class HDCashierDeviceFragment extends BaseFragment<ICashierDeviceContract
             case R.id.tv_save:
                 if (thisMachine == null) {
                     ToastUtils.showLong("设备为空");
-                } else if (TextUtils.isEmpty(etInputName.getText())) {
+                } else if (TextUtils.isEmpty(etInputName.getText().toString().trim())) {
                     ToastUtils.showLong(R.string.input_device_alias_hint);
                 } else {
                     getPresent().updateShopEquipmentAlias(thisMachine.getLoginEquipmentId(), etInputName.getText().toString().trim());
