@@ -200,6 +200,9 @@ public class PrinterActivity extends BasePosActivity<IPrinterContract.Presenter,
   @Override
   public void onPrinterStatusChange(int type, int deviceId, int code, String msg) {
     // code 0 means connected
+    if (mPrinterAdapter == null) {
+      return;
+    }
     mPrinterAdapter.setPrinterConnectedState(deviceId, code == 0);
   }
 }
