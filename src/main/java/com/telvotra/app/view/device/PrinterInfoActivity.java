@@ -388,7 +388,7 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
             ToastUtils.showLong(R.string.printer_ip_empty_tip);
         } else if (!InetAddressUtils.isIPv4Address(ipAddress)) {
             ToastUtils.showLong(R.string.printer_ip_error_tip);
-        } else if (!DataUtil.isDigitsOnly(portStr)) {
+        } else if (!DataUtil.isDigitsOnly(portStr) || portStr.length() > 5 || Integer.parseInt(portStr) > 65535) {
             ToastUtils.showLong(R.string.printer_port_invalid_tip);
         }else{
             isSave = true;
@@ -423,7 +423,7 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
                     // Editing: compare only against other cached printers. The entry with
                     // mPrinter's id is itself and is skipped. With a null id the loop compares
                     // nothing.
-                    if (mPrinter != null) {//更新
+                    if (mPrinter != null && mType != TYPE_CREATE) {//更新
                         if (mPrinter.getPrinterId() != null && !mPrinter.getPrinterId().equals(printerEntity.getPrinterId())) {
                             if (name.equals(printerEntity.getName())) {
                                 BaseApp.showLongToast(R.string.printer_same_name_tip);
@@ -454,7 +454,8 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
             if (printerEntities != null) {
                 for (Printer printer : printerEntities) {
                     if (type == Type.KITCHEN) {
-                        if (printer.getEnumType() == Type.KITCHEN) {
+                        if (printer.getEnumType() == Type.KITCHEN && (mPrinter == null || mPrinter.getPrinterId() == null
+                                || !mPrinter.getPrinterId().equals(printer.getPrinterId()))) {
                             kitchenCount++;
                         }
                     }
@@ -472,8 +473,7 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
                     }
                 }
                 // The counters only grow for the selected type, so at most one of these three
-                // limits can fire. The kitchen count includes the printer being edited, so ten
-                // cached kitchen printers block every kitchen save.
+                // limits can fire. The kitchen count skips the printer being edited.
                 if (kitchenCount >= 10) {
                     BaseApp.showLongToast(R.string.printer_port_kitchen_over_flow_tip);
                     return;

@@ -266,6 +266,40 @@ public class DeviceManagerActivityTest {
     }
 
     @Test
+    public void aPortTooLongIsRefusedWhenTestPrinting() {
+        Activity printers = kitchenPrinters();
+        Screens.settle(1000);
+        BackOfficeRig.clickRow(printers, "rv_print", 1);
+        Activity info = BackOfficeRig.next();
+        Screens.type(info, "et_printer_port", "123456789012");
+        BackOfficeRig.tap(info, "tv_printer_device_test");
+        assertTrue(ShadowToast.showedToast("打印机端口号无效"));
+    }
+
+    /** The first save of a new printer only keeps it; the second adds it, unless its name is taken. */
+    @Test
+    public void aNewPrinterRenamedToATakenNameAfterItsFirstSaveIsNotAdded() {
+        Activity printers = kitchenPrinters();
+        Screens.settle(1000);
+        BackOfficeRig.row((android.support.v7.widget.RecyclerView) Screens.view(printers, "rv_print"), BackOfficeRig.rows(printers, "rv_print") - 1)
+                .findViewById(Screens.app().getResources().getIdentifier("tv_printer_add", "id", Screens.app().getPackageName())).performClick();
+        Activity add = BackOfficeRig.next();
+        Screens.type(add, "et_printer_name", "吧台打印机");
+        check(add, "rb_printer_type_kitchen");
+        check(add, "rb_printer_brand_xprinter");
+        check(add, "rb_mm_80");
+        check(add, "rb_thermal_printing");
+        Screens.type(add, "et_printer_ip_address", "127.0.0.2");
+        Screens.type(add, "et_printer_port", "9100");
+        BackOfficeRig.tap(add, "btn_save");
+        Screens.type(add, "et_printer_name", "厨房打印机");
+        BackOfficeRig.tap(add, "btn_save");
+        Screens.settle(1500);
+        assertTrue(ShadowToast.showedToast("已有同名打印机"));
+        assertEquals(1, BackOfficeRig.<List<Printer>>call(PrinterHttp::getPrinter).size());
+    }
+
+    @Test
     public void thisCashierDeviceIsRenamed() {
         Activity devices = BackOfficeRig.fromShopTab(home, "tv_cashier_device");
         Screens.settle(1000);
