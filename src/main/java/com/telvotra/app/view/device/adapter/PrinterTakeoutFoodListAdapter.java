@@ -60,12 +60,9 @@ public class PrinterTakeoutFoodListAdapter extends BaseQuickAdapter<TakeoutGoods
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // One list is reused and cleared on each run, so getFilterData returns the same
-                // list that was last published.
-                if (filterData == null) {
-                    filterData = new ArrayList<>();
-                }
-                filterData.clear();
+                // Each run builds its own list; getFilterData returns the list that was last
+                // published.
+                List<TakeoutGoods> filterData = new ArrayList<>();
                 // A null or empty constraint keeps every item; otherwise this is a case-sensitive
                 // substring match on the food name.
                 if (TextUtils.isEmpty(constraint)) {
@@ -85,6 +82,7 @@ public class PrinterTakeoutFoodListAdapter extends BaseQuickAdapter<TakeoutGoods
             @Override
             protected void publishResults(CharSequence constraint, Filter.FilterResults results) {
                 ArrayList<TakeoutGoods> paymentMethodVOs = (ArrayList<TakeoutGoods>) results.values;
+                filterData = paymentMethodVOs;
                 replaceData(paymentMethodVOs);
                 if(listener !=null){
                     listener.onFilterFinish();
