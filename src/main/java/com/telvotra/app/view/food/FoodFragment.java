@@ -45,7 +45,7 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
     private boolean hadAddDecoration = false;
 
     private Category category;
-    /** The search of a page whose goods haven't come yet, run when they come. */
+    /** The active search, run again whenever the goods come. */
     private String searchText;
 
     /**
@@ -96,6 +96,7 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
         } else if (mFoodAdapter == null) {
             this.searchText = searchText;
         } else {
+            this.searchText = searchText;
             mFoodAdapter.getFilter().filter(searchText);
         }
     }
@@ -132,8 +133,8 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
                 return -o1.sellState.compareTo(o2.sellState);
             }
         });
-        // The adapter and layout manager are created on the first result only. Later reloads just
-        // swap the data.
+        // The adapter and layout manager are created on the first result only. Later reloads swap
+        // the data and run the active search again.
         if (mFoodAdapter == null) {
             mFoodAdapter = new FoodAdapter(goodsData);
             mFoodAdapter.setFilterListener(this);
@@ -146,6 +147,9 @@ public class FoodFragment extends BaseFragment<IFoodContract.Presenter, IFoodCon
             }
         } else {
             mFoodAdapter.setNewData(goodsData);
+            if (searchText != null) {
+                mFoodAdapter.getFilter().filter(searchText);
+            }
         }
 
         // addItemDecoration stacks a new divider on every call, so this flag keeps reloads from
