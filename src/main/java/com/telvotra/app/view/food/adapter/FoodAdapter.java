@@ -59,7 +59,7 @@ public class FoodAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> impleme
         helper.setText(R.id.tv_food_name, item.goodsName);
 
         // Shows the lowest sku price. Each sellPrice must parse as an int, or parseInt throws.
-        // With a null or empty skuList, the price stays Integer.MAX_VALUE.
+        // With a null or empty skuList, the price text is left empty.
         int price = Integer.MAX_VALUE;
         if (item.skuList != null) {
             for (Sku sku : item.skuList) {
@@ -70,7 +70,8 @@ public class FoodAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> impleme
             }
         }
 
-        helper.setText(R.id.tv_food_price, StringFormat.formatForRes(R.string.food_price_format,
+        helper.setText(R.id.tv_food_price, item.skuList == null || item.skuList.isEmpty() ? ""
+                : StringFormat.formatForRes(R.string.food_price_format,
                 DoubleUtil.format(NumberUtil.convertPrice2UnitYuan(price))));
         String unit;
         // Several skus show the sku unit text. Otherwise it is "/" plus the unit name, e.g. "/份"
