@@ -104,6 +104,14 @@ public class MobileVerifyActivity extends BasePosActivity<ILoginContract.Present
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mTaskDisposable != null && !mTaskDisposable.isDisposed()) {
+            mTaskDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_next_btn)
     public void nextStep() {
         String phone = mAccountEt.getText().toString();
@@ -176,6 +184,7 @@ public class MobileVerifyActivity extends BasePosActivity<ILoginContract.Present
             if (mTaskDisposable != null && !mTaskDisposable.isDisposed()) {
                 mTaskDisposable.dispose();
             }
+            time = 60;
             JSONObject json = new JSONObject(data);
             Intent intent = PasswordSettingActivity.getCallingIntent(this, phone, json.getString("token"));
             startActivityForResult(intent, 0);
