@@ -153,7 +153,7 @@ public class HDPasswordSettingActivity extends BaseActivity<ILoginContract.Prese
         if (TextUtils.isEmpty(password)) {
             Toast.makeText(this, isConfirm ? R.string.please_enter_confirm_password : R.string.please_enter_password, Toast.LENGTH_SHORT).show();
             fine = false;
-        } else if (password.length() < 6) {
+        } else if (password.length() < 6 || password.length() > 16) {
             Toast.makeText(this, R.string.please_enter_password_6_to_16, Toast.LENGTH_SHORT).show();
             fine = false;
         }

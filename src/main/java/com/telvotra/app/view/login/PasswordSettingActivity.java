@@ -113,9 +113,9 @@ public class PasswordSettingActivity extends BasePosActivity<ILoginContract.Pres
                     Toast.LENGTH_SHORT).show();
             isLegal = false;
         }else{
-            // Only a minimum length of 6 is checked here, e.g. "12345" is rejected and "123456"
+            // Length must be 6 to 16, e.g. "12345" is rejected and "123456"
             // passes.
-            if(password.length() < 6){
+            if(password.length() < 6 || password.length() > 16){
                 Toast.makeText(this, R.string.please_enter_password_6_to_16, Toast.LENGTH_SHORT).show();
                 isLegal = false;
             }
