@@ -76,6 +76,10 @@ public class VerificationFragment extends BaseFragment<ILoginContract.Presenter,
         // Refreshed on every resume, so the state reflects changes made in the settings screen
         // opened from setting().
         showNetworkState();
+        // Resumes a countdown that was stopped in onPause before reaching its end.
+        if(mTaskDisposable != null && mTaskDisposable.isDisposed() && !mSendCodeTv.isEnabled()){
+            mTaskDisposable = startTask();
+        }
     }
 
     @Override
