@@ -49,6 +49,7 @@ public class AppUpdateActivity extends Activity {
     NumberProgressBar progress;
     private Unbinder unbinder;
     private String apkPath;
+    private BaseDownloadTask downloadTask;
 
     @Override
     public void onAttachedToWindow() {
@@ -129,7 +130,7 @@ public class AppUpdateActivity extends Activity {
     }
 
     private void download() {
-        FileDownloader.getImpl()
+        downloadTask = FileDownloader.getImpl()
                 .create(updateInfo.getVersionPath())
                 .setPath(apkPath)
                 .setListener(new FileDownloadListener() {
@@ -141,6 +142,7 @@ public class AppUpdateActivity extends Activity {
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Timber.d("下载进度 : 已下载 %1$s, 总进度 %2$s", soFarBytes, totalBytes);
+                        if (task != downloadTask) return;
                         int percent = (int) (((float) soFarBytes / (float) totalBytes) * 100);
                         progress.setProgress(percent);
                         if (!TextUtils.equals(content, tvContent.getText().toString())) {
@@ -151,6 +153,7 @@ public class AppUpdateActivity extends Activity {
                     @Override
                     protected void completed(BaseDownloadTask task) {
                         Timber.d("下载完成");
+                        if (task != downloadTask) return;
                         enableClick(true);
                         tvContent.setText(com.telvotra.app.miniposlizi.R.string.sys_app_update_finish);
                         installApkAndOpen();
@@ -159,6 +162,7 @@ public class AppUpdateActivity extends Activity {
                     @Override
                     protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         Timber.d("下载暂停 : 已下载 %1$s, 总进度 %2$s", soFarBytes, totalBytes);
+                        if (task != downloadTask) return;
                         enableClick(true);
                         tvContent.setText("下载暂停.");
                     }
@@ -167,6 +171,7 @@ public class AppUpdateActivity extends Activity {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Timber.e("下载异常 : %s ", e);
                         FileUtils.deleteFilesInDir(getExternalCacheDir());
+                        if (task != downloadTask) return;
                         enableClick(true);
                         tvContent.setText("下载异常，请重试");
                     }
@@ -174,10 +179,11 @@ public class AppUpdateActivity extends Activity {
                     @Override
                     protected void warn(BaseDownloadTask task) {
                         Timber.e("下载警告 : %s ", task.toString());
+                        if (task != downloadTask) return;
                         enableClick(true);
                     }
-                })
-                .start();
+                });
+        downloadTask.start();
     }
 
     private void installApkAndOpen() {
@@ -221,6 +227,10 @@ public class AppUpdateActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (downloadTask != null) {
+            downloadTask.pause();
+            downloadTask = null;
+        }
         unbinder.unbind();
     }
 
