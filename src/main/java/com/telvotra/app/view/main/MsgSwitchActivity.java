@@ -149,10 +149,11 @@ public class MsgSwitchActivity extends BaseActivity<IBasePresenter, IBaseView> i
             }
         }
 
-        getPresenter().addHttpListener(BaseHttp.addOrUpdateReminder(changeReminder, new CallbackSuccess<Response<Object>>() {
+        final int requestedReminder = changeReminder;
+        getPresenter().addHttpListener(BaseHttp.addOrUpdateReminder(requestedReminder, new CallbackSuccess<Response<Object>>() {
             @Override
             public void handlerSuccess(Response<Object> data) {
-                curReminder = changeReminder;
+                curReminder = requestedReminder;
                 SharedPreUtil.saveReminder(curReminder);
             }
 
