@@ -1,6 +1,6 @@
 // Stand-in for ExpandableLayout (net.cachapa.expandablelayout), which no registry serves: a layout that shows its
 // children while expanded and takes no room while collapsed (collapsed unless the layout sets app:el_expanded);
-// expand(), collapse() and toggle() switch at once and tell an OnExpansionUpdateListener.
+// expand(), collapse(), collapse(animate) and toggle() switch at once and tell an OnExpansionUpdateListener.
 package net.cachapa.expandablelayout;
 
 import android.content.Context;
@@ -52,6 +52,11 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     public void collapse() {
+        setExpanded(false);
+    }
+
+    /** Collapses at once; animate is taken and ignored, as this stand-in never animates. */
+    public void collapse(boolean animate) {
         setExpanded(false);
     }
 

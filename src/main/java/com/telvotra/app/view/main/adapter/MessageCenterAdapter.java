@@ -83,7 +83,8 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
             tv_receivedTime.setText(DateUtil.convertTimeToFormat(item.getReceivedTime()));
             // The arrow tag holds the expanded state as a Boolean. It is reset on every bind, so
             // the click handlers' casts never see null.
-            ib_arrow.setTag(false);
+            updateArrow(ib_arrow, false);
+            expandable_detail_content_layout.collapse(false);
             if (item.getJPushMsgId() != null) {
                 layout_button.setVisibility(View.GONE);
                 tv_alert.setMaxLines(1);
@@ -363,6 +364,8 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
         messagePrintFailRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         messagePrintFailRecyclerView.setHasFixedSize(true);
         TextView table_num = helper.getView(R.id.table_num);
+        table_num.setText("");
+        messagePrintFailRecyclerView.setAdapter(null);
         if ("-9000".equals(item.getType())) {
             if ("-9001".equals(item.getSubType())) {
                 orderFoodInfoView(item,table_num, messagePrintFailRecyclerView);
@@ -374,8 +377,7 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
 
     // 设置外卖订单列表详情
     private void takeoutOrderFoodInfoView(PushMessage item, TextView table_num, RecyclerView messagePrintFailRecyclerView) {
-        // With a null context, the table label and the list keep whatever the recycled view last
-        // showed.
+        // With a null context, the table label and the list stay as cleared by setFoodInfoView.
         if (item.getContext() != null) {
             TakeoutOrderInfo info = GsonUtil.gson().fromJson(item.getContext(), TakeoutOrderInfo.class);
             // 外卖信息列表
