@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each row is one takeout dish. Empty fields are skipped rather than written to the view.
+ * Each row is one takeout dish. Empty fields clear the view rather than keeping its old text.
  */
 public class MessageTakeoutFoodItemsAdapter extends BaseQuickAdapter<TakeoutFood, BaseViewHolder> {
     private List<TakeoutFood> items = new ArrayList<>();
@@ -31,15 +31,19 @@ public class MessageTakeoutFoodItemsAdapter extends BaseQuickAdapter<TakeoutFood
         TextView tvSendFail = helper.getView(R.id.tv_send_fail);
         if (item != null) {
             tvSendFail.setText(mContext.getString(R.string.push_failure));
-            // An empty name or quantity leaves the view's existing text in place.
+            // An empty name or quantity clears the view's existing text.
             if (!TextUtils.isEmpty(item.getFoodName())) {
                 tvFoodName.setText(item.getFoodName());
+            } else {
+                tvFoodName.setText("");
             }
             if (!TextUtils.isEmpty(item.getQuantity())) {
                 tvFoodCount.setText(item.getQuantity());
+            } else {
+                tvFoodCount.setText("");
             }
             // Specs and property are joined with "+", so "Large" and "Spicy" become "Large+Spicy".
-            // Either one alone is shown as is, and if both are empty the view is not set.
+            // Either one alone is shown as is, and if both are empty the view is cleared.
             if (!TextUtils.isEmpty(item.getFoodSpecs())) {
                 if (!TextUtils.isEmpty(item.getFoodProperty())) {
                     tvFoodSpecification.setText(String.valueOf(item.getFoodSpecs() + "+" + item.getFoodProperty()));
@@ -49,6 +53,8 @@ public class MessageTakeoutFoodItemsAdapter extends BaseQuickAdapter<TakeoutFood
             } else {
                 if (!TextUtils.isEmpty(item.getFoodProperty())) {
                     tvFoodSpecification.setText(item.getFoodProperty());
+                } else {
+                    tvFoodSpecification.setText("");
                 }
             }
 
