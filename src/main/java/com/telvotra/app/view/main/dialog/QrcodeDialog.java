@@ -102,9 +102,17 @@ public class QrcodeDialog extends BaseDialog {
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        // The static reference is cleared when a dismiss listener is set, not when the dialog is
-        // dismissed.
+        // The static reference is cleared when a dismiss listener is set, and also when the dialog
+        // is dismissed.
         super.setOnDismissListener(listener);
         qrcodeDialog = null;
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (qrcodeDialog == this) {
+            qrcodeDialog = null;
+        }
     }
 }
