@@ -154,7 +154,7 @@ public class CommonEditActivity extends BaseActivity<IBasePresenter, IBaseView> 
                     // Over-long text is cut down and the counter reports maxLength.
                     if (editable.length() > maxLength) {
                         getCount = maxLength;
-                        et_clsname.setText(editable.substring(0, maxLength - 1));
+                        et_clsname.setText(editable.substring(0, maxLength));
                     } else {
                         getCount = editable.length();
                     }
