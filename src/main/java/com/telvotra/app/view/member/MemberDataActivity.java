@@ -232,10 +232,10 @@ public class MemberDataActivity extends BaseActivity<IMemberDetailContract.Prese
     }
 
     private void back() {
-        // Asks for confirmation only when a stored remark exists and the shown text differs from
-        // it. When the stored remark is empty, leaving never prompts.
-        if (memberInfoEntity != null && !TextUtils.isEmpty(memberInfoEntity.getRemark())
-                && !tvRemark.getText().toString().equals(memberInfoEntity.getRemark())) {
+        // Asks for confirmation whenever the shown text differs from the stored remark as it
+        // would be displayed, including when the stored remark is empty.
+        if (memberInfoEntity != null
+                && !tvRemark.getText().toString().equals(String.valueOf(TextViewUtil.valueOf(memberInfoEntity.getRemark())))) {
             new HorizontalActionDialog(this)
                     .setDialogTitle(R.string.common_tip)
                     .setDialogMessage(R.string.exit_tips)

@@ -154,6 +154,25 @@ public class MemberCenterActivityTest {
         assertEquals("不吃香菜", member().getRemark());
     }
 
+    /** 李会员 has no remark yet: leaving the data screen with a new one unsaved asks first. */
+    @Test
+    public void leavingWithANewUnsavedRemarkAsksFirst() {
+        Activity detail = detail(center());
+        Screens.click(detail, "framework_toolbar_right");
+        Activity data = BackOfficeRig.next();
+        Activity edit = BackOfficeRig.open(data, "rl_remark");
+        Screens.type(edit, "et_clsname", "不吃香菜");
+        BackOfficeRig.tap(edit, "tv_save");
+        Screens.settle(1000);
+
+        assertEquals(data, Screens.current());
+        BackOfficeRig.tap(data, "framework_toolbar_left");
+        assertTrue(!data.isFinishing());
+        BackOfficeRig.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(500);
+        assertTrue(data.isFinishing());
+    }
+
     /** A member brought by 李会员: the new member's data opens the inviter's info, where the inviter gets a remark. */
     @Test
     public void theInviterOfANewMemberGetsARemark() {
