@@ -247,6 +247,14 @@ public class MemberDetailActivity extends BaseActivity<IMemberDetailContract.Pre
                 tlMember.setCurrentTab(1);
                 ((MemberRecordFragment) fragmentList.get(1)).show();
                 break;
+            case 2:
+                tlMember.setCurrentTab(2);
+                ((MemberRecordFragment) fragmentList.get(2)).show();
+                break;
+            case 3:
+                tlMember.setCurrentTab(3);
+                ((MemberLabelFragment) fragmentList.get(3)).show();
+                break;
         }
         // With four pages, this limit keeps every page's view alive while swiping.
         vpContent.setOffscreenPageLimit(4);//缓存4个Fragment
