@@ -159,7 +159,7 @@ public class MemberInfoActivity extends BasePosActivity<IMemberInfoContract.Pres
         // Remarks longer than 12 chars show their first 11 plus "...". A 15-char remark shows 11
         // chars and the dots, while one of exactly 12 shows in full. The full text stays in
         // infoData.
-        if (remark.length() > 12) {
+        if (remark != null && remark.length() > 12) {
             remark = String.valueOf(remark.substring(0, 11) + "...");
         }
         tvMemberInfoRemark.setText(remark);
@@ -189,8 +189,11 @@ public class MemberInfoActivity extends BasePosActivity<IMemberInfoContract.Pres
             case R.id.rl_invite_btn:
             case R.id.rl_remark_btn:
                 Intent intent = new Intent(this, MemberInfoRemarkActivity.class);
-                // infoData is set only by setViewData, so this handler relies on the member data
-                // having loaded.
+                // infoData is set only by setViewData, so this handler does nothing until the member
+                // data has loaded.
+                if (infoData == null) {
+                    break;
+                }
                 intent.putExtra("id", infoData.getMerchantMemberId());
                 intent.putExtra("key_string", infoData.getRemark());
                 startActivityForResult(intent, REQUEST_ADD_REMARK_CODE);
