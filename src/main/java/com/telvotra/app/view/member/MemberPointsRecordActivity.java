@@ -33,8 +33,8 @@ public class MemberPointsRecordActivity extends BasePosActivity<IMemberPointsRec
     @BindView(R.id.srfl_member_manage_list)
     SmartRefreshLayout srflMemberManageList;
     /**
-     * The next page to request, starting at 1. It is reset to 1 on refresh and then set from each
-     * response.
+     * The next page to request, starting at 1. A refresh asks for page 1, and each response then
+     * sets it.
      */
     public int page_num = 1;
     private List<MemberFlowRecordsEntity> items;
@@ -46,7 +46,9 @@ public class MemberPointsRecordActivity extends BasePosActivity<IMemberPointsRec
         // A refresh replaces the list. Old items are cleared before the new page is added, and
         // load-more is re-enabled.
         if (srflMemberManageList.isRefreshing()) {
-            items.clear();
+            if (recordData != null) {
+                items.clear();
+            }
             srflMemberManageList.finishRefresh();
             if (srflMemberManageList.isLoadmoreFinished()) {
                 srflMemberManageList.setLoadmoreFinished(false);
@@ -116,8 +118,7 @@ public class MemberPointsRecordActivity extends BasePosActivity<IMemberPointsRec
 
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                page_num = 1;
-                presenter.getPointsRecordData(page_num, PAGE_SIZE);
+                presenter.getPointsRecordData(1, PAGE_SIZE);
             }
         });
         // The first page is requested directly, so nothing is cleared, since the list starts
