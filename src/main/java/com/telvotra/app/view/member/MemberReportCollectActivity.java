@@ -212,9 +212,10 @@ public class MemberReportCollectActivity extends BaseActivity<IMemberReportColle
         }
 
         // 当列表完全显示，不提供下拉
-        smartRefreshLayout.setEnableLoadmore(data.getList() != null && data.getList().size() >= 20);
+        boolean hasMore = data.getList() != null && data.getList().size() >= 20;
+        smartRefreshLayout.setEnableLoadmore(hasMore);
         // 变更下次展示需要展示的页面
-        currentPage += smartRefreshLayout.isEnabled() ? 1 : 0;
+        currentPage += hasMore ? 1 : 0;
     }
 
     /**
@@ -243,9 +244,10 @@ public class MemberReportCollectActivity extends BaseActivity<IMemberReportColle
         }
 
         // 当列表完全显示，不提供下拉
-        smartRefreshLayout.setEnableLoadmore(data.getList() != null && data.getList().size() >= 20);
+        boolean hasMore = memberId == 0 && data.getList() != null && data.getList().size() >= 20;
+        smartRefreshLayout.setEnableLoadmore(hasMore);
         // 变更下次展示需要展示的页面
-        currentPage += smartRefreshLayout.isEnabled() ? 1 : 0;
+        currentPage += hasMore ? 1 : 0;
     }
 
     /**
