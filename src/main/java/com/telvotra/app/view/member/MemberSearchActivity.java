@@ -226,6 +226,7 @@ public class MemberSearchActivity extends BasePosActivity<IMemberSearchContract.
                     // The list is cleared before the input check, so an empty search also empties
                     // the stored items.
                     items.clear();
+                    mAdapter.notifyDataSetChanged();
                     searchValue = etSearchMember.getText().toString();
                     if (TextUtils.isEmpty(searchValue)) {
                         Toast.makeText(this, R.string.please_enter_search_content, Toast.LENGTH_SHORT).show();
