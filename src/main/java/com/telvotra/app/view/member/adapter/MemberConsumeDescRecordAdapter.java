@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MemberConsumeDescRecordAdapter extends BaseQuickAdapter<MemberConsumeRecord, MemberConsumeDescRecordAdapter.ViewHolder> {
     /**
-     * Kept only so getItemCount can cap the row count; it is the list given to the constructor.
+     * The list given to the constructor; getItemCount reads the adapter's current data instead.
      */
     private List<MemberConsumeRecord> items;
 
@@ -45,6 +45,7 @@ public class MemberConsumeDescRecordAdapter extends BaseQuickAdapter<MemberConsu
     public int getItemCount() {
         // A null list gives 0 rows, and 8 records give 5.
         int count = 0;
+        List<MemberConsumeRecord> items = getData();
         if (items != null) {
             if (items.size() > 5) {
                 count = 5;
