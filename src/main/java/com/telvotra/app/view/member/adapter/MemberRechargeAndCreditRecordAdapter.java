@@ -63,11 +63,13 @@ public class MemberRechargeAndCreditRecordAdapter extends BaseQuickAdapter<Membe
         }
 
         public void setData(MemberRechargeRecordEntity item, boolean showLine) {
-            // An empty time leaves the old text in place on a recycled row.
+            // An empty time clears the text on a recycled row.
             if (!TextUtils.isEmpty(item.getCreateTime())) {
                 // createTime is a string of epoch milliseconds and must parse as a long.
                 tvTime.setText(TextViewUtil.valueOf(DateUtil.getStringTime(Long.parseLong(item.getCreateTime()),
                         "MM-dd HH:mm")));
+            } else {
+                tvTime.setText("");
             }
 
             // Credit records show points with a sign; other records show the amount in yuan
