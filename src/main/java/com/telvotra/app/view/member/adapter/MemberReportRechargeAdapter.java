@@ -25,14 +25,13 @@ public class MemberReportRechargeAdapter extends BaseQuickAdapter<MemberRecharge
     }
 
     /**
-     * Long.parseLong throws if createTime is empty or not numeric; there is no emptiness check
-     * here.
+     * Long.parseLong throws if createTime is not numeric; an empty createTime shows no time.
      */
     @Override
     protected void convert(BaseViewHolder helper, MemberRechargeRecordEntity item) {
         ((TextView) helper.getView(R.id.tv_name)).setText(TextUtils.isEmpty(item.getRealName()) ? mContext.getString(R.string.member_no_name) : item.getRealName());
         ((TextView) helper.getView(R.id.tv_money)).setText(StringFormat.formatForRes(R.string.food_price_format, DataUtil.fen2YuanToString(item.getAmount())));
         ((TextView) helper.getView(R.id.tv_mobile)).setText(TextUtils.isEmpty(item.getMobile()) ? mContext.getString(R.string.member_no_bind_mobile) : item.getMobile());
-        ((TextView) helper.getView(R.id.tv_time)).setText(TextViewUtil.valueOf(DateUtil.getStringTime(Long.parseLong(item.getCreateTime()), "yyyy-MM-dd HH:mm:ss")));
+        ((TextView) helper.getView(R.id.tv_time)).setText(TextUtils.isEmpty(item.getCreateTime()) ? "" : TextViewUtil.valueOf(DateUtil.getStringTime(Long.parseLong(item.getCreateTime()), "yyyy-MM-dd HH:mm:ss")));
     }
 }
