@@ -51,6 +51,9 @@ public class MemberRecordFragment extends BaseFragment<IMemberDetailContract.Pre
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
 
+    private static final String ARG_RECORD_TYPE = "record_type";
+    private static final String ARG_MEMBER_ID = "member_id";
+
     private int recordType;
     private String memberId;
 
@@ -97,8 +100,8 @@ public class MemberRecordFragment extends BaseFragment<IMemberDetailContract.Pre
 
 
     /**
-     * The presenter, record type and member id are set through setters on the new instance, not
-     * through fragment arguments.
+     * The presenter, record type and member id are set through setters on the new instance. The
+     * record type and member id are also kept in fragment arguments so they survive recreation.
      */
     public static MemberRecordFragment newInstance(IMemberDetailContract.Presenter present, int recordType,String memberId) {
 
@@ -106,7 +109,21 @@ public class MemberRecordFragment extends BaseFragment<IMemberDetailContract.Pre
         contentFragment.setPresenter(present);
         contentFragment.setRecordType(recordType);
         contentFragment.setMemberId(memberId);
+        Bundle args = new Bundle();
+        args.putInt(ARG_RECORD_TYPE, recordType);
+        args.putString(ARG_MEMBER_ID, memberId);
+        contentFragment.setArguments(args);
         return contentFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_RECORD_TYPE)) {
+            recordType = args.getInt(ARG_RECORD_TYPE);
+            memberId = args.getString(ARG_MEMBER_ID);
+        }
     }
 
 
@@ -182,6 +199,9 @@ public class MemberRecordFragment extends BaseFragment<IMemberDetailContract.Pre
      * the first page and replace the list.
      */
     public void show(){
+        if (getPresent() == null) {
+            return;
+        }
         pageSize = Integer.MAX_VALUE;
         if (RECORD_TYPE_CONSUME == recordType) {
             if (consumeRecordsList == null || consumeRecordsList.size() <= 1) {
