@@ -191,6 +191,7 @@ public class FinishOrderFragment extends BaseFragment<IOrderCenterContract.Prese
         // A FINISHED push reloads the list without a loading indicator. Any other status removes
         // that order from the list.
         if ("FINISHED".equals(event.getOrderStatus())){
+            page = 1;
             getPresent().requestRefreshNoLoading(STATUS_ORDER_STATISTIC.FINISHED, deskInfo);
         }else {
             if (mAdapter == null){
