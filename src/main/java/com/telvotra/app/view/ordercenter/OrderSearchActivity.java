@@ -171,7 +171,7 @@ public class OrderSearchActivity extends BasePosActivity<IOrderSearchContract.Pr
                 mAdapter.setEmptyView(mEmptyView);
             mAdapter.notifyDataSetChanged();
         } else {
-            int count = mAdapter.getItemCount();
+            int count = mAdapter.getItemCount() - affectedItemCount;
             mAdapter.notifyItemRangeInserted(count, affectedItemCount);
         }
         // Without a next page, load-more is locked. Only the search action resets it.
