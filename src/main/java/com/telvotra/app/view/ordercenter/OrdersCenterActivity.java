@@ -220,18 +220,19 @@ public class OrdersCenterActivity extends BasePosActivity<IOrderCenterContract.P
                     }
                     areaNames.add(areaSummary.getShopArea().getAreaName());
                 }
-                // The dialog and its item names are built on the first call only; later calls show
-                // the same dialog.
+                // The dialog is built on the first call only; its item names and listener are
+                // refreshed on every call.
                 if (mOptionDialog == null) {
-                    mOptionDialog = new OptionsWheelDialog(this).setOnOptionSelectedListener(new OptionsWheelDialog.OnOptionsSelectedListener() {
-                        @Override
-                        public void onSelectedConfirm(OptionsWheelDialog dialog, int index) {
-                            ShopAreaSummary areaSummary = areaDesks.get(index);
-                            CommonIntent.gotoTableDetail(OrdersCenterActivity.this, areaSummary, OrdersCenterActivity.class.getSimpleName());
-                        }
-                    });
-                    mOptionDialog.getWheelView().setItems(areaNames);
+                    mOptionDialog = new OptionsWheelDialog(this);
                 }
+                mOptionDialog.setOnOptionSelectedListener(new OptionsWheelDialog.OnOptionsSelectedListener() {
+                    @Override
+                    public void onSelectedConfirm(OptionsWheelDialog dialog, int index) {
+                        ShopAreaSummary areaSummary = areaDesks.get(index);
+                        CommonIntent.gotoTableDetail(OrdersCenterActivity.this, areaSummary, OrdersCenterActivity.class.getSimpleName());
+                    }
+                });
+                mOptionDialog.getWheelView().setItems(areaNames);
                 mOptionDialog.show();
             }
         } else {
