@@ -204,6 +204,7 @@ public class RefundOrderFragment extends BaseFragment<IOrderCenterContract.Prese
         // A push with status REFUND reloads the list without a loading indicator. Any other status
         // removes the listed order with that number, if present. Only the first match is removed.
         if (STATUS_ORDER_STATISTIC.REFUND.name().equals(event.getOrderStatus())) {
+            page = 1;
             getPresent().requestRefreshNoLoading(STATUS_ORDER_STATISTIC.REFUND, deskInfo);
         } else {
             if (mAdapter != null) {
