@@ -144,6 +144,7 @@ public class WaitingOrderFragment extends BaseFragment<IOrderCenterContract.Pres
         // 5 * 60 * 1000 = 300000 ms. After five minutes since lastRefreshTime a full refresh runs;
         // before that the current page is read via getOrderListToBuff.
         if (System.currentTimeMillis() >= lastRefreshTime + 5 * 60 * 1000) {
+            page = 1;
             getPresent().requestRefresh(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, deskInfo);
         } else {
             getPresent().getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, deskInfo, page);
@@ -259,6 +260,7 @@ public class WaitingOrderFragment extends BaseFragment<IOrderCenterContract.Pres
         // WAIT_REC means an order entered this list, so the list reloads without the loading
         // indicator. Any other status means the order left, so its row is removed.
         if ("WAIT_REC".equals(event.getOrderStatus())) {
+            page = 1;
             getPresent().requestRefreshNoLoading(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, deskInfo);
         } else if (mAdapter != null) {
             for (OrderInfo orderInfo : mAdapter.getData()) {

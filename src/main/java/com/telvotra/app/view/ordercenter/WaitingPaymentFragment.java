@@ -130,6 +130,7 @@ public class WaitingPaymentFragment extends BaseFragment<IOrderCenterContract.Pr
         // 5 * 60 * 1000 = 300000 ms. A full refresh runs only after five minutes; otherwise the
         // current page is read via getOrderListToBuff.
         if (System.currentTimeMillis() >= lastRefreshTime + 5 * 60 * 1000) {
+            page = 1;
             getPresent().requestRefresh(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, deskInfo);
         } else {
             getPresent().getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, deskInfo, page);
@@ -253,6 +254,8 @@ public class WaitingPaymentFragment extends BaseFragment<IOrderCenterContract.Pr
         refreshDialog.setOnDialogClickListener(new SingleActionDialog.OnDialogClickListener() {
             @Override
             public boolean onPositive(SingleActionDialog dialog) {
+                mSrflRefresh.resetNoMoreData();
+                page = 1;
                 getPresent().requestRefresh(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, deskInfo);
                 return false;
             }
@@ -271,6 +274,8 @@ public class WaitingPaymentFragment extends BaseFragment<IOrderCenterContract.Pr
         // WAIT_PAY means an order entered this list, so the list reloads without the loading
         // indicator. Any other status means the order left, so its row is removed.
         if ("WAIT_PAY".equals(event.getOrderStatus())) {
+            mSrflRefresh.resetNoMoreData();
+            page = 1;
             getPresent().requestRefreshNoLoading(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, deskInfo);
         } else if (mAdapter != null) {
             for (OrderInfo orderInfo : mAdapter.getData()) {
