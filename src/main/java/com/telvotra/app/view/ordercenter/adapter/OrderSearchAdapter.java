@@ -99,8 +99,8 @@ public class OrderSearchAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHold
 
     /**
      * Each known order status sets which of the action button and the status label is visible. An
-     * unknown order status, or a refund status other than the ones listed, leaves the text and
-     * color from the holder's previous bind.
+     * unknown order status leaves the text and color from the holder's previous bind, and a refund
+     * status other than the ones listed clears the status text.
      */
     private void setStatusColor(TextView tvAction, TextView tvStatus, String orderStatus, String refundStatus) {
         if ("REFUND".equals(orderStatus)) {
@@ -115,6 +115,8 @@ public class OrderSearchAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHold
             } else if ("FAIL".equals(refundStatus)) {
                 tvStatus.setText(R.string.order_status_refund_fail);
                 tvStatus.setTextColor(mColors[2]);
+            } else {
+                tvStatus.setText("");
             }
         } else if ("WAIT_REC".equals(orderStatus)) {
             tvAction.setVisibility(View.VISIBLE);
