@@ -109,6 +109,8 @@ public class OrderStatusAdapter extends BaseQuickAdapter<OrderInfo, com.chad.lib
                     tvDate.setText(DateUtil.getStringTime(Long.parseLong(TextUtils.isEmpty(item.getRefundSuccessTime()) ? item.getUpdateTime() : item.getRefundSuccessTime())));
                 } else if ("FAIL".equals(status)) {//退款失败
                     tvDate.setText(DateUtil.getStringTime(Long.parseLong(TextUtils.isEmpty(item.getRefundApplyTime()) ? item.getUpdateTime() : item.getRefundApplyTime())));
+                } else {
+                    tvDate.setText("");
                 }
                 //退款金额
                 mSpanHelper.append(String.format(mFormatStrs[1],
