@@ -1472,15 +1472,20 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
                                             OrderItem deleteItem = item.clone();
                                             ArrayList<Long> itemIds = new ArrayList<>();
                                             for (int i = 0; i < item.getSellVolume().intValue() - item.getChangedVolume(); i++) {
-                                                // The ids are added to both lists. deleteItemIds
-                                                // goes to the server, while itemIds belongs only to
-                                                // this row's clone in deleteItems.
-                                                deleteItemIds.add(item.getOrderItemIds().get(i));
-                                                itemIds.add(item.getOrderItemIds().get(i));
+                                                // Ids not yet queued are added to both lists.
+                                                // deleteItemIds goes to the server, while itemIds
+                                                // belongs only to this row's clone in deleteItems.
+                                                Long itemId = item.getOrderItemIds().get(i);
+                                                if (!deleteItemIds.contains(itemId)) {
+                                                    deleteItemIds.add(itemId);
+                                                    itemIds.add(itemId);
+                                                }
                                             }
-                                            deleteItem.setSellVolume(item.getSellVolume().intValue() - item.getChangedVolume());
-                                            deleteItem.setOrderItemIds(itemIds);
-                                            deleteItems.add(deleteItem);
+                                            if (!itemIds.isEmpty()) {
+                                                deleteItem.setSellVolume(itemIds.size());
+                                                deleteItem.setOrderItemIds(itemIds);
+                                                deleteItems.add(deleteItem);
+                                            }
                                         }
                                         changed = true;
                                     } else if (item.isChange()) {
@@ -1671,6 +1676,7 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
         // The negative button of deleteFoodCancelDialog is "delete". Removing the last dish
         // becomes cancelling the order, with the same authorization path as a normal cancel.
         if (isDeleteAndCancel) {
+            isDeleteAndCancel = false;
             getViewPresent().hideChangedOrderPanel();
 
             //删除并取消订单

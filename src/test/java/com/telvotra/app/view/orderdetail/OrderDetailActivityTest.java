@@ -144,6 +144,41 @@ public class OrderDetailActivityTest {
         assertTrue(foods, foods.startsWith("宫保鸡丁\nx1\n") && foods.contains("柠檬茶"));
     }
 
+    /** Deleting the last dish offers to cancel the order; backed out of, the cancel dialog's cancel then asks nothing. */
+    @Test
+    public void theCancelDialogsCancelAfterABackedOutLastDishDeleteAsksNothing() {
+        OrderInfo order = BackOfficeRig.order("POS", "21");
+        Activity detail = fromMore(order, "tv_bottom_selected_reduce_food");
+        RecyclerView dishes = (RecyclerView) Screens.view(detail, "rv_changed_order_food");
+        BackOfficeRig.row(dishes, 1).findViewById(id("iv_reduce")).performClick();
+        Screens.settle(300);
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(300);
+        BackOfficeRig.row(dishes, 0).findViewById(id("iv_reduce")).performClick();
+        Screens.settle(300);
+        Screens.dialogView("iv_reduce").performClick();
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(300);
+        BackOfficeRig.row(dishes, 0).findViewById(id("iv_reduce")).performClick();
+        Screens.settle(300);
+        Screens.dialogView("btn_dialog_action_1").performClick();
+        Screens.settle(500);
+        BackOfficeRig.authorize();
+        BackOfficeRig.next().finish();
+        Screens.settle(500);
+
+        BackOfficeRig.tap(detail, "btn_bottom_three_start");
+        Screens.dialogView("btn_dialog_action_1").performClick();
+        Screens.settle(500);
+        boolean asked = true;
+        try {
+            Screens.dialogView("et");
+        } catch (IllegalStateException none) {
+            asked = false;
+        }
+        assertTrue(!asked);
+    }
+
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // text takes its real width
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-port-xhdpi")
