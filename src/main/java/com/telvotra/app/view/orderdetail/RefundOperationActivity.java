@@ -770,7 +770,7 @@ public class RefundOperationActivity extends BasePosActivity<IRefundOperationCon
 		boolean payState = false;
 		if (data != null) {
 			// Without a "map" extra, myMap is null and the refund fails without a toast.
-			Serializable obj = ((SerializableMap) (data.getExtras().get("map")));
+			Serializable obj = data.getSerializableExtra("map");
 			SerializableMap myMap = (SerializableMap) obj;
 			if (myMap != null) {
 				// Only RejCode "00" counts as success, whatever the activity result code is.
