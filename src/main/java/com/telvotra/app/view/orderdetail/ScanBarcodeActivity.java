@@ -192,6 +192,10 @@ public final class ScanBarcodeActivity extends BasePosActivity<IOrderScanContrac
   @Override
   protected void onDestroy() {
     zxView.onDestroy();
+    if (mediaPlayer != null) {
+      mediaPlayer.release();
+      mediaPlayer = null;
+    }
     super.onDestroy();
   }
 
@@ -240,6 +244,7 @@ public final class ScanBarcodeActivity extends BasePosActivity<IOrderScanContrac
         mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
         mediaPlayer.prepare();
       } catch (IOException e) {
+        mediaPlayer.release();
         mediaPlayer = null;
       }
     }
