@@ -419,9 +419,10 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                     }
                     // This empty list is shared with any existing FLAVOR attribute, so those
                     // attributes also see the tastes added below.
+                    boolean hasFlavorAttr = false;
                     for (OrderItemAttr itemAttr : item.getItemAttrList()) {
                         if ("FLAVOR".equals(itemAttr.getAttrCode())) {
-
+                            hasFlavorAttr = true;
                             itemAttr.setItemAttrValueList(orderItemAttrValues);
                         }
                     }
@@ -431,12 +432,15 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                         addTaste.setAttrValueName(taste.getTheFlavor());
                         orderItemAttrValues.add(addTaste);
                     }
-                    // A new FLAVOR attribute holding the chosen tastes is appended to the item.
-                    OrderItemAttr itemAttr = new OrderItemAttr();
-                    itemAttr.setAttrId("-88802");
-                    itemAttr.setAttrCode("FLAVOR");
-                    itemAttr.setItemAttrValueList(orderItemAttrValues);
-                    item.getItemAttrList().add(itemAttr);
+                    // If the item has no FLAVOR attribute and tastes were chosen, a new FLAVOR
+                    // attribute holding them is appended to the item.
+                    if (!hasFlavorAttr && orderItemAttrValues.size() > 0) {
+                        OrderItemAttr itemAttr = new OrderItemAttr();
+                        itemAttr.setAttrId("-88802");
+                        itemAttr.setAttrCode("FLAVOR");
+                        itemAttr.setItemAttrValueList(orderItemAttrValues);
+                        item.getItemAttrList().add(itemAttr);
+                    }
 
                 }
                 if (b) {
