@@ -69,7 +69,6 @@ public class DutyViewPresent implements DutyContract.View {
 
     @Override
     public void showAuth(final int type) {
-        final boolean hadStart = UserCache.getInstance().isCashierStarted();
         // When no authorization code is required, go straight to cash entry with verifyCode 0.
         if (!UserCache.getInstance().needVerifyAuthCode()) {
             showCashEdit(type, 0);

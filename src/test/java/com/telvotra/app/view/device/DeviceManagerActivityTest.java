@@ -99,6 +99,17 @@ public class DeviceManagerActivityTest {
         ((RadioButton) Screens.view(screen, id)).setChecked(true);
     }
 
+    /** Fills the new-printer screen for an 80 mm thermal Xprinter kitchen printer at ip:port. */
+    private static void fillNewKitchenPrinter(Activity add, String name, String ip, String port) {
+        Screens.type(add, "et_printer_name", name);
+        check(add, "rb_printer_type_kitchen");
+        check(add, "rb_printer_brand_xprinter");
+        check(add, "rb_mm_80");
+        check(add, "rb_thermal_printing");
+        Screens.type(add, "et_printer_ip_address", ip);
+        Screens.type(add, "et_printer_port", port);
+    }
+
     private static PrintDeviceConfig saved() {
         return GsonUtil.gson().fromJson(SharedPreUtil.getLocalPrintDeviceInfo(), PrintDeviceConfig.class);
     }
@@ -244,13 +255,7 @@ public class DeviceManagerActivityTest {
         BackOfficeRig.row((android.support.v7.widget.RecyclerView) Screens.view(printers, "rv_print"), 0)
                 .findViewById(Screens.app().getResources().getIdentifier("tv_printer_add", "id", Screens.app().getPackageName())).performClick();
         Activity add = BackOfficeRig.next();
-        Screens.type(add, "et_printer_name", "吧台打印机");
-        check(add, "rb_printer_type_kitchen");
-        check(add, "rb_printer_brand_xprinter");
-        check(add, "rb_mm_80");
-        check(add, "rb_thermal_printing");
-        Screens.type(add, "et_printer_ip_address", "127.0.0.1");
-        Screens.type(add, "et_printer_port", String.valueOf(printer.getPort()));
+        fillNewKitchenPrinter(add, "吧台打印机", "127.0.0.1", String.valueOf(printer.getPort()));
         BackOfficeRig.tap(add, "tv_printer_device_test");
         assertTrue(PrintRig.nextTicket(printer).contains("设备正常"));
         Screens.settle(500);
@@ -284,13 +289,7 @@ public class DeviceManagerActivityTest {
         BackOfficeRig.row((android.support.v7.widget.RecyclerView) Screens.view(printers, "rv_print"), BackOfficeRig.rows(printers, "rv_print") - 1)
                 .findViewById(Screens.app().getResources().getIdentifier("tv_printer_add", "id", Screens.app().getPackageName())).performClick();
         Activity add = BackOfficeRig.next();
-        Screens.type(add, "et_printer_name", "吧台打印机");
-        check(add, "rb_printer_type_kitchen");
-        check(add, "rb_printer_brand_xprinter");
-        check(add, "rb_mm_80");
-        check(add, "rb_thermal_printing");
-        Screens.type(add, "et_printer_ip_address", "127.0.0.2");
-        Screens.type(add, "et_printer_port", "9100");
+        fillNewKitchenPrinter(add, "吧台打印机", "127.0.0.2", "9100");
         BackOfficeRig.tap(add, "btn_save");
         Screens.type(add, "et_printer_name", "厨房打印机");
         BackOfficeRig.tap(add, "btn_save");

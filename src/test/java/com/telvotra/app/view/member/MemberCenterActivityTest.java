@@ -135,17 +135,22 @@ public class MemberCenterActivityTest {
         throw new AssertionError("no record page " + page);
     }
 
-    @Test
-    public void theRemarkIsEditedOnTheMemberData() {
+    /** Opens the member data screen, types a remark on its edit screen and saves it there, back on the data screen. */
+    private Activity dataWithRemarkTyped(String remark) {
         Activity detail = detail(center());
         Screens.click(detail, "framework_toolbar_right");
         Activity data = BackOfficeRig.next();
-
         Activity edit = BackOfficeRig.open(data, "rl_remark");
-        Screens.type(edit, "et_clsname", "不吃香菜");
+        Screens.type(edit, "et_clsname", remark);
         BackOfficeRig.tap(edit, "tv_save");
         Screens.settle(1000);
         assertEquals(data, Screens.current());
+        return data;
+    }
+
+    @Test
+    public void theRemarkIsEditedOnTheMemberData() {
+        Activity data = dataWithRemarkTyped("不吃香菜");
         Screens.settle(500);
         BackOfficeRig.tap(data, "btn_save");
         Screens.settle(2000);
@@ -157,15 +162,7 @@ public class MemberCenterActivityTest {
     /** 李会员 has no remark yet: leaving the data screen with a new one unsaved asks first. */
     @Test
     public void leavingWithANewUnsavedRemarkAsksFirst() {
-        Activity detail = detail(center());
-        Screens.click(detail, "framework_toolbar_right");
-        Activity data = BackOfficeRig.next();
-        Activity edit = BackOfficeRig.open(data, "rl_remark");
-        Screens.type(edit, "et_clsname", "不吃香菜");
-        BackOfficeRig.tap(edit, "tv_save");
-        Screens.settle(1000);
-
-        assertEquals(data, Screens.current());
+        Activity data = dataWithRemarkTyped("不吃香菜");
         BackOfficeRig.tap(data, "framework_toolbar_left");
         assertTrue(!data.isFinishing());
         BackOfficeRig.dialogView("btn_dialog_action_2").performClick();

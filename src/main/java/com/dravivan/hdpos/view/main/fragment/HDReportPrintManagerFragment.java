@@ -110,23 +110,17 @@ public class HDReportPrintManagerFragment extends BaseFragment<HDReportPrintCont
     public void showCasherDialog(String msg) {
         if (mCasherDialog != null) {
             mCasherDialog.dismiss();
-            mCasherDialog = null;
         }
-        mCasherDialogBuilder = null;
-        if (mCasherDialogBuilder == null) {
-            mCasherDialogBuilder = new HDCustomDialog.Builder(getContext());
-        }
-        if (mCasherDialog == null) {
-            mCasherDialog = mCasherDialogBuilder
-                    .view(R.layout.dialog_make_sure_cashier_end)
-                    .setCancelable(true)
-                    .style(R.style.dialog)
-                    .widthDimenRes(R.dimen.px500)
-                    .heightDimenRes(R.dimen.px240)
-                    .addViewOnclick(R.id.tv_ok, HDReportPrintManagerFragment.this)
-                    .setMsg(msg)
-                    .build();
-        }
+        mCasherDialogBuilder = new HDCustomDialog.Builder(getContext());
+        mCasherDialog = mCasherDialogBuilder
+                .view(R.layout.dialog_make_sure_cashier_end)
+                .setCancelable(true)
+                .style(R.style.dialog)
+                .widthDimenRes(R.dimen.px500)
+                .heightDimenRes(R.dimen.px240)
+                .addViewOnclick(R.id.tv_ok, HDReportPrintManagerFragment.this)
+                .setMsg(msg)
+                .build();
         mCasherDialog.show();
     }
 

@@ -22,14 +22,8 @@ import java.util.List;
  * records are passed in.
  */
 public class MemberConsumeDescRecordAdapter extends BaseQuickAdapter<MemberConsumeRecord, MemberConsumeDescRecordAdapter.ViewHolder> {
-    /**
-     * The list given to the constructor; getItemCount reads the adapter's current data instead.
-     */
-    private List<MemberConsumeRecord> items;
-
     public MemberConsumeDescRecordAdapter(@Nullable List<MemberConsumeRecord> data) {
         super(R.layout.adapter_item_member_trede_record_list, data);
-        this.items = data;
     }
 
     @Override
