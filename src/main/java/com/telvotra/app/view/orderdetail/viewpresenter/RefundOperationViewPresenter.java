@@ -252,7 +252,7 @@ public class RefundOperationViewPresenter implements IRefundOperationContract.Vi
       // A multi-payment order allows only cash refund, so an already chosen original refund is
       // switched back to cash.
       mIsMultiPayment = isMultiPayment;
-      if (mRefundWay == REFUND_WAY.ORIGINAL_REFUND){
+      if (isMultiPayment && mRefundWay == REFUND_WAY.ORIGINAL_REFUND){
          mRefundWay = REFUND_WAY.CASH_REFUND;
          BaseApplication.showShortToast(R.string.toast_order_center_only_allow_cash_refund);
          updateRefundWaySelectedStatus();
@@ -292,6 +292,7 @@ public class RefundOperationViewPresenter implements IRefundOperationContract.Vi
       } else if(v == mTvFullRefund) {
          mRefundAmountWay = REFUND_AMOUNT_TYPE.FULL_REFUND;
          updateRefundAmountWaySelectedStatus();
+         updateRefundEnableStatus();
       } else if(v == mTvSellOut) {
          mRefundReason = REFUND_REASON.SELL_OUT;
          updateRefundReasonSelectedStatus(v.getId());
