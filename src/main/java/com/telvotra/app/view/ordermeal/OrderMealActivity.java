@@ -334,6 +334,7 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
                             public void handlerSuccess(Response<List<Goods>> data) {
 
                                 goodAdapter.setNewData(data.data);
+                                loadingDialog.dismiss();
                             }
                         });
                     }
@@ -346,6 +347,7 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
                             public void handlerSuccess(Response<List<Goods>> data) {
 
                                 goodAdapter.setNewData(data.data);
+                                loadingDialog.dismiss();
                             }
                         });
                     }
@@ -359,11 +361,6 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
         if (selectedGoods != null) {
             getPresenter().setSelectedGoodsMap(selectedGoods);
             updateShoppingCar();
-        }
-        // The loading dialog is dismissed here at the end of the method, not inside the category
-        // or goods callbacks above.
-        if (loadingDialog != null) {
-            loadingDialog.dismiss();
         }
     }
 
@@ -546,6 +543,8 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
         // example, with a height of 600 the cart opens by animating 600 to 0. The cart stays
         // VISIBLE either way and is only moved out of sight.
         int start = show ? layoutShoppingCar.getHeight() : 0, end = show ? 0 : layoutShoppingCar.getHeight();
+        shoppingCarAnimatorSet.cancel();
+        shoppingCarAnimatorSet = new AnimatorSet();
         shoppingCarAnimatorSet.play(ObjectAnimator.ofFloat(layoutShoppingCar, "translationY", start, end));
         shoppingCarAnimatorSet.setDuration(200).start();
         layoutShoppingCar.setVisibility(View.VISIBLE);
@@ -561,7 +560,7 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
 
     private void showExitsDialog(final HashMap<String, List<SelectedGoods>> goodsList, final boolean backHome) {
 
-        if (exitsDialog == null) {
+        if (exitsDialog == null || !exitsDialog.isShowing()) {
             exitsDialog = new OrderMealExitWarningDialog(this, new OrderMealExitWarningDialog.ExitWarningListener() {
                 @Override
                 public void exit() {
