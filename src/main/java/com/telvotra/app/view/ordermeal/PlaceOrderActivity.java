@@ -359,6 +359,7 @@ public class PlaceOrderActivity extends BasePosActivity<IPlaceOrderContract.Pres
                     dialog.show();
                 } else if (-2 == result) {
                     //无打印机时，进入收银界面或主页
+                    finishOrder(orderInfo);
                     if (ShopSettingCache.getInstance().isEatFirst()) {
                         CommonIntent.gotoHome();
                         BaseApp.showShortToast(R.string.place_order_success);
