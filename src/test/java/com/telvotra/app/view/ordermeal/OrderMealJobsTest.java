@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.ordermeal.adapter.GoodsAdapter;
 import com.telvotra.app.view.pay.CashierActivity2;
 import com.telvotra.app.view.table.SelectDeskActivity;
 import com.telvotra.app.view.table.TableDetailActivity;
+import com.telvotra.httpservice.model.response.goods.Goods;
 
 import org.junit.After;
 import org.junit.Before;
@@ -178,6 +180,26 @@ public class OrderMealJobsTest {
         Till.tapInDialog("btn_show_order");
         RecyclerView dishes = (RecyclerView) Screens.view(Till.next(com.telvotra.app.view.orderdetail.OrderDetailActivity.class), "rv_order_detail_food_list");
         assertTrue(Till.shows(Till.row(dishes, "鱼香肉丝"), "后厨打印成功"));
+    }
+
+    @Test
+    public void aGoodsOfSeveralSpecificationsWithoutAGoodsLevelPriceStillShowsInTheList() {
+        Till.tap(home, "iv_place_order");
+        OrderMealActivity meal = Till.next(OrderMealActivity.class);
+        Till.tap(list(meal, "rv_classification"), "饮品");
+        RecyclerView goods = list(meal, "rv_merchandise");
+        // the shop prices 柠檬茶 by its sizes only: the goods itself comes without a sell or member price
+        for (Goods item : ((GoodsAdapter) goods.getAdapter()).getData()) {
+            if ("柠檬茶".equals(item.goodsName)) {
+                item.sellPrice = "";
+                item.memberPrice = "";
+            }
+        }
+        goods.getAdapter().notifyDataSetChanged();
+        Screens.settle(300);
+
+        View row = Till.row(goods, "柠檬茶");
+        assertEquals("¥0起/杯", ((TextView) row.findViewById(Till.id("tv_real_price"))).getText().toString());
     }
 
     private int printedTimes(String dish) {

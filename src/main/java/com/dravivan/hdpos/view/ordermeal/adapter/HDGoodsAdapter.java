@@ -230,9 +230,9 @@ public class HDGoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                     helper.getView(R.id.tv_original_price).setVisibility(View.GONE);
                 }
             } else {
-                // Multi-specification goods use goods-level prices, and sellPrice must parse as an
-                // int or binding throws NumberFormatException.
-                String sellPrice = DataUtil.fen2YuanToString(Integer.parseInt(item.sellPrice));
+                // Multi-specification goods use goods-level prices. A sellPrice that is not all
+                // digits shows as 0.
+                String sellPrice = DataUtil.fen2YuanToString(DataUtil.isDigitsOnly(item.sellPrice) ? Integer.parseInt(item.sellPrice) : 0);
                 String memberPrice;
                 // An empty member price or "0" means there is no member price.
                 if (!TextUtils.isEmpty(item.memberPrice) && !TextUtils.equals("0", item.memberPrice)) {

@@ -241,13 +241,15 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                     TextViewUtil.setColor((TextView) helper.getView(R.id.tv_real_price), priceMemberStr.length(),
                             priceMemberStr.length() + unitStr.length(), R.color.g999999);
                 } else {
-                    helper.setText(R.id.tv_real_price, StringFormat.formatForRes(R.string.goods_price, priceStr) + unitStr);
+                    helper.setText(R.id.tv_real_price, StringFormat.formatForRes(R.string.goods_price, priceStr) + unitStr)
+                            .setVisible(R.id.tv_real_price, true);
                     helper.getView(R.id.tv_original_price).setVisibility(View.GONE);
                 }
             } else {
                 // Other goods use the goods-level prices. An empty or "0" member price means there
                 // is none.
-                final String sellPrice = DataUtil.fen2YuanToString(Integer.parseInt(item.sellPrice));
+                final String sellPrice = DataUtil.fen2YuanToString(
+                        DataUtil.isDigitsOnly(item.sellPrice) ? Integer.parseInt(item.sellPrice) : 0L);
                 final String memberPrice;
                 if (!TextUtils.isEmpty(item.memberPrice) && !TextUtils.equals("0", item.memberPrice)) {
                     memberPrice = DataUtil.fen2YuanToString(Integer.parseInt(item.memberPrice));
@@ -264,7 +266,8 @@ public class GoodsAdapter extends BaseQuickAdapter<Goods, BaseViewHolder> {
                     TextViewUtil.setColor((TextView) helper.getView(R.id.tv_real_price), priceMemberStr.length(),
                             priceMemberStr.length() + unitStr.length(), R.color.g999999);
                 } else {
-                    helper.setText(R.id.tv_real_price, priceForSkuStr + unitStr);
+                    helper.setText(R.id.tv_real_price, priceForSkuStr + unitStr)
+                            .setVisible(R.id.tv_real_price, true);
                     helper.getView(R.id.tv_original_price).setVisibility(View.GONE);
                     // With no member price, the price text is red and the unit suffix is not.
                     TextViewUtil.setColor((TextView) helper.getView(R.id.tv_real_price), 0, priceForSkuStr.length(), R.color.e03434);
