@@ -381,13 +381,12 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
         }
         if (mVerifyVipDialog == null) {
             mVerifyVipDialog = new VerifyVipDialog(this, mobile);
-            final String finalMobile = mobile;
             mVerifyVipDialog.setDialogListener(new VerifyVipDialog.DialogListener() {
                 @Override
                 public void onConfirm(String text) {
                     // 如果获取到的默认的用户手机号
                     if (PhoneFormatCheckUtils.isPhoneLegal(text)) {
-                        isInitGetMemberInfo = !TextUtils.isEmpty(finalMobile);
+                        isInitGetMemberInfo = mPayModel.member != null && text.equals(mPayModel.member.mobile);
                         getPresenter().queryVip(text);
                     } else {
                         Toast.makeText(CashierActivity.this, StringFormat.formatForRes(R.string.pay_error_phone_format), Toast.LENGTH_SHORT).show();
@@ -756,6 +755,8 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
             } else {
                 BaseApp.showLongToast(R.string.payment_amount_cannot_be_0);
             }
+        } else if (mSelectPayMethodDialog == null) {
+            getPresenter().getPaymentMethod();
         } else {
             mSelectPayMethodDialog.show();
         }
@@ -893,7 +894,9 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
 
 
     private void pay(PayEnum.PayMethod payMethod, int channelId) {
-        mSelectPayMethodDialog.dismiss();
+        if (mSelectPayMethodDialog != null) {
+            mSelectPayMethodDialog.dismiss();
+        }
         mPayModel.price = mOriginPrice;
         mPayModel.bargainMoney = mBargainPrice;
         mPayModel.disCountPrice = mDiscountPrice;
@@ -1749,6 +1752,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
             case REQUEST_CODE_ZHONGHUI_SCAN_WX:// 中汇微信主扫
@@ -1756,6 +1760,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
 
                 break;
@@ -1764,6 +1769,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
 
                 break;
@@ -1772,6 +1778,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
             case REQUEST_CODE_ZHONGHUI_CODE_ALIPAY:// 中汇支付宝扫码
@@ -1779,6 +1786,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
 
@@ -1788,6 +1796,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
             case REQUEST_CODE_GUOTONG_WX:// 国通微信扫码
@@ -1795,6 +1804,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
             case REQUEST_CODE_GUOTONG_ALIPAY:// 国通支付宝扫码
@@ -1802,6 +1812,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
+                    thirdPartyPayFinish(mPayModel, false);
                 }
                 break;
             default:
