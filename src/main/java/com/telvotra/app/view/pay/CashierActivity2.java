@@ -599,6 +599,10 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
      * 金额更新
      */
     private void pricingSetView() {
+        if (hasOrder() && cashierFragment == null) {
+            // 支付方式未获取完，getPaymentMethodFinish()中再刷新
+            return;
+        }
         if (hasOrder()) {
             if (mPayModel.orderInfo == null) {
                 BaseApp.showLongToast(R.string.order_data_is_exception);
@@ -787,7 +791,7 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
         if (discountList.size() <= 3) {
             lp.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         } else {
-            lp.height = ScreenUtil.dp2px(this, getResources().getDimension(R.dimen.px100));
+            lp.height = getResources().getDimensionPixelSize(R.dimen.px100);
         }
         elDiscounts.setLayoutParams(lp);
         rvGroup.setAdapter(payDiscountAdapter);
@@ -2669,7 +2673,9 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
     @Override
     public void onQueryVip(MemberLoginInfo data) {
         if (data == null) {
-            mVerifyVipDialog.setTip(StringFormat.formatForRes(R.string.pay_error_not_vip));
+            if (mVerifyVipDialog != null) {
+                mVerifyVipDialog.setTip(StringFormat.formatForRes(R.string.pay_error_not_vip));
+            }
         } else {
             mPayModel.member = data;
             mPayModel.orderInfo.setMerchantMemberId((long) data.merchantMemberId);

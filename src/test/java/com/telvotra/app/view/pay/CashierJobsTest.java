@@ -3,6 +3,7 @@ package com.telvotra.app.view.pay;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.framework.common.utils.SharedPre;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.view.main.MainActivity;
@@ -158,6 +159,23 @@ public class CashierJobsTest {
         PaySuccessActivity done = Till.next(PaySuccessActivity.class);
         assertTrue(Screens.texts(done).contains("订单收款"));
         assertTrue(Screens.texts(done).contains("¥60"));
+    }
+
+    @Test
+    public void anOrdersTillOpensWhileThePaymentMethodsAreStillBeingFetched() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "芙蓉厅", "2", "鱼香肉丝");
+        TableDetailActivity desks = Till.openArea(home, "包间（2桌）", "待付款");
+        // no payment methods kept on the device (PaymentConfigCache.clear() keeps the old ones)
+        SharedPre.putString("key_payment_config", "");
+        Till.tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), "芙蓉厅");
+        Till.tapInDialog("btn_action_1");
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        Till.openShiftIfAsked();
+
+        assertEquals("¥32", Till.text(till, "tv_receivable"));
+        Till.tap(till, "tv_operation_cashier");
+        Till.tap((RecyclerView) Screens.view(till, "rv_content"), "现金");
+        assertEquals("¥32", Till.text(Till.next(CashActivity.class), "cash_price_tv"));
     }
 
     @Test
