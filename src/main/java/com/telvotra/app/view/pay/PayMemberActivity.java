@@ -176,10 +176,11 @@ public class PayMemberActivity extends BasePosActivity<IPayMemberContarct.Presen
                     // realAmount.
                     if (PayEnum.PayStatusEnum.PAY_SUCCESS.name().equals(payFlow.getPayStatus())) {
 
-                        // Once the coupon label is in the summary, no later flow appends anything.
-                        // Several coupons therefore appear only once in the summary, and so do any
-                        // flows that follow the first coupon.
-                        if (!paymentTypeText.contains(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getMessage())) {
+                        // Once the coupon label is in the summary, later coupon flows append nothing.
+                        // Several coupons therefore appear only once in the summary, while other
+                        // flows are still appended.
+                        if (PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getCode() != paymentTypeEnum.getCode()
+                                || !paymentTypeText.contains(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getMessage())) {
                             // Each appended label ends with "+", so the summary grows as "A+B+".
                             // The block that checks the final payment type closes it off.
                             paymentTypeText = new StringBuilder().append(paymentTypeText).append(getPaymentTypeText(paymentTypeEnum.getCode())).append("+").toString();

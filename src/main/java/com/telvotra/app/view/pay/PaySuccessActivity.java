@@ -143,9 +143,9 @@ public class PaySuccessActivity extends BasePosActivity<IPaySuccessContract.Pres
                     // Flows whose status differs from the PAY_SUCCESS name are skipped entirely.
                     // They are not listed, numbered or added to realAmount.
                     if(PayEnum.PayStatusEnum.PAY_SUCCESS.name().equals(payFlow.getPayStatus())){
-                        // Appending stops once payType contains the MEI_TUAN_COUPON message. Every
-                        // name appended here ends with "+".
-                        if(!payType.contains(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getMessage())){
+                        // Once payType contains the MEI_TUAN_COUPON message, later coupon flows
+                        // append nothing; other flows still do. Every name appended here ends with "+".
+                        if(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getCode() != paymentTypeEnum.getCode() || !payType.contains(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getMessage())){
                             payType = payType + PayMemberActivity.getPaymentTypeText(paymentTypeEnum.getCode())+"+";
                         }
                         if(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getCode() == paymentTypeEnum.getCode()){
@@ -171,8 +171,7 @@ public class PaySuccessActivity extends BasePosActivity<IPaySuccessContract.Pres
             // Inserted at index 0 only now, because realAmount is complete only after the loop.
             infoList.add(0,new PayMemberSucceedInfoAdapter.PayMemberSucceedInfo(CompatUtil.getString(this, R.string.trade_real_amount), getString(R.string.food_price_format, DataUtil.fen2YuanToString(realAmount))));
             // The flows left a trailing "+". If coupon text is already present, the current name
-            // is not added and the text is cut at the last "+". Nothing is appended after the
-            // coupon, so that "+" is the trailing one.
+            // is not added and that trailing "+" is cut.
             if(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getCode() == mPayModel.paymentType){
                 if(!payType.contains(PayEnum.PaymentTypeEnum.PAYMENT_TYPE_MEI_TUAN_COUPON.getMessage())){
                     payType += PayMemberActivity.getPaymentTypeText(mPayModel.paymentType);
