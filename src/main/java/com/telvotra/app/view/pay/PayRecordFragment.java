@@ -80,7 +80,8 @@ public class PayRecordFragment extends BaseFragment<IPayRecordContract.Presenter
                 getData(pageNum);
             }
         });
-        // Always asks for page 1, whatever pageNum holds.
+        // Always starts again from page 1, and pageNum is reset to match.
+        pageNum =1;
         getData(1);
     }
 
