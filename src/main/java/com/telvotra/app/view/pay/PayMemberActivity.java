@@ -219,7 +219,7 @@ public class PayMemberActivity extends BasePosActivity<IPayMemberContarct.Presen
                     getString(R.string.food_price_format, DataUtil.fen2YuanToString(mPayModel.getRemainingMoney()))));
 
             tradeNo1.add(new PayMemberSucceedInfoAdapter.PayMemberSucceedInfo(getString(R.string.trade_flow_num),
-                    mPayModel.tradeNo + "\n（" +
+                    (TextUtils.isEmpty(mPayModel.tradeNo) ? "" : mPayModel.tradeNo) + "\n（" +
                             getPaymentTypeText(mPayModel.paymentType) + "）"));
             tradeInfoList.addAll(tradeNo1);
 

@@ -165,7 +165,7 @@ public class PaySuccessActivity extends BasePosActivity<IPaySuccessContract.Pres
             // The current payment, using the remaining money and tradeNo, is always the last
             // amount row.
             infoList.add(new PayMemberSucceedInfoAdapter.PayMemberSucceedInfo(PayMemberActivity.getPaymentTypeText(mPayModel.paymentType), getString(R.string.food_price_format, DataUtil.fen2YuanToString(mPayModel.getRemainingMoney()))));
-            innerTradeNoInfoList.add(new PayMemberSucceedInfoAdapter.PayMemberSucceedInfo(getString(R.string.trade_flow_num),mPayModel.tradeNo+"\n"+"（"+PayMemberActivity.getPaymentTypeText(mPayModel.paymentType)+"）"));
+            innerTradeNoInfoList.add(new PayMemberSucceedInfoAdapter.PayMemberSucceedInfo(getString(R.string.trade_flow_num),(TextUtils.isEmpty(mPayModel.tradeNo) ? "" : mPayModel.tradeNo)+"\n"+"（"+PayMemberActivity.getPaymentTypeText(mPayModel.paymentType)+"）"));
             // All trade number rows follow all amount rows.
             infoList.addAll(innerTradeNoInfoList);
             // Inserted at index 0 only now, because realAmount is complete only after the loop.
