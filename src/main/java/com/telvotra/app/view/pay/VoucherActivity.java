@@ -218,11 +218,8 @@ public class VoucherActivity extends BasePosActivity<IVoucherContract.Presenter,
 
             @Override
             public void afterTextChanged(Editable s) {
-                // An emptied field does not recompute, so the last deduction stays until another
-                // change calls setView.
-                if (!TextUtils.isEmpty(etDeductionMoney.getText())) {
-                    setView();
-                }
+                // Every change, including emptying the field, recomputes the deduction.
+                setView();
             }
         });
 
@@ -280,8 +277,9 @@ public class VoucherActivity extends BasePosActivity<IVoucherContract.Presenter,
             } else {
                 deductionAmount = 0;
             }
-            // The input cap is the same minimum, in yuan. It is applied after reading, so it
-            // limits later typing rather than the value just read.
+            // The value just read is limited to the same minimum. The input cap applies it in
+            // yuan to later typing.
+            deductionAmount = Math.min(deductionAmount, Math.min(totalParAmount, receivableAmount));
             if (totalParAmount >= receivableAmount) {
                 TextViewUtil.setEditTextMaxPriceRules(etDeductionMoney, DataUtil.fen2Yuan(receivableAmount));
             } else {
