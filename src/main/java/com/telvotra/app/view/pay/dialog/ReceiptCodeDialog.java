@@ -66,9 +66,10 @@ public class ReceiptCodeDialog extends Dialog {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears the bound views. Unbinding a second time throws, so this must run once per
-        // binding.
+        // Clears the bound views, then binds again so the dialog can be shown and updated once
+        // more. Unbinding a second time throws, so each binding is unbound only once.
         unbinder.unbind();
+        unbinder = ButterKnife.bind(this);
     }
 
     public void setOnCloseClickListener(OnCloseClickListener listener) {
