@@ -51,7 +51,7 @@ public class PaymentView extends FrameLayout {
     }
 
     public PaymentView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public PaymentView(@NonNull Context context, @Nullable AttributeSet attrs) {
