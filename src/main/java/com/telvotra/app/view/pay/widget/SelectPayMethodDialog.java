@@ -129,7 +129,7 @@ public class SelectPayMethodDialog extends BaseDialog {
                         getPayMethod(list, PAYMENT_TYPE_UNKNOWN).payMethods.get(1).enable = true;
                         canWxPay = true;
                     }
-                } else if (PAYMENT_TYPE_SWIPECARD.getCode() == config.paymentTypeCode) {
+                } else if (PAYMENT_TYPE_YINLIANQIANBAO.getCode() == config.paymentTypeCode) {
                     getPayMethod(list, PAYMENT_TYPE_YINLIANQIANBAO).enable = true;
                 }
             }
