@@ -126,8 +126,8 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
     }
 
     /**
-     * The dialog is built only on the first call. Later calls show it again with the message it
-     * was built with.
+     * The dialog is built only on the first call. Every call sets the given message before
+     * showing it.
      */
     public void cashierStateDialog(String message) {
         if (mCashierDialog == null) {
@@ -148,6 +148,7 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
                         }
                     });
         }
+        mCashierDialog.setDialogMessage(message);
         mCashierDialog.show();
     }
     @Override
