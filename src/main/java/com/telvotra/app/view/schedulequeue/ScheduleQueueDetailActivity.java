@@ -163,7 +163,7 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
         // Each status decides which action area shows and how the wait is measured. "LINNIG"
         // counts from getOwnTime to now. The other three count from getOwnTime to the time the
         // entry left the queue. Any other status skips this block.
-        switch (queueInfo.getQueueStatus()) {
+        if (queueInfo != null && queueInfo.getQueueStatus() != null) switch (queueInfo.getQueueStatus()) {
             case "LINNIG":
                 tvQueueWaitTime.setText(R.string.queue_waited);
                 llButtonLayout.setVisibility(View.VISIBLE);
@@ -197,11 +197,11 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
 
             // Every status not matched by the first three checks gets the cancelled label, unknown
             // ones included.
-            if (queueInfo.getQueueStatus().equals("LINNIG")) {
+            if ("LINNIG".equals(queueInfo.getQueueStatus())) {
                 tvQueueState.setText(R.string.queue_lining);
-            } else if (queueInfo.getQueueStatus().equals("SEATED")) {
+            } else if ("SEATED".equals(queueInfo.getQueueStatus())) {
                 tvQueueState.setText(R.string.queue_seat);
-            } else if (queueInfo.getQueueStatus().equals("MISSING")) {
+            } else if ("MISSING".equals(queueInfo.getQueueStatus())) {
                 tvQueueState.setText(R.string.queue_missed);
             } else {
                 tvQueueState.setText(R.string.order_status_cancel);
