@@ -17,7 +17,6 @@ import com.framework.common.utils.DataUtil;
 import com.framework.common.utils.DateUtil;
 import com.framework.common.utils.StringFormat;
 import com.framework.view.widget.HorizontalActionDialog;
-import com.telvotra.app.BaseApp;
 import com.telvotra.app.BasePosActivity;
 import com.telvotra.app.common.printer.OnPrintListener;
 import com.telvotra.app.common.printer.business.PrinterUtils;
@@ -167,7 +166,7 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
             @Override
             public void onPrintResult(final int printResult, String errorMessage) {
                 if (-1 == printResult) {
-                    final HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(BaseApp.getInstance().getApplicationContext());
+                    final HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(RechargeMemberSuccessActivity.this);
                     horizontalActionDialog.setDialogTitle("打印失败");
                     horizontalActionDialog.setDialogMessage(errorMessage);
                     horizontalActionDialog.setNegative("忽略");
@@ -212,7 +211,7 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
                     // Only -1 counts as failure. Any other state is taken as done and shows
                     // nothing.
                     if(state==-1){
-                        final HorizontalActionDialog horizontalActionDialog=new HorizontalActionDialog(BaseApp.getInstance().getApplicationContext());
+                        final HorizontalActionDialog horizontalActionDialog=new HorizontalActionDialog(RechargeMemberSuccessActivity.this);
                         horizontalActionDialog.setDialogTitle("提示");
                         horizontalActionDialog.setDialogMessage(errorMessage);
                         horizontalActionDialog.setNegative("取消");

@@ -330,7 +330,9 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
             mAdapter.notifyDataSetChanged();
         }  else {
             int oldCount = mAdapter.getItemCount();
-            mAdapter.setNewData(data);
+            if (null != data) {
+                mAdapter.getData().addAll(data);
+            }
             mAdapter.notifyItemRangeInserted(oldCount, showNum);
         }
         // Once the server reports no next page, load-more stays disabled until onRefresh calls
@@ -386,7 +388,7 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
             @Override
             public void onPrintResult(int code, String msg) {
                 if (code==-1){
-                    HorizontalActionDialog dialog = new HorizontalActionDialog(BaseApp.getInstance().getApplicationContext());
+                    HorizontalActionDialog dialog = new HorizontalActionDialog(getActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(msg);
                     dialog.setNegative("取消");

@@ -1,11 +1,16 @@
 package com.telvotra.app.view.schedulequeue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvotra.app.Screens;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.BackOfficeRig;
@@ -13,6 +18,9 @@ import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.httpservice.model.request.scheduleQueue.ScheduleGetNumOrGetQueueStates;
 import com.telvotra.httpservice.model.response.ScheduleQueue.ScheduleQueueInfo;
 import com.telvotra.httpservice.service.ScheduleQueueHttp;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -134,5 +142,57 @@ public class ScheduleQueueFragmentTest {
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.contains("您的号码:A001"));
         assertTrue(ticket, ticket.contains("就餐人数:2"));
+    }
+
+    /** Parties of two that take small-table numbers from their own phones, one after another. */
+    private static List<ScheduleQueueInfo> guestsTake(int parties) {
+        List<ScheduleQueueInfo> taken = new ArrayList<>();
+        for (int i = 0; i < parties; i++) {
+            ScheduleGetNumOrGetQueueStates param = new ScheduleGetNumOrGetQueueStates();
+            param.setPeoples(2);
+            param.setQueueType("SMALL_DESK");
+            param.setQueueSource("H5");
+            taken.add(BackOfficeRig.call(cb -> ScheduleQueueHttp.getNum(param, cb)));
+        }
+        return taken;
+    }
+
+    private static List<String> queueNos(RecyclerView list) {
+        List<String> nos = new ArrayList<>();
+        for (Object entry : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            nos.add(((ScheduleQueueInfo) entry).getQueueNo());
+        }
+        return nos;
+    }
+
+    /** Pulls the list up from its bottom edge and lets it load what that asks for. */
+    private static void pullUp(View refresh) {
+        long now = SystemClock.uptimeMillis();
+        float x = refresh.getWidth() / 2f;
+        float y = refresh.getHeight() - 10;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y - 1000, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, x, y - 1000, 0));
+        Screens.settle(1500);
+    }
+
+    @Test
+    public void theNextPageOfWaitingPartiesIsAddedBelowTheFirst() {
+        guestsTake(31);
+        BackOfficeRig.tap(home, "ll_small");
+        // pulled down, the list reloads its first page and may load more again
+        ((SmartRefreshLayout) Screens.view(home, "srfl_schedule_queue")).autoRefresh();
+        Screens.settle(1500);
+        assertEquals(30, queueNos(list()).size());
+
+        // the page shows 30 numbers; scrolled to its end and pulled up there it loads the 31st
+        list().scrollBy(0, 100000);
+        pullUp(Screens.view(home, "srfl_schedule_queue"));
+
+        List<String> nos = queueNos(list());
+        assertEquals(31, nos.size());
+        assertEquals("A001", nos.get(0));
+        assertEquals("A031", nos.get(30));
     }
 }
