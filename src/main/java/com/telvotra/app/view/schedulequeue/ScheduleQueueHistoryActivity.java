@@ -286,7 +286,9 @@ public class ScheduleQueueHistoryActivity extends BasePosActivity<IScheduleQueue
             mAdapter.notifyDataSetChanged();
         } else {
             int oldCount = mAdapter.getItemCount();
-            mAdapter.setNewData(data);
+            if (data != null) {
+                mAdapter.getData().addAll(data);
+            }
             mAdapter.notifyItemRangeInserted(oldCount, count);
         }
         // Once the server reports no next page, load-more stays disabled until the next

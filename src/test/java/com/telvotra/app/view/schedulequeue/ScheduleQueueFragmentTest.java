@@ -195,4 +195,26 @@ public class ScheduleQueueFragmentTest {
         assertEquals("A001", nos.get(0));
         assertEquals("A031", nos.get(30));
     }
+
+    @Test
+    public void theNextPageOfTheHistoryIsAddedToTheFirst() {
+        for (ScheduleQueueInfo entry : guestsTake(31)) {
+            ScheduleGetNumOrGetQueueStates missed = new ScheduleGetNumOrGetQueueStates();
+            missed.setScheduleQueueId((int) entry.getScheduleQueueId());
+            missed.setQueueStatus("MISSING");
+            BackOfficeRig.<Boolean>call(cb -> ScheduleQueueHttp.updateScheduleQueue(missed, cb));
+        }
+        Activity history = BackOfficeRig.open(home, "btn_history_call_num");
+        Screens.settle(1000);
+        RecyclerView passed = (RecyclerView) Screens.view(history, "rv_schedule_queue");
+        assertEquals(30, queueNos(passed).size());
+
+        // the newest rows stand at the bottom; pulling the list up there loads the next page
+        pullUp(Screens.view(history, "srfl_schedule_queue"));
+
+        List<String> nos = queueNos(passed);
+        assertEquals(31, nos.size());
+        assertEquals("A001", nos.get(0));
+        assertEquals("A031", nos.get(30));
+    }
 }
