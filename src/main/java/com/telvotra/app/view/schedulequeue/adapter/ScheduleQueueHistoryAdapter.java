@@ -28,6 +28,7 @@ public class ScheduleQueueHistoryAdapter extends BaseQuickAdapter<ScheduleQueueI
         if(item != null){
             tvQueueNum.setText(item.getQueueNo());
             tvQueuePeoples.setText(item.getPeoples() + "人");
+            tvWaitTime.setText("");
             // Any status other than SEATED or MISSING is shown as cancelled, and its wait is
             // measured up to the cancel time.
             if(item.getQueueStatus().equals("SEATED")){
