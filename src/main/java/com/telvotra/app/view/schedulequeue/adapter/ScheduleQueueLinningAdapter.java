@@ -38,6 +38,8 @@ public class ScheduleQueueLinningAdapter extends BaseQuickAdapter<ScheduleQueueI
             // time is present.
             if(item.getOwnTime() != null)
                 tvWaitTime.setText("已等待" + DateUtil.convertTimeDifferenceFormat(item.getOwnTime()));
+            else
+                tvWaitTime.setText("");
             // Seating goes to the presenter at once, without a confirmation step.
             tvQueueSeated.setOnClickListener(new View.OnClickListener() {
                 @Override
