@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -105,12 +106,18 @@ public class PrinterListActivity extends BaseActivity implements PrinterListAdap
     }
 
     /**
-     * Unchecks every visible row checkbox except the one at position. Rows are read through the
-     * layout manager's attached child views.
+     * Unchecks every row except the one at position. Attached rows are unchecked through their
+     * views; the others are bound again from the adapter's cleared state.
      */
     public void changeCheckBoxStates(int position) {
+        mPrinterListAdapter.clearCheckedExcept(position);
         for (int i = 0; i < mDeviceList.size(); i++) {
-            CheckBox checkBox = (CheckBox) mPrinterListManager.getChildAt(i).findViewById(R.id.cb_printer_selected);
+            View child = mPrinterListManager.findViewByPosition(i);
+            if (child == null) {
+                mPrinterListAdapter.notifyItemChanged(i);
+                continue;
+            }
+            CheckBox checkBox = (CheckBox) child.findViewById(R.id.cb_printer_selected);
             if (i != position)
                 checkBox.setChecked(false);
         }
