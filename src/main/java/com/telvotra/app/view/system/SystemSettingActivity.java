@@ -87,6 +87,12 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingContract.Pr
         // onCheckedChanged call and shows no toast.
         mReceiptPrintCB.setChecked(true);  // 打印小票默认打开
         mReceiptPrintCB.setOnCheckedChangeListener(mCheckboxListener);
+        mWaiterRemindCB.setOnCheckedChangeListener(mCheckboxListener);
+        mOrderSelfRemindCB.setOnCheckedChangeListener(mCheckboxListener);
+        mBillSelfRemindCB.setOnCheckedChangeListener(mCheckboxListener);
+        mTakeAwayRemindCB.setOnCheckedChangeListener(mCheckboxListener);
+        mShopCodeCollectMoneyRemindCB.setOnCheckedChangeListener(mCheckboxListener);
+        mKitchenPrintPullFailRemind.setOnCheckedChangeListener(mCheckboxListener);
     }
 
     @NonNull
@@ -117,7 +123,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingContract.Pr
         mCheckBoxList.add(mBillSelfRemindCB);
         mCheckBoxList.add(mTakeAwayRemindCB);
         mCheckBoxList.add(mShopCodeCollectMoneyRemindCB);
-        mCheckBoxList.add(mShopCodeCollectMoneyRemindCB);
+        mCheckBoxList.add(mKitchenPrintPullFailRemind);
 
         // The label offers the opposite action. It reads "全部关闭" only when every listed box is
         // checked, and "全部开启" otherwise.
