@@ -3,6 +3,7 @@ package com.telvotra.app.view.system.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<DeviceReceive> printerList;
     private IPrinterListener listener;
     private int mCurrentPosition = 0;
+    private SparseBooleanArray mChecked = new SparseBooleanArray();
 
     /**
      * The list is held by reference. Later changes to it appear only after a notify call.
@@ -62,22 +64,33 @@ public class PrinterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // carries a payload leaves the row as it was.
         if (payloads.isEmpty()) {
             viewHolder.setData(position);
-            if (listener != null) {
-                viewHolder.itemView.findViewById(R.id.cb_printer_selected).setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            viewHolder.itemView.findViewById(R.id.cb_printer_selected).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mChecked.put(position, ((CheckBox) v).isChecked());
+                    if (listener != null) {
                         // Reports the position captured at this bind. It is not refreshed until
                         // the row is fully bound again.
                         listener.onPrinterSelected(printerList.get(position), position);
                     }
-                });
-            }
+                }
+            });
 
             Log.i("info", "**************");
         } else {
             Log.i("info", "################");
         }
 
+    }
+
+    /**
+     * Keeps the stored tick of position only, so rows bound later show every other printer
+     * unticked.
+     */
+    public void clearCheckedExcept(int position) {
+        boolean checked = mChecked.get(position);
+        mChecked.clear();
+        mChecked.put(position, checked);
     }
 
     @Override
@@ -102,6 +115,7 @@ public class PrinterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         public void setData(int position) {
             if (printerList == null) return;
             mName.setText(printerList.get(position).getSnNum());
+            mSelected.setChecked(mChecked.get(position));
         }
     }
 
