@@ -227,6 +227,10 @@ public class SelectDeskActivity extends BasePosActivity<ITableSelectContract.Pre
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // 获取当前位置对应的实例
         ShopDesk desk = tableByAreaAndStatusAdapter.getData().get(position).t;
+        // Area header rows carry no desk.
+        if (desk == null) {
+            return;
+        }
         // NORMAL asks for the people count before ordering. CHANGE asks for confirmation before
         // moving the order to this desk.
         switch (operationType) {

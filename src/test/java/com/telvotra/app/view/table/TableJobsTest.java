@@ -137,6 +137,20 @@ public class TableJobsTest {
         Till.openArea(home, "包间（2桌）", "空闲(2)");
     }
 
+    @Test
+    public void tappingAnAreaTitleWhenChangingDesksAsksNothing() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "牡丹厅", "2", "鱼香肉丝");
+        TableDetailActivity desks = Till.openArea(home, "包间（2桌）", "待付款");
+        Till.tap((RecyclerView) Screens.view(desks, "rv_desk_detail"), "牡丹厅");
+        Till.tapInDialog("btn_action_change_desk");
+        SelectDeskActivity select = Till.next(SelectDeskActivity.class);
+
+        Till.tap((RecyclerView) Screens.view(select, "rv_table"), "包间");
+        assertEquals(select, Screens.current());
+        Till.tap((RecyclerView) Screens.view(select, "rv_table"), "芙蓉厅");
+        assertEquals("确定换到芙蓉厅吗？", Till.dialogText("tv_dialog_message"));
+    }
+
     /** Pulls the desk list down; the app rebuilds the list from the shop's answer 5 s later, by the clock. */
     private void pullDesksDown() {
         ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
