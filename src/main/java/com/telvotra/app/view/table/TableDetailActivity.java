@@ -199,11 +199,10 @@ public class TableDetailActivity extends BasePosActivity<ITableDetailContract.Pr
       for (int i = 0; i < array.size(); i++) {
         ShopAreaMember member = array.get(i);
         if (TextUtils.equals(member.getMemberRole(), ShopEnum.TypeMember.NON.getType())) {
-          // The slot follows the member's list position, not its role, so both branches write the
-          // same value.
-          objects[i] = member.getMemberTotal();
+          // The slot follows the member's role, not its list position.
+          objects[0] = member.getMemberTotal();
         } else if (TextUtils.equals(member.getMemberRole(), ShopEnum.TypeMember.NORMAL.getType())) {
-          objects[i] = member.getMemberTotal();
+          objects[1] = member.getMemberTotal();
         }
       }
     }
@@ -218,7 +217,10 @@ public class TableDetailActivity extends BasePosActivity<ITableDetailContract.Pr
     anAll.setUsedStatus(ShopEnum.TableStatus.ALL.getType());
     anAll.setUsedStatusName(CompatUtil.getString(this, R.string.order_status_all));
     // This inserts into the caller's list, so localData's desk-status list now begins with the
-    // "all" entry.
+    // "all" entry; a missing list is replaced by a new one.
+    if (array == null) {
+      array = new ArrayList<>();
+    }
     array.add(0, anAll);
     //屏蔽[待下单，待清台,锁定]状态
     Iterator<ShopAreaDesk> it = array.iterator();

@@ -9,6 +9,10 @@ import com.telvotra.app.view.pay.CashActivity;
 import com.telvotra.app.view.pay.CashierActivity2;
 import com.telvotra.app.view.pay.PaySuccessActivity;
 import com.telvotra.app.view.table.adapter.SearchWaitPayActivity;
+import com.telvotra.app.view.table.adapter.TableAdapter;
+import com.telvotra.httpservice.constant.intent.CommonIntent;
+import com.telvotra.httpservice.model.response.desk.ShopAreaMember;
+import com.telvotra.httpservice.model.response.desk.ShopAreaSummary;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 import stubs.backend.BackendServer;
 import stubs.printer.NetworkPrinter;
@@ -149,6 +154,27 @@ public class TableJobsTest {
         assertEquals(select, Screens.current());
         Till.tap((RecyclerView) Screens.view(select, "rv_table"), "芙蓉厅");
         assertEquals("确定换到芙蓉厅吗？", Till.dialogText("tv_dialog_message"));
+    }
+
+    @Test
+    public void anAreasMemberTotalsShowUnderTheirOwnRoles() {
+        ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
+        RecyclerView areas = (RecyclerView) Screens.view(home, "rv_table");
+        Screens.waitFor(() -> areas.getAdapter() != null && areas.getAdapter().getItemCount() > 0, 10000);
+        ShopAreaSummary area = ((TableAdapter) areas.getAdapter()).getData().get(0);
+        // the shop lists an area's members by role, in its own order, super members too
+        area.setShopAreaMember(Arrays.asList(member("SUPER_MEMBER", "1"), member("MEMBER", "5"), member("NONE", "3")));
+        CommonIntent.gotoTableDetail(home, area, null);
+
+        TableDetailActivity desks = Till.next(TableDetailActivity.class);
+        assertEquals("非会员：3 会员：5", Till.text(desks, "tv_total_member"));
+    }
+
+    private static ShopAreaMember member(String role, String total) {
+        ShopAreaMember member = new ShopAreaMember();
+        member.setMemberRole(role);
+        member.setMemberTotal(total);
+        return member;
     }
 
     /** Pulls the desk list down; the app rebuilds the list from the shop's answer 5 s later, by the clock. */

@@ -171,8 +171,11 @@ public class TableAdapter extends BaseQuickAdapter<ShopAreaSummary, BaseViewHold
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
                 List<ShopAreaDesk> areas = new ArrayList<>();
-                // Copied so the removals below leave the summary's own desk list untouched.
-                areas.addAll(array.get(i).getShopAreaDesk());
+                // Copied so the removals below leave the summary's own desk list untouched; a
+                // summary without a desk-status list gives an empty one.
+                if (array.get(i).getShopAreaDesk() != null) {
+                    areas.addAll(array.get(i).getShopAreaDesk());
+                }
                 for (int j = 0; j < areas.size(); j++) {
                     if (TextUtils.equals(areas.get(j).getUsedStatus(), ShopEnum.TableExtraStatus.MERGE_DESK.getType())) {
                         // Merged-desk entries are dropped from the status grid. The j-- re-checks
