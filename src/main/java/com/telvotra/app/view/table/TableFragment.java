@@ -207,6 +207,7 @@ public class TableFragment extends BaseFragment<ITableContract.Presenter, ITable
                         rvTable.setAdapter(customSignAdapter);
                         showSearchViewByCustomSignAdapter();
                     } else {
+                        rvTable.addItemDecoration(verticalItemDecoration);
                         rvTable.setAdapter(customSignAdapter);
                     }
                 }
@@ -288,7 +289,7 @@ public class TableFragment extends BaseFragment<ITableContract.Presenter, ITable
     public void updateCustomSignDesk(List<ShopDesk> array) {
         // Must run before setting the data, because it may be what creates customSignAdapter.
         setupRecyclerView(true);
-        // Kept unfiltered as the source for searches and for item clicks.
+        // Kept unfiltered as the source for searches.
         originCustomDeskArray = array;
         customSignAdapter.setNewData(array);
     }
@@ -389,6 +390,8 @@ public class TableFragment extends BaseFragment<ITableContract.Presenter, ITable
         if (null != rvTable.getLayoutManager()) {
             RecyclerView.LayoutManager layoutManager = rvTable.getLayoutManager();
             if (layoutManager instanceof GridLayoutManager) {
+                customSignAdapter.setNewData(null);
+                rvTable.setAdapter(customSignAdapter);
                 customSignAdapter.setEmptyView(emptyLayoutId, rvTable);
             } else if (layoutManager instanceof LinearLayoutManager) {
                 tableAdapter.setEmptyView(emptyLayoutId, rvTable);
@@ -410,11 +413,11 @@ public class TableFragment extends BaseFragment<ITableContract.Presenter, ITable
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         RecyclerView.LayoutManager layoutManager = rvTable.getLayoutManager();
-        // In grid mode the position is looked up in the unfiltered desk list; the bounds check
-        // skips positions past its end.
+        // In grid mode the position is looked up in the desk list the grid currently shows; the
+        // bounds check skips positions past its end.
         if (layoutManager instanceof GridLayoutManager) {
-            if (originCustomDeskArray.size() > position) {
-                String orderId = originCustomDeskArray.get(position).getOrderId();
+            if (customSignAdapter.getData().size() > position) {
+                String orderId = customSignAdapter.getData().get(position).getOrderId();
                 if (!TextUtils.isEmpty(orderId)) {
                     Bundle bundle = new Bundle();
                     // The order id is read as a number for the detail screen.
