@@ -156,6 +156,9 @@ public class WaitPayDeskActivity extends BasePosActivity<IWaitPayDeskContract.Pr
         // The position indexes the flattened section list, and the section's t field holds the
         // ShopDesk it was built from.
         ShopDesk desk = ((TableByAreaAndStatusSection) tableByAreaAndStatusAdapter.getData().get(position)).t;
+        if (desk == null) {
+            return;
+        }
         getOrderInfoAndPay(desk);
     }
 

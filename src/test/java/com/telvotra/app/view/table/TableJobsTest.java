@@ -157,6 +157,18 @@ public class TableJobsTest {
     }
 
     @Test
+    public void tappingAnAreaTitleAmongTheDesksWaitingForPaymentOpensNothing() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "牡丹厅", "2", "鱼香肉丝");
+        ((android.view.ViewGroup) Screens.view(home, "layout_menu")).getChildAt(3).performClick();
+        WaitPayDeskActivity waiting = Till.next(WaitPayDeskActivity.class);
+
+        Till.tap((RecyclerView) Screens.view(waiting, "rv_table"), "包间");
+        assertEquals(waiting, Screens.current());
+        Till.tap((RecyclerView) Screens.view(waiting, "rv_table"), "牡丹厅");
+        assertEquals("¥32", Till.text(Till.next(CashierActivity2.class), "tv_total"));
+    }
+
+    @Test
     public void anAreasMemberTotalsShowUnderTheirOwnRoles() {
         ((android.support.v4.view.ViewPager) Screens.view(home, "layout_content")).setCurrentItem(MainActivity.TABLE);
         RecyclerView areas = (RecyclerView) Screens.view(home, "rv_table");
