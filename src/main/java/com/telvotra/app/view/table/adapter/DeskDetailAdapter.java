@@ -18,6 +18,9 @@ import java.util.List;
  */
 public class DeskDetailAdapter extends BaseQuickAdapter<ShopDesk, BaseViewHolder> implements Filterable {
 
+    private volatile List<ShopDesk> mAllData;
+    private volatile List<ShopDesk> mShownData;
+
     public DeskDetailAdapter(@Nullable List<ShopDesk> data) {
         super(R.layout.adapter_item_desk_detail, data);
     }
@@ -38,9 +41,12 @@ public class DeskDetailAdapter extends BaseQuickAdapter<ShopDesk, BaseViewHolder
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<ShopDesk> data = new ArrayList<>();
-                // Filtering reads mData, the list currently shown, and publishResults replaces it,
-                // so each filter narrows the previous result.
-                for (ShopDesk shopDesk : mData) {
+                // Filtering reads the full list last set from outside, not a previous filter result,
+                // so each filter starts again from all desks.
+                if (mAllData == null || mData != mShownData) {
+                    mAllData = mData;
+                }
+                for (ShopDesk shopDesk : mAllData) {
                     if (shopDesk.getAreaName().contains(constraint)) {  //筛选桌位
                         data.add(shopDesk);
                     }
@@ -55,6 +61,7 @@ public class DeskDetailAdapter extends BaseQuickAdapter<ShopDesk, BaseViewHolder
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // performFiltering always stores an ArrayList in values, so this cast holds.
                 ArrayList<ShopDesk> list = (ArrayList<ShopDesk>) results.values;
+                mShownData = list;
                 DeskDetailAdapter.this.setNewData(list);
             }
         };
