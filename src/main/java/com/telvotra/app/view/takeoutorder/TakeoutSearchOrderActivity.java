@@ -93,6 +93,7 @@ public class TakeoutSearchOrderActivity extends BasePosActivity<ITakeoutOrderSea
                 TakeoutOrderInfo orderInfo = mAdapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", orderInfo.getOrderId());
+                refresh = true;
                 IntentUtil.startActivityWithBundle(view.getContext(), TakeoutOrderDetailActivity.class, bundle , false);
             }
         });

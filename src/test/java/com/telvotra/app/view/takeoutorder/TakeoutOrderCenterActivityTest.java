@@ -211,4 +211,30 @@ public class TakeoutOrderCenterActivityTest {
         assertTrue(texts, texts.contains("张先生"));
         assertTrue(texts, texts.contains("宫保鸡丁"));
     }
+
+    @Test
+    public void anOrderTakenFromItsDetailShowsItsNewStateInTheSearchResults() throws Exception {
+        BackOfficeRig.receiptPrinter();
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        TextView search = (TextView) Screens.view(center, "tv_third_btn");
+        long now = SystemClock.uptimeMillis();
+        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
+        Activity found = BackOfficeRig.next();
+        Screens.type(found, "et_takeout_order_search", "MT20240001");
+        BackOfficeRig.tap(found, "tv_takeout_order_search_action");
+        Screens.settle(1500);
+        RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
+        assertEquals("1", row(results, 0).getStatus());
+
+        BackOfficeRig.row(results, 0).performClick();
+        Activity detail = BackOfficeRig.next();
+        BackOfficeRig.tap(detail, "btn_receiver_order");
+        Screens.settle(2000);
+        assertEquals("2", status());
+        detail.finish();
+        assertEquals(found, Screens.current());
+        Screens.settle(1500);
+
+        assertEquals("2", row(results, 0).getStatus());
+    }
 }
