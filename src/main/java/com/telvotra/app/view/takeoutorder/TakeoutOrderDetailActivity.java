@@ -502,17 +502,21 @@ public class TakeoutOrderDetailActivity extends BasePosActivity<ITakeoutOrderDet
         if (!TextUtils.isEmpty(orderInfo.getLogisticsVO().getLogisticsDispatcherName()) && !TextUtils.isEmpty(orderInfo.getLogisticsVO().getShipperPhone())) {
             tvDispatchPeople.setText(orderInfo.getLogisticsVO().getLogisticsDispatcherName() + " " + orderInfo.getLogisticsVO().getShipperPhone());
         }
-        // For pick type "1", deliveryTime is parsed without a check, so it must be present. The
+        // For pick type "1", an empty deliveryTime shows the pickup text without a time. The
         // delivery branch below falls back to a per-platform default text when it is empty.
         if("1".equals(orderInfo.getPickType())){
-            Date date = new Date();
-            // Date.setTime takes milliseconds, so deliveryTime is read as epoch milliseconds.
-            // Today's times show hour and minute only, and other days add month and day.
-            date.setTime(Long.parseLong(orderInfo.getDeliveryTime()));
-            if(DateUtil.isToday(date)){
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(orderInfo.getDeliveryTime()), "HH:mm 到店自取"));
+            if(TextUtils.isEmpty(orderInfo.getDeliveryTime())){
+                tvOrderState.setText("到店自取");
             }else{
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(orderInfo.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                Date date = new Date();
+                // Date.setTime takes milliseconds, so deliveryTime is read as epoch milliseconds.
+                // Today's times show hour and minute only, and other days add month and day.
+                date.setTime(Long.parseLong(orderInfo.getDeliveryTime()));
+                if(DateUtil.isToday(date)){
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(orderInfo.getDeliveryTime()), "HH:mm 到店自取"));
+                }else{
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(orderInfo.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                }
             }
             tvReceiverAddress.setText("(到店自取)");
         }else{

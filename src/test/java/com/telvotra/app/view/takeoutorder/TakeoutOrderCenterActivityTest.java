@@ -237,4 +237,19 @@ public class TakeoutOrderCenterActivityTest {
 
         assertEquals("2", row(results, 0).getStatus());
     }
+
+    @Test
+    public void aFinishedPickupOrderWithoutDeliveryTimeIsListed() {
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        tab(center, TakeoutOrderCenterActivity.FINISH);
+        RecyclerView finished = list(center, FinishTakeoutFragment.class);
+        // the platform sends a pickup order with no delivery time
+        row(finished, 0).setPickType("1");
+        row(finished, 0).setDeliveryTime("");
+        finished.getAdapter().notifyDataSetChanged();
+        Screens.settle(500);
+
+        String texts = BackOfficeRig.textsUnder(BackOfficeRig.row(finished, 0));
+        assertTrue(texts, texts.contains("到店自取"));
+    }
 }

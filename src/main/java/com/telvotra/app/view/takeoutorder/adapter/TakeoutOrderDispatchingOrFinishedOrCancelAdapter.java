@@ -54,12 +54,16 @@ public class TakeoutOrderDispatchingOrFinishedOrCancelAdapter extends BaseQuickA
         // Pick type "1" is in-store pickup. The state text shows only HH:mm for today and adds
         // MM-dd for other days.
         if ("1".equals(item.getPickType())) {
-            Date date = new Date();
-            date.setTime(Long.parseLong(item.getDeliveryTime()));
-            if(DateUtil.isToday(date))  {
-                tvState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+            if (TextUtils.isEmpty(item.getDeliveryTime())) {
+                tvState.setText("到店自取");
             } else {
-                tvState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                Date date = new Date();
+                date.setTime(Long.parseLong(item.getDeliveryTime()));
+                if(DateUtil.isToday(date))  {
+                    tvState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+                } else {
+                    tvState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                }
             }
         } else {
             // With no delivery time, the text falls back to a string that depends on the platform.
@@ -104,7 +108,7 @@ public class TakeoutOrderDispatchingOrFinishedOrCancelAdapter extends BaseQuickA
             } else {
                 tvDistributionType.setText("平台配送");
             }
-            tvDistributionInfo.setText(item.getLogisticsVO().getLogisticsDispatcherName() + item.getLogisticsVO().getShipperPhone());
+            tvDistributionInfo.setText(item.getLogisticsVO().getLogisticsDispatcherName() + " " + item.getLogisticsVO().getShipperPhone());
             tvOrderTimeTitle.setText(R.string.takeout_order_finish_time);
             // An empty completion time is parsed as 0, so the epoch date is shown instead of
             // throwing.

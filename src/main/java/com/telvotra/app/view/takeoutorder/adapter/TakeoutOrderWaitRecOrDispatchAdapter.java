@@ -149,13 +149,17 @@ public class TakeoutOrderWaitRecOrDispatchAdapter extends BaseQuickAdapter<Takeo
         //时间和地址分开显示
         if ("1".equals(item.getPickType())) {
             tvDistribution.setVisibility(View.INVISIBLE);
-            Date date = new Date();
-            date.setTime(Long.parseLong(item.getDeliveryTime()));
-            // A delivery time on today's date shows only HH:mm. Other days get an MM-dd prefix.
-            if (DateUtil.isToday(date)) {
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+            if (TextUtils.isEmpty(item.getDeliveryTime())) {
+                tvOrderState.setText("到店自取");
             } else {
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                Date date = new Date();
+                date.setTime(Long.parseLong(item.getDeliveryTime()));
+                // A delivery time on today's date shows only HH:mm. Other days get an MM-dd prefix.
+                if (DateUtil.isToday(date)) {
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+                } else {
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                }
             }
             tvOrderAddress.setText("(到店自取)");
         } else {

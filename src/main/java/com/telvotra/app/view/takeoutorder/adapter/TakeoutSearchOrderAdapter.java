@@ -56,12 +56,16 @@ public class TakeoutSearchOrderAdapter extends BaseQuickAdapter<TakeoutOrderInfo
         }
         //时间和地址分开显示
         if ("1".equals(item.getPickType())) {
-            Date date = new Date();
-            date.setTime(Long.parseLong(item.getDeliveryTime()));
-            if (DateUtil.isToday(date)) {
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+            if (TextUtils.isEmpty(item.getDeliveryTime())) {
+                tvOrderState.setText("到店自取");
             } else {
-                tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                Date date = new Date();
+                date.setTime(Long.parseLong(item.getDeliveryTime()));
+                if (DateUtil.isToday(date)) {
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "HH:mm 到店自取"));
+                } else {
+                    tvOrderState.setText(DateUtil.getDate(Long.parseLong(item.getDeliveryTime()), "MM-dd HH:mm 到店自取"));
+                }
             }
             tvOrderAddress.setText("(到店自取)");
         } else {
