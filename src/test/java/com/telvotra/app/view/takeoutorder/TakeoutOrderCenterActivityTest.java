@@ -252,4 +252,20 @@ public class TakeoutOrderCenterActivityTest {
         String texts = BackOfficeRig.textsUnder(BackOfficeRig.row(finished, 0));
         assertTrue(texts, texts.contains("到店自取"));
     }
+
+    @Test
+    public void anOrderDeliveredByThePlatformShowsNoDispatchButton() {
+        BackOfficeRig.<String>call(cb -> TakeoutOrderHttp.confirmOrder(ORDER, cb));
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
+        tab(center, TakeoutOrderCenterActivity.WAIT_DISTRIBUTION);
+        RecyclerView toDeliver = list(center, WaitDistributionTakeoutFragment.class);
+        assertEquals(View.VISIBLE, BackOfficeRig.row(toDeliver, 0).findViewById(id("tv_waiting_ready_send")).getVisibility());
+
+        // the row is bound again to the order once the platform's logistics take it
+        row(toDeliver, 0).getLogisticsVO().setLogisticsCode("1");
+        toDeliver.getAdapter().notifyDataSetChanged();
+        Screens.settle(500);
+
+        assertTrue(BackOfficeRig.row(toDeliver, 0).findViewById(id("tv_waiting_ready_send")).getVisibility() != View.VISIBLE);
+    }
 }

@@ -77,6 +77,8 @@ public class TakeoutOrderWaitRecOrDispatchAdapter extends BaseQuickAdapter<Takeo
                 tvDistribution.setTag(holder.getAdapterPosition());
                 tvDistribution.setVisibility(View.VISIBLE);
                 tvDistribution.setOnClickListener(this);
+            } else {
+                tvDistribution.setVisibility(View.INVISIBLE);
             }
             // Orders waiting for delivery show the elapsed time difference rather than the
             // 5-minute format used by the other states.
