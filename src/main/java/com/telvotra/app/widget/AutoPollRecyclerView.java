@@ -20,7 +20,7 @@ public class AutoPollRecyclerView extends RecyclerView {
         @Override
         public void run() {
             if (running) {
-                scrollBy(0, -STEP_PX);
+                scrollBy(0, STEP_PX);
                 postDelayed(this, TIME_AUTO_POLL);
             }
         }
