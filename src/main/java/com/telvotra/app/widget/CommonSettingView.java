@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -248,6 +249,10 @@ public class CommonSettingView extends RelativeLayout {
             customSwitch.setOn(isSwitchOpen, true);
         } else if (MODE_VIEW.TWO_TEXT == mode) {
             rightEditView.setEnabled(enableEdit);
+            int maxEditLimit = Math.min(maxEditCount, maxEditLength);
+            if (maxEditLimit > 0 && maxEditLimit < Integer.MAX_VALUE) {
+                rightEditView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxEditLimit)});
+            }
             rightEditView.setHintTextColor(rightHintColor);
             rightEditView.setTextColor(rightTextColor);
             rightEditView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtil.px2dp(getContext(),
