@@ -213,7 +213,7 @@ public class CounterView extends FrameLayout implements View.OnClickListener {
                     mIvReduce.setImageDrawable(mCounterDraws[DRAWABLE_REDUCE_ENABLE]);
                 }
             } else {
-                if (mCount > mMinCount && mCount < mMaxCount) {
+                if (mCount > mMinCount) {
                     //减少的按钮可用
                     if (mCounterDraws[DRAWABLE_REDUCE_ENABLE] != null && mIvReduce.getDrawable() != mCounterDraws[DRAWABLE_REDUCE_ENABLE]) {
                         mIvReduce.setImageDrawable(mCounterDraws[DRAWABLE_REDUCE_ENABLE]);
@@ -234,7 +234,7 @@ public class CounterView extends FrameLayout implements View.OnClickListener {
                     mIvIncrease.setImageDrawable(mCounterDraws[DRAWABLE_INCREASE_ENABLE]);
                 }
             } else {
-                if (mCount > mMinCount && mCount < mMaxCount) {
+                if (mCount < mMaxCount) {
                     //增加的按钮可用
                     if (mCounterDraws[DRAWABLE_INCREASE_ENABLE] != null && mIvIncrease.getDrawable() != mCounterDraws[DRAWABLE_INCREASE_ENABLE]) {
                         mIvIncrease.setImageDrawable(mCounterDraws[DRAWABLE_INCREASE_ENABLE]);
