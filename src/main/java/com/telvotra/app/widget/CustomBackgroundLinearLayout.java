@@ -61,9 +61,8 @@ public class CustomBackgroundLinearLayout extends LinearLayout {
         // textColor is not used by this layout.
         this.bgColor = bgColor;
         this.borderColor = borderColor;
-        // setCustomBackground keeps an already built drawable, so only setBgColor, which rebuilds
-        // it, is sure to show new colors.
-        setCustomBackground();
+        // setBackground rebuilds the drawable from the current fields, so the new colors show.
+        setBackground();
         invalidate();
     }
 
