@@ -306,12 +306,12 @@ public class DatePickerDialog extends BaseDialog implements OnDateSelectedListen
     }
 
     /**
-     * desc 不能选择当日之前的日期
+     * desc 不能选择当日之后的日期
      */
     private static class DisableDateDecorator implements DayViewDecorator {
         @Override
         public boolean shouldDecorate(CalendarDay day) {
-            return !DateUtil.isBeforeToday(day.getDate());
+            return day.getDate().after(DateUtil.dayEnd(new Date()));
         }
 
         @Override

@@ -1,7 +1,15 @@
 package com.telvotra.app.view.report;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
@@ -9,6 +17,7 @@ import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.ordermeal.OrderMealActivity;
+import com.telvotra.app.widget.CommonSettingView;
 import com.telvotra.httpservice.model.request.reporting.HandOverQueryParam;
 import com.telvotra.httpservice.model.response.report.HandOverBean;
 import com.telvotra.httpservice.service.ReportHttp;
@@ -18,6 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import stubs.printer.NetworkPrinter;
 
@@ -84,6 +98,61 @@ public class ReportManagerManagerActivityTest {
         BackOfficeRig.tap(detail, "tv_print");
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+182\\.00.*"));
+    }
+
+    @Test
+    public void theTradeReportCanStartOnAnEarlierDayOrToday() {
+        Activity trade = BackOfficeRig.open(reports, "layout_trade_report");
+        BackOfficeRig.tap(trade, "layout_start_time");
+        MaterialCalendarView calendar = (MaterialCalendarView) Screens.dialogView("calendarView");
+        Date today = new Date();
+        Date yesterday = new Date(today.getTime() - 24L * 60 * 60 * 1000);
+        TextView picked = (TextView) Screens.dialogView("tv_selected_date");
+
+        touchDay(calendar, yesterday);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(yesterday), picked.getText().toString());
+        touchDay(calendar, today);
+        assertEquals(new SimpleDateFormat("yyyy年MM月dd日").format(today), picked.getText().toString());
+        touchDay(calendar, yesterday);
+        Screens.dialogView("tv_submit").performClick();
+        Screens.settle(300);
+
+        String start = ((CommonSettingView) Screens.view(trade, "layout_start_time")).getRightText();
+        assertTrue(start, start.startsWith(new SimpleDateFormat("yyyy-MM-dd").format(yesterday)));
+    }
+
+    /** Touches the day of the month that shows it, as a finger would: a disabled day ignores it. */
+    private static void touchDay(MaterialCalendarView calendar, Date day) {
+        calendar.setCurrentDate(day);
+        Screens.settle(300);
+        View dayView = findDay(calendar, CalendarDay.from(day));
+        long now = SystemClock.uptimeMillis();
+        dayView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        dayView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Screens.settle(300);
+    }
+
+    private static View findDay(View view, CalendarDay day) {
+        try {
+            if ("DayView".equals(view.getClass().getSimpleName())) {
+                Method date = view.getClass().getMethod("getDate");
+                date.setAccessible(true);
+                Field inMonth = view.getClass().getDeclaredField("isInMonth");
+                inMonth.setAccessible(true);
+                return day.equals(date.invoke(view)) && inMonth.getBoolean(view) ? view : null;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDay(((ViewGroup) view).getChildAt(i), day);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
