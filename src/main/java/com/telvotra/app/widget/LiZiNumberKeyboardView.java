@@ -355,7 +355,10 @@ public class LiZiNumberKeyboardView extends FrameLayout implements View.OnClickL
                             if (clearNum <= 0 && !inputContent.contains(".")) {
                                 mInputTv.setText("0");
                             } else {
-                                mInputTv.setText(inputContent + "00");
+                                int left = inputContent.contains(".")
+                                        ? (mContentType == CONTENT_TYPE_DECIMAL_NUMBER ? mDecimalNum - (inputContent.length() - inputContent.indexOf('.') - 1) : 2)
+                                        : mNumRange - inputContent.length();
+                                mInputTv.setText(inputContent + (left == 1 ? "0" : "00"));
                             }
                             break;
                     }
