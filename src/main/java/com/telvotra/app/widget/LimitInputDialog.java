@@ -135,9 +135,11 @@ public class LimitInputDialog extends BaseDialog {
 		}
 
 		//处理弹起键盘
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				// Runs on the Timer's own thread 500 ms after initView, once the dialog has had
 				// time to appear.
 				InputMethodManager inputManager = (InputMethodManager) et_input.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
