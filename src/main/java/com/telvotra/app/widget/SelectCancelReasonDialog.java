@@ -131,7 +131,7 @@ public class SelectCancelReasonDialog extends BaseDialog implements View.OnClick
                 if (s.toString().length() > 0) {
                     tvInputCount.setText(s.toString().length() + "/40");
                 } else {
-                    tvInputCount.setText("40/40");
+                    tvInputCount.setText("0/40");
                 }
             }
         });
