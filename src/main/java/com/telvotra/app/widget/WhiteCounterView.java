@@ -222,9 +222,9 @@ public class WhiteCounterView extends FrameLayout implements View.OnClickListene
 
     /**
      * A null drawable leaves its image as it is, and the identity check skips setting the same
-     * drawable again. With auto-fix on, both images share one test, so at either bound both show
-     * their disable drawable. For min 0, max 5, count 0, reduce and increase both show disabled,
-     * and the same holds whenever min equals max.
+     * drawable again. With auto-fix on, reduce is enabled while the count is above min, and
+     * increase while it is below max. For min 0, max 5, count 0, reduce shows disabled and
+     * increase enabled; whenever min equals max, both show disabled.
      */
     private void checkCountDrawbleStatus(){
         if(mIvReduce != null){
@@ -234,7 +234,7 @@ public class WhiteCounterView extends FrameLayout implements View.OnClickListene
                     mIvReduce.setImageDrawable(mCounterDraws[DRAWABLE_REDUCE_ENABLE]);
                 }
             }
-            else if(mCount > mMinCount && mCount < mMaxCount){
+            else if(mCount > mMinCount){
                 if(mCounterDraws[DRAWABLE_REDUCE_ENABLE] != null && mIvReduce.getDrawable() != mCounterDraws[DRAWABLE_REDUCE_ENABLE]) {
                     mIvReduce.setImageDrawable(mCounterDraws[DRAWABLE_REDUCE_ENABLE]);
                 }
@@ -251,7 +251,7 @@ public class WhiteCounterView extends FrameLayout implements View.OnClickListene
                     mIvIncrease.setImageDrawable(mCounterDraws[DRAWABLE_INCREASE_ENABLE]);
                 }
             }
-            else if(mCount > mMinCount && mCount < mMaxCount){
+            else if(mCount < mMaxCount){
                 if(mCounterDraws[DRAWABLE_INCREASE_ENABLE] != null && mIvIncrease.getDrawable() != mCounterDraws[DRAWABLE_INCREASE_ENABLE]) {
                     mIvIncrease.setImageDrawable(mCounterDraws[DRAWABLE_INCREASE_ENABLE]);
                 }
