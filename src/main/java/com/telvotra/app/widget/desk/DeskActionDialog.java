@@ -156,6 +156,7 @@ public class DeskActionDialog extends BaseDialog {
         } else if (TextUtils.equals(deskDetail.getUsedSubStatus(), ShopEnum.TableSubStatus.WAIT.getStatus())) {//待取餐
             btnAction1.setText(StringFormat.formatForRes(R.string.desk_action_get_food));
             btnAction1.setVisibility(View.VISIBLE);
+            btnShowOrder.setVisibility(View.VISIBLE);
             btnCloseDesk.setVisibility(View.GONE);
             btnAction2.setVisibility(View.VISIBLE);
             btnAction2.setText(StringFormat.formatForRes(R.string.order_operation_add_food));
