@@ -241,7 +241,9 @@ public class SelectPeopleDialog extends BaseDialog implements
 
     @Override
     public void dismiss() {
-        etNum.clearFocus();
+        if (etNum != null) {
+            etNum.clearFocus();
+        }
         super.dismiss();
     }
 
