@@ -166,8 +166,8 @@ public class TagListLayout extends FlowLayout implements View.OnClickListener {
           for (TagConfig config : mTagConfigs) {
             if (!config.isChecked()) {
               config.setEnable(false);
-              // refreshTagView reads the config's own background and text color IDs, so configs
-              // used in limited multi-select need both set.
+              // refreshTagView reads the config's own background and text color IDs, falling back
+              // to the layout-level defaults when they are not set.
               refreshTagView(config);
             }
           }
@@ -231,6 +231,8 @@ public class TagListLayout extends FlowLayout implements View.OnClickListener {
       // tagview text color
       int color = getResources().getColor(android.R.color.holo_blue_bright);
       localTagView.setTextColor(color);
+    } else {
+      localTagView.setTextColor(getContext().getResources().getColorStateList(mTagViewTextColorResID));
     }
     //textsize
     if (tagConfig.getTextSize() > 0) {
@@ -393,6 +395,7 @@ public class TagListLayout extends FlowLayout implements View.OnClickListener {
   public void setTagConfigs(List<? extends TagConfig> list) {
     removeAllViews();
     mTagConfigs.clear();
+    mSelectedIDs = new ArrayList<>();
 
     for (int i = 0; i < list.size(); i++) {
       addTagConfig(list.get(i));
@@ -421,13 +424,20 @@ public class TagListLayout extends FlowLayout implements View.OnClickListener {
    * 按TagConfig刷新TagView的可用状态、背景和字体颜色，不改变选中状态.
    */
   public void refreshTagView(TagConfig config) {
-    // Expects the config to carry valid background and text color IDs. The layout-level defaults
-    // used during inflation are not applied here.
+    // Uses the config's background and text color IDs when set, otherwise the layout-level
+    // defaults used during inflation.
     getTagViewByTag(config).setCheckEnable(config.isEnable());
 
-    getTagViewByTag(config).setBackgroundResource(config.getBackgroundResID());
-    getTagViewByTag(config).setTextColor(getContext().getResources()
-        .getColorStateList(config.getTextResID()));
+    getTagViewByTag(config).setBackgroundResource(config.getBackgroundResID() > 0
+        ? config.getBackgroundResID() : mTagViewBackgroundResID);
+    int textResID = config.getTextResID() > 0 ? config.getTextResID() : mTagViewTextColorResID;
+    if (textResID > 0) {
+      getTagViewByTag(config).setTextColor(getContext().getResources()
+          .getColorStateList(textResID));
+    } else {
+      getTagViewByTag(config).setTextColor(
+          getResources().getColor(android.R.color.holo_blue_bright));
+    }
   }
    /*
   * 按TagConfig刷新TagView的可用状态、选中状态、背景和字体颜色.
