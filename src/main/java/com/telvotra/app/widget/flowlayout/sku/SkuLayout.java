@@ -58,6 +58,9 @@ public class SkuLayout implements TagListLayout.OnTagClickListener {
      * and each size 2.
      */
     private void recordTagSize() {
+        if (goods.skuPropertyList == null) {
+            return;
+        }
         List<Integer> skuValueSizes = new ArrayList<>();
         List<String> skuPropertyIDs = new ArrayList<>();
         for (SkuProperty skuProperty : goods.skuPropertyList) {
