@@ -338,10 +338,11 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
 
     /**
      * Picks the first sku whose every value id appears in the selected ids. A sku with an empty
-     * value list matches any selection, since 0 equals 0. When nothing matches, selectedSku keeps
-     * whatever it held before.
+     * value list matches any selection, since 0 equals 0. When nothing matches, selectedSku is
+     * null.
      */
     private void makePossibleAnyDoubleSku(List<String> skuValueIDs) {
+        selectedSku = null;
         for (Sku sku : goods.skuList) {
             int selectedSkuValueLength = 0;
             for (SkuValue value : sku.skuValues) {
@@ -945,6 +946,7 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
                     // Clears the two picks so the next pair starts empty.
                     layoutAnyDouble.refreshAllToNoCheck();
                     addGoods(presenter.createSelectedGoodsForAnyDouble(goods, selectedSku));
+                    selectedSku = null;
                 }
             }
         } else {

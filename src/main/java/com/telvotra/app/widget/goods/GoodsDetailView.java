@@ -410,6 +410,7 @@ public class GoodsDetailView extends RelativeLayout implements View.OnClickListe
 
 	private void makePossibleAnyDoubleSku(List<String> list) {
 		int selectedSkuValueLength;
+		selectedSku = null;
 		for (Sku sku : goods.skuList) {
 			selectedSkuValueLength = 0;
 			for (SkuValue value : sku.skuValues) {
@@ -1083,6 +1084,7 @@ public class GoodsDetailView extends RelativeLayout implements View.OnClickListe
 					// empty.
 					layoutAnyDouble.refreshAllToNoCheck(); // 清空所有的选择
 					addGoods(presenter.createSelectedGoodsForAnyDouble(goods, selectedSku));
+					selectedSku = null;
 				}
 			}
 		} else {

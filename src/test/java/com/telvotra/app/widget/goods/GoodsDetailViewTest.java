@@ -13,6 +13,7 @@ import com.telvotra.app.widget.flowlayout.TagView;
 import com.telvotra.httpservice.model.custom.shoppingcar.SelectedGoods;
 import com.telvotra.httpservice.model.response.goods.Goods;
 import com.telvotra.httpservice.model.response.goods.Sku;
+import com.telvotra.httpservice.model.response.goods.SkuPackageValue;
 import com.telvotra.httpservice.model.response.goods.SkuProperty;
 import com.telvotra.httpservice.model.response.goods.SkuValue;
 
@@ -114,6 +115,40 @@ public class GoodsDetailViewTest {
         assertEquals("选择的规格已售罄", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void anAnyDoublePairIsAddedOnceAndOnlyWhenBothHalvesArePicked() {
+        SkuValue beef = half("8301", "8003", "牛肉饭");
+        SkuValue pork = half("8302", "8003", "猪肉饭");
+        SkuValue egg = half("8401", "8004", "蒸蛋");
+        SkuValue soup = half("8402", "8004", "例汤");
+        Goods meal = new Goods();
+        meal.id = "5007";
+        meal.goodsName = "双拼饭";
+        meal.skuType = "PACKAGE";
+        meal.packageType = "DOUBLE_ANY";
+        meal.skuPropertyList = Arrays.asList(property("8003", "主食", beef, pork), property("8004", "配菜", egg, soup));
+        meal.skuList = Arrays.asList(sku("6010", "2000", "-1", beef, egg), sku("6011", "2000", "-1", beef, soup),
+                sku("6012", "2200", "-1", pork, egg), sku("6013", "2200", "-1", pork, soup));
+        detail.setGoods(meal, 0);
+        ShadowLooper.idleMainLooper();
+        View add = detail.findViewById(R.id.iv_add);
+
+        tag("牛肉饭").performClick();
+        tag("蒸蛋").performClick();
+        add.performClick();
+        // the picks were cleared by the add
+        add.performClick();
+        // one half picked, then the other picked and taken back
+        tag("猪肉饭").performClick();
+        tag("例汤").performClick();
+        tag("例汤").performClick();
+        add.performClick();
+        detail.findViewById(R.id.btn_submit).performClick();
+
+        assertEquals(1, submitted.get(0).size());
+        assertEquals("6010", submitted.get(0).get(0).skuId);
+    }
+
     private TagView tag(String text) {
         TagView found = find(detail, text);
         if (found == null) {
@@ -142,6 +177,14 @@ public class GoodsDetailViewTest {
         SkuValue value = new SkuValue(text);
         value.id = id;
         value.skuPropertyId = propertyId;
+        return value;
+    }
+
+    private static SkuValue half(String id, String propertyId, String goodsName) {
+        SkuValue value = value(id, propertyId, goodsName);
+        value.skuPackageValue = new SkuPackageValue();
+        value.skuPackageValue.goodsId = "9" + id;
+        value.skuPackageValue.goodsName = goodsName;
         return value;
     }
 
