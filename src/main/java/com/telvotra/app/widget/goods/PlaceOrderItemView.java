@@ -141,7 +141,7 @@ public class PlaceOrderItemView extends RelativeLayout {
             double weight = goods.nums / 100f;
             weight = DataUtil.to2Double(weight);
             tvCount.setText(String.valueOf(weight));
-            totalPrice = weight * goods.price;
+            totalPrice = weight * realPrice;
         } else {
             tvCount.setText(String.valueOf(goods.sameGoodsTotal));
             totalPrice = goods.sameGoodsTotal * realPrice;

@@ -159,11 +159,11 @@ public class HDShopCarAdapter extends BaseQuickAdapter<SelectedGoods, BaseViewHo
         //称重类商品，需要特殊处理
         if (goods.isWeight) {
             // nums holds the weight in hundredths, e.g. 150 becomes 1.5. The total is the weight
-            // times goods.price.
+            // times the unit price.
             double weight = goods.nums / 100.0F;
             weight = DataUtil.to2Double(weight);
             tvCount.setText(String.valueOf(weight));
-            totalPrice = weight * goods.price;
+            totalPrice = weight * realPrice;
         } else {
             tvCount.setText(String.valueOf(goods.sameGoodsTotal));
             // Quantity times unit price, e.g. 3 at 1200 gives 3600.
