@@ -98,7 +98,8 @@ public class OperationBottomPopWindow extends BaseDialog implements View.OnClick
         String first = CompatUtil.getString(getContext(), itemFirst);
         String second = CompatUtil.getString(getContext(), itemSecond);
         String third = CompatUtil.getString(getContext(), itemThird);
-        setItems(first, second, third);
+        // All three rows shown and enabled, undoing what an earlier show with a false flag hid.
+        show(first, second, third, true, true, true);
     }
 
     /**
@@ -126,6 +127,7 @@ public class OperationBottomPopWindow extends BaseDialog implements View.OnClick
 
         if (isThirdVisible) {
             mTvThird.setTextColor(CompatUtil.getColor(getContext(), com.telvotra.app.miniposlizi.R.color.g2c2c2c));
+            mTvThird.setVisibility(View.VISIBLE);
         } else {
             mTvThird.setTextColor(CompatUtil.getColor(getContext(), com.telvotra.app.miniposlizi.R.color.g999999));
             mTvThird.setVisibility(View.GONE);

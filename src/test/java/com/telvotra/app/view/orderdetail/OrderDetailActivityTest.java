@@ -240,6 +240,25 @@ public class OrderDetailActivityTest {
         assertEquals("WAIT_PAY", read(order).getOrderStatus());
     }
 
+    /** A self-order's 更多 has no giving; once the order is accepted, the same 更多 offers it. */
+    @Test
+    public void anAcceptedSelfOrderOffersGivingFromMore() {
+        OrderInfo order = BackOfficeRig.order("H5", "21");
+        Activity detail = detail(0, order);
+        BackOfficeRig.tap(detail, "btn_bottom_three_middle");
+        assertEquals(View.GONE, Screens.dialogView("tv_bottom_selected_give_food").getVisibility());
+        Screens.dialogView("tv_bottom_selected_cancel").performClick();
+        Screens.settle(300);
+
+        BackOfficeRig.tap(detail, "btn_bottom_three_end");
+        Screens.settle(2000);
+        BackOfficeRig.tap(detail, "btn_bottom_three_middle");
+
+        View give = Screens.dialogView("tv_bottom_selected_give_food");
+        assertEquals(View.VISIBLE, give.getVisibility());
+        assertTrue(give.isEnabled());
+    }
+
     /** A paid order's detail, opened from the finished page, on its refund screen. */
     private Activity refundScreen(OrderInfo order) {
         BackOfficeRig.payCash(order);
