@@ -169,7 +169,7 @@ public class CommonInitBiz {
 
     /**
      * Upserts server orders into PayOrderCache off the calling thread, then calls
-     * callBacks.finish() when the stream completes.
+     * callBacks.finish() when the stream completes or fails.
      */
     public void buffOrders(List<OrderInfo> content, final DataBuffCallBack callBacks) {
 
@@ -241,7 +241,10 @@ public class CommonInitBiz {
 
                     @Override
                     public void onError(Throwable t) {
-
+                        Timber.e(t, "buffOrders 订单缓存失败");
+                        if (callBacks != null) {
+                            callBacks.finish();
+                        }
                     }
 
                     @Override

@@ -3,7 +3,8 @@ package com.telvotra.httpservice;
 public interface DataBuffCallBack {
 
     /**
-     * Called after buffOrders has gone through the whole list, never for empty input.
+     * Called after buffOrders has gone through the whole list or stopped on an error, never for
+     * empty input.
      */
     void finish();
 }
