@@ -97,23 +97,25 @@ public class OrderOperateUtils {
         // and NEED_SYNC.
         DBOrder dbOrder = null;
         if (payModel != null) {
+            boolean orderCreated = false;
+            // The trade number is set before createOrder, createPayInfo and createPayFlow because
+            // createPayFlow copies payModel.tradeNo into the new flow.
+            if (BundleValue.TypePay.TYPE_HAS_ORDER.getType() == payModel.type && TextUtils.isEmpty(payModel.tradeNo)) {  //如果交易号为空,则生产交易号;
+                payModel.tradeNo = TradeNoUtil.genPayTradeNo(payModel.orderNo);
+            }
             if (payModel.orderInfo == null) {
                 // A missing order is built from the pay model, and all later steps rely on
                 // orderInfo being non-null.
                 payModel.orderInfo = createOrder(payModel);
+                orderCreated = true;
             }
             if (BundleValue.TypePay.TYPE_HAS_ORDER.getType() == payModel.type) {
                 //如果是有订单支付,则需要看这里是否添加了 抹零和舍零信息,然后在有订单支付中 添加一条支付流水;
                 setEraseOddDiscount(payModel);
                 if (payModel.orderInfo.getPayInfo() == null) {  //如果 支付信息为空; 则新建支付信息,同事新建支付流水信息对象;
-                    // The trade number is set before createPayInfo because createPayFlow copies
-                    // payModel.tradeNo into the new flow.
-                    if (TextUtils.isEmpty(payModel.tradeNo)) {  //如果交易号为空,则生产交易号;
-                        payModel.tradeNo = TradeNoUtil.genPayTradeNo(payModel.orderNo);
-                    }
                     payModel.orderInfo.setPayInfo(createPayInfo(payModel));
 
-                } else {
+                } else if (!orderCreated) {
                     // A null flow list is replaced so the new flow is never dropped.
                     if (payModel.orderInfo.getPayInfo().getPayFlowList() == null) {
                         payModel.orderInfo.getPayInfo().setPayFlowList(new ArrayList<OrderPayFlow>());
