@@ -106,6 +106,11 @@ public class DeskCache {
                     public void accept(@NonNull Boolean res) throws Exception {
                         callBack.success(res);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable t) throws Exception {
+                        callBack.fail(t instanceof Exception ? (Exception) t : null);
+                    }
                 });
     }
 
