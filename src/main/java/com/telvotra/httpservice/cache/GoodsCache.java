@@ -138,11 +138,11 @@ public class GoodsCache {
 
 	private void deleteAllCache() {
 		// The method returns before the rows are deleted. Categories are removed before goods,
-		// both on the io scheduler.
+		// both on the single scheduler, in order with the other queued writes.
 		Flowable
 				.just(1)
-				.subscribeOn(Schedulers.io())
-				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.single())
+				.observeOn(Schedulers.single())
 				.subscribe(new Consumer<Integer>() {
 					@Override
 					public void accept(@NonNull Integer integer) throws Exception {
@@ -155,13 +155,13 @@ public class GoodsCache {
 	}
 
 	/**
-	 * Each goods is written on the io scheduler, so the calls return before the rows exist.
+	 * Each goods is written on the single scheduler, so the calls return before the rows exist.
 	 */
 	private void insertOrUpdateGoods(List<Goods> goodsData) {
 		Flowable
 				.fromIterable(goodsData)
-				.subscribeOn(Schedulers.io())
-				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.single())
+				.observeOn(Schedulers.single())
 				.subscribe(new Consumer<Goods>() {
 					@Override
 					public void accept(@NonNull Goods goods) throws Exception {
@@ -171,22 +171,24 @@ public class GoodsCache {
 	}
 
 	private void insertOrUpdateGoods(Goods goods) {
+		String pinyin = "";
 		try {
 			// The short pinyin of the name fills the search column that queryGoodsLike matches. An
-			// empty name stores "".
-			DBGoods dbGoods = new DBGoods(goods.id, goods.goodsNumber, goods.goodsName, TextUtils.isEmpty(goods.goodsName) ? "" : PinyinHelper.getShortPinyin(goods.goodsName), GsonUtil.gson().toJson(goods), goods.order, SharedPreUtil.getShopId());
-			dbGoods.setRelativeShop(SharedPreUtil.getShopId());
-			getGoodsDao().insertOrReplace(dbGoods);
+			// empty name, or one that cannot be converted, stores "".
+			pinyin = TextUtils.isEmpty(goods.goodsName) ? "" : PinyinHelper.getShortPinyin(goods.goodsName);
 		} catch (PinyinException e) {
 			Timber.e("【GoodsCache】保存美食出错: %s", e);
 		}
+		DBGoods dbGoods = new DBGoods(goods.id, goods.goodsNumber, goods.goodsName, pinyin, GsonUtil.gson().toJson(goods), goods.order, SharedPreUtil.getShopId());
+		dbGoods.setRelativeShop(SharedPreUtil.getShopId());
+		getGoodsDao().insertOrReplace(dbGoods);
 	}
 
 	private void insertOrUpdateCategory(List<Category> categories) {
 		Flowable
 				.fromIterable(categories)
-				.subscribeOn(Schedulers.io())
-				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.single())
+				.observeOn(Schedulers.single())
 				.subscribe(new Consumer<Category>() {
 					@Override
 					public void accept(@NonNull Category category) throws Exception {
@@ -207,8 +209,8 @@ public class GoodsCache {
 	private void deleteCategory() {
 		Flowable
 				.just(1)
-				.subscribeOn(Schedulers.io())
-				.observeOn(Schedulers.io())
+				.subscribeOn(Schedulers.single())
+				.observeOn(Schedulers.single())
 				.subscribe(new Consumer<Integer>() {
 					@Override
 					public void accept(@NonNull Integer integer) throws Exception {
@@ -255,17 +257,17 @@ public class GoodsCache {
 			@Override
 			public int compare(Category cat1, Category cat2) {
 
-				// Whenever either side is the quick menu this returns -1. A pair whose orders are
-				// not both integers compares as equal and keeps its relative place.
+				// The quick menu sorts first. Integer orders come before orders that are not
+				// integers, and those compare as equal and keep their relative place.
 				if (!TextUtils.equals(cat1.code, GoodEnum.MenuCategory.QUICK_MENU.getType()) && !TextUtils.equals(cat2.code, GoodEnum.MenuCategory.QUICK_MENU.getType())) {
 					if (RegularUtil.isInteger(cat1._order) && RegularUtil.isInteger(cat2._order)) {
 						return Integer.valueOf(cat1._order).compareTo(Integer.valueOf(cat2._order));
 					}
 				} else {
-					return -1;
+					return Boolean.compare(TextUtils.equals(cat2.code, GoodEnum.MenuCategory.QUICK_MENU.getType()), TextUtils.equals(cat1.code, GoodEnum.MenuCategory.QUICK_MENU.getType()));
 				}
 
-				return 0;
+				return Boolean.compare(RegularUtil.isInteger(cat2._order), RegularUtil.isInteger(cat1._order));
 			}
 		});
 
@@ -323,10 +325,10 @@ public class GoodsCache {
 							return Integer.valueOf(cat1._order).compareTo(Integer.valueOf(cat2._order));
 						}
 					} else {
-						return -1;
+						return Boolean.compare(TextUtils.equals(cat2.code, GoodEnum.MenuCategory.QUICK_MENU.getType()), TextUtils.equals(cat1.code, GoodEnum.MenuCategory.QUICK_MENU.getType()));
 					}
 
-					return 0;
+					return Boolean.compare(RegularUtil.isInteger(cat2._order), RegularUtil.isInteger(cat1._order));
 				}
 			});
 		}
@@ -401,11 +403,13 @@ public class GoodsCache {
 				@Override
 				public void handlerSuccess(Response<ArrayList<Taste>> response) {
 
-					// If the response carries no data, neither callback is called.
+					// If the response carries no data, the fail callback is called.
 					if (response.data != null) {
 						tasteArray = response.data;
 						if (callback != null)
 							callback.whenReturnTasteSuccess(tasteArray);
+					} else if (callback != null) {
+						callback.whenReturnTasteFail();
 					}
 				}
 				
@@ -475,7 +479,7 @@ public class GoodsCache {
 			@Override
 			public void handlerSuccess(Response<List<Goods>> response) {
 				// Dropping the in-memory list makes the next getGoods rebuild it from the
-				// database. The writes below run on the io scheduler, so the rebuild reflects them
+				// database. The writes below run on the single scheduler, so the rebuild reflects them
 				// only once they have finished.
 				goodsList = null;
 				if (response.data != null && !response.data.isEmpty()) {

@@ -1,6 +1,7 @@
 package com.telvotra.httpservice.cache;
 
 import com.telvotra.httpservice.DataTestApplication;
+import com.telvotra.httpservice.constant.GoodEnum;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 import com.telvotra.httpservice.model.response.Response;
 import com.telvotra.httpservice.model.response.goods.CategoriesGoods;
@@ -72,6 +73,22 @@ public class GoodsCacheTest {
         assertEquals(4, tea.skuList.size());
         assertTrue(cache.isWeightGoods(cache.getGoods("5003")));
         assertEquals("宫保鸡丁", cache.queryGoodsLike("gbjd").get(0).goodsName);
+    }
+
+    @Test
+    public void theQuickMenuLeadsTheCategoriesAndTheOthersFollowTheirOrder() throws Exception {
+        GoodsCache cache = GoodsCache.getInstance();
+        CategoriesGoods data = new CategoriesGoods();
+        data.categories = new ArrayList<>();
+        data.categories.add(new Category("100", "快捷菜单", GoodEnum.MenuCategory.QUICK_MENU.getType(), "BRANCH_SELF", "0", "ACTIVE", null, null));
+        data.categories.add(new Category("101", "热菜", "CUSTOM_CATEGORY", "BRANCH_SELF", "1", "ACTIVE", null, null));
+        data.categories.add(new Category("102", "凉菜", "CUSTOM_CATEGORY", "BRANCH_SELF", "2", "ACTIVE", null, null));
+        cache.put(data);
+        DataTestApplication.await(() -> cache.getCategoryDao().count() == 3);
+
+        List<String> names = new ArrayList<>();
+        for (Category c : cache.getNormalCategory()) names.add(c.name);
+        assertEquals("[快捷菜单, 全部, 热菜, 凉菜]", names.toString());
     }
 
     @Test
