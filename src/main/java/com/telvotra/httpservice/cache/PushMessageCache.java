@@ -54,12 +54,13 @@ public class PushMessageCache {
      * @param param 0:今天  1:昨天.. 依次类推
      */
     public List<PushMessage> getMessages(int param) {
-        long endTimes = DateUtil.dayEnd(new Date()).getTime() - param * 28800;
-        Timber.d("Today endTimes is %1$s ,param is %2$s, So startTimes is %3$s", String.valueOf(endTimes), String.valueOf(param), String.valueOf(endTimes - param * 24 * 60 * 60));
+        long endTimes = DateUtil.dayEnd(new Date()).getTime() - param * 24L * 60 * 60 * 1000;
+        long startTimes = endTimes - 24L * 60 * 60 * 1000 + 1;
+        Timber.d("Today endTimes is %1$s ,param is %2$s, So startTimes is %3$s", String.valueOf(endTimes), String.valueOf(param), String.valueOf(startTimes));
         return getMessageDao()
                 .queryBuilder()
                 .where(PushMessageDao.Properties.ShopId.eq(SharedPreUtil.getShopId()),
-                        PushMessageDao.Properties.ReceivedTime.between(endTimes, endTimes - param * 24 * 60 * 60))
+                        PushMessageDao.Properties.ReceivedTime.between(startTimes, endTimes))
                 .orderDesc(PushMessageDao.Properties.ReceivedTime)
                 .list();
     }
