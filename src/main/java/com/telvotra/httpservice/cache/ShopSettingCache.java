@@ -103,9 +103,9 @@ public final class ShopSettingCache {
         //重置是否有按人收费的配置
         hasFeeByPeople = false;
 
-        // Memory is cleared now, but the table is deleted later on the io thread. A get() that
+        // Memory is cleared now, but the table is deleted later on the single database thread. A get() that
         // misses memory before the delete runs can still read the old row back into memory.
-        Flowable.just(1).observeOn(Schedulers.io()).subscribe(new Consumer<Integer>() {
+        Flowable.just(1).observeOn(Schedulers.single()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(@NonNull Integer integer) throws Exception {
                 Timber.d("  删除店铺设置表");
@@ -225,7 +225,7 @@ public final class ShopSettingCache {
     //全部店铺设置，缓存(不包括自定义费用设置)
     public void putAllSystemSynchronize(List<ShopSettingInfo> shopSetting, final boolean notify) {
         // This is the same filter as putAllSystem, but memory is written on the caller's thread.
-        // The database write still goes to the io thread.
+        // The database write still goes to the single database thread.
         for (ShopSettingInfo data : shopSetting) {
             if (!isCustomSetting(data)) {
                 Timber.d("存储店铺设置==%s", data.getSettingName());
@@ -235,7 +235,7 @@ public final class ShopSettingCache {
     }
 
     /**
-     * The order is: memory is written at once, the database write goes to the io thread, and the
+     * The order is: memory is written at once, the database write goes to the single database thread, and the
      * change event is optional. hasFeeByPeople is only ever set to true here. Only clear() and
      * setNonFeeByPeople() reset it.
      */
@@ -289,7 +289,7 @@ public final class ShopSettingCache {
                 e.onNext(shopSettingInfo);
                 e.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShopSettingInfo>() {
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ShopSettingInfo>() {
             @Override
             public void onSubscribe(Subscription s) {
                 // One item is emitted per call, so requesting one is enough.
@@ -414,7 +414,7 @@ public final class ShopSettingCache {
                     e.onNext(shopSettingInfo);
                 }
                 else {
-                    e.onNext(null);
+                    e.onError(new Exception("从数据库获取店铺配置信息-失败"));
                 }
                 e.onComplete();
             }
