@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.framework.common.utils.AppManager;
 import com.framework.common.utils.GsonUtil;
+import com.framework.common.utils.SharedPre;
 import com.framework.view.widget.HorizontalActionDialog;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -284,8 +285,8 @@ public class PushMessageBiz {
                 ShopCarCache.getInstance().clear();
                 PaymentConfigCache.clear();
                 PayOrderCache.getInstance().deleteAll();
-                SharedPreUtil.saveSynDataCursor("");
-                SharedPreUtil.saveSynPushCursor("");
+                SharedPre.putString("key_syn_data_cursor", "");
+                SharedPre.putString("key_push_message_cursor", "");
             }
         } catch (Exception e) {
             Timber.e("【消息推送】获取到设备相关业务【subType-%1$s】推送时发生异常： %2$s", pushMessage.getSubType(), e);

@@ -290,15 +290,15 @@ public final class SharedPreUtil {
         SharedPreUtil.saveStaffRoleCode("");
         SharedPreUtil.saveToken("");
         SharedPreUtil.savePassword("");
-        SharedPreUtil.saveTakeoutBindStatus("");
+        SharedPre.putString("key_takeout_bind_status", "");
         SharedPreUtil.saveUserId("");
         SharedPreUtil.saveShopPayCodeUrl("");
         SharedPreUtil.saveScavengingNumberUrl("");
         SharedPreUtil.saveScavengingOrderUrl("");
         SharedPreUtil.saveOrderTicketPayUrl("");
 
-        saveSynPushCursor("");
-        saveSynDataCursor("");
+        SharedPre.putString("key_push_message_cursor", "");
+        SharedPre.putString("key_syn_data_cursor", "");
 
         //解绑推送账号
         String type = getThirdPlatformType();
@@ -389,8 +389,7 @@ public final class SharedPreUtil {
      * @param str
      */
     public static void savePaymentConfig(String str) {
-        if (!TextUtils.isEmpty(str))
-            SharedPre.putString("key_payment_config", str);
+        SharedPre.putString("key_payment_config", str);
     }
 
     /**
