@@ -39,6 +39,18 @@ public class AutoUpdateOpenHelper extends DaoMaster.OpenHelper {
         for (String table : tables) {
             db.execSQL("ALTER TABLE \"" + table + "\" RENAME TO \"" + table + "_TEMP\"");
         }
+        List<String> indexes = new ArrayList<>();
+        cursor = db.rawQuery("SELECT name FROM sqlite_master WHERE type = ? AND sql IS NOT NULL", new String[]{"index"});
+        try {
+            while (cursor.moveToNext()) {
+                indexes.add(cursor.getString(0));
+            }
+        } finally {
+            cursor.close();
+        }
+        for (String index : indexes) {
+            db.execSQL("DROP INDEX \"" + index + "\"");
+        }
         DaoMaster.createAllTables(db, true);
         for (String table : tables) {
             List<String> newColumns = columns(db, table);
@@ -49,8 +61,15 @@ public class AutoUpdateOpenHelper extends DaoMaster.OpenHelper {
                 }
             }
             if (!newColumns.isEmpty() && !common.isEmpty()) {
+                List<String> values = new ArrayList<>(common);
+                for (String column : requiredColumns(db, table)) {
+                    if (!common.contains("\"" + column + "\"")) {
+                        common.add("\"" + column + "\"");
+                        values.add("0");
+                    }
+                }
                 String list = android.text.TextUtils.join(",", common);
-                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + list + " FROM \"" + table + "_TEMP\"");
+                db.execSQL("INSERT INTO \"" + table + "\" (" + list + ") SELECT " + android.text.TextUtils.join(",", values) + " FROM \"" + table + "_TEMP\"");
             }
             db.execSQL("DROP TABLE \"" + table + "_TEMP\"");
         }
@@ -62,6 +81,23 @@ public class AutoUpdateOpenHelper extends DaoMaster.OpenHelper {
         try {
             while (cursor.moveToNext()) {
                 columns.add(cursor.getString(cursor.getColumnIndex("name")));
+            }
+        } finally {
+            cursor.close();
+        }
+        return columns;
+    }
+
+    private static List<String> requiredColumns(Database db, String table) {
+        List<String> columns = new ArrayList<>();
+        Cursor cursor = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null);
+        try {
+            while (cursor.moveToNext()) {
+                if (cursor.getInt(cursor.getColumnIndex("notnull")) != 0
+                        && cursor.isNull(cursor.getColumnIndex("dflt_value"))
+                        && cursor.getInt(cursor.getColumnIndex("pk")) == 0) {
+                    columns.add(cursor.getString(cursor.getColumnIndex("name")));
+                }
             }
         } finally {
             cursor.close();
