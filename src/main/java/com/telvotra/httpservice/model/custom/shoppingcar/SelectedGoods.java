@@ -101,7 +101,9 @@ public class SelectedGoods implements Parcelable, Cloneable {
         if (isFee) {
             content.append(Constants.feeTip);
         }
-        content.append(contentForGoodsDetail);
+        if (contentForGoodsDetail != null) {
+            content.append(contentForGoodsDetail);
+        }
         return content.toString();
 
     }
@@ -322,7 +324,6 @@ public class SelectedGoods implements Parcelable, Cloneable {
             selectedGoods.nums = lunchItem.getSellVolume() >= 0 ? lunchItem.getSellVolume() : 0;
         }
 
-        selectedGoods.nums = lunchItem.getSellVolume();
         selectedGoods.price = lunchItem.getSellPrice();
         selectedGoods.totalPrice = lunchItem.getTotalAmount();
         return selectedGoods;
