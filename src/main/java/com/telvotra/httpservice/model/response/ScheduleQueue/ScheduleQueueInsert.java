@@ -200,7 +200,7 @@ public class ScheduleQueueInsert implements Parcelable {
     }
 
     /**
-     * Null until set or read from a parcel; unboxing the result into a long without a check throws
+     * Null until set, and a null time stays null through a parcel; unboxing the result into a long without a check throws
      * NullPointerException.
      */
     public Long getOwnTime() {
@@ -277,12 +277,11 @@ public class ScheduleQueueInsert implements Parcelable {
         dest.writeInt(this.seatDownOperatorId);
         dest.writeInt(this.missingOperatorId);
         dest.writeInt(this.cancelOperatorId);
-        // The four Long times are unboxed here, so each must be set first; a null one throws
-        // NullPointerException.
-        dest.writeLong(this.ownTime);
-        dest.writeLong(this.seatDownTime);
-        dest.writeLong(this.missingTime);
-        dest.writeLong(this.cancelTime);
+        // The four Long times are written as values, so a null one is carried as null.
+        dest.writeValue(this.ownTime);
+        dest.writeValue(this.seatDownTime);
+        dest.writeValue(this.missingTime);
+        dest.writeValue(this.cancelTime);
         dest.writeString(this.checkScheduleUrl);
     }
 
@@ -311,11 +310,11 @@ public class ScheduleQueueInsert implements Parcelable {
         this.seatDownOperatorId = in.readInt();
         this.missingOperatorId = in.readInt();
         this.cancelOperatorId = in.readInt();
-        // Times come back as primitives, so an unparceled object always has all four set.
-        this.ownTime = in.readLong();
-        this.seatDownTime = in.readLong();
-        this.missingTime = in.readLong();
-        this.cancelTime = in.readLong();
+        // Times come back as values, so a time that was null when written is null again.
+        this.ownTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.seatDownTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.missingTime = (Long) in.readValue(Long.class.getClassLoader());
+        this.cancelTime = (Long) in.readValue(Long.class.getClassLoader());
         this.checkScheduleUrl = in.readString();
     }
 
