@@ -27,6 +27,7 @@ public class SkuProperty implements Parcelable, Cloneable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // The Parcel constructor reads these back in this order, so both must change together.
+        dest.writeString(this.skuPropertyType);
         dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.order);
@@ -38,6 +39,7 @@ public class SkuProperty implements Parcelable, Cloneable {
     }
 
     protected SkuProperty(Parcel in) {
+        this.skuPropertyType = in.readString();
         this.id = in.readString();
         this.name = in.readString();
         this.order = in.readString();
