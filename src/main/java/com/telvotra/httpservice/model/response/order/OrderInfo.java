@@ -1006,8 +1006,8 @@ public class OrderInfo implements Parcelable {
      * @return
      */
     public ArrayList<OrderItem> getAppendOrderItems(String requestOrderUpdatedTime){
-        // A null or empty request time leaves this at 0. The guard currOrderUpdatedTime >
-        // lastOrderVersionTime is then 0 > 0, which never holds, so lastOrderVersionTime stays 0.
+        // A null or empty request time leaves this at 0. No version time above 0 then passes the
+        // guard, so lastOrderVersionTime stays 0.
         // Only appended items whose version time is exactly 0 are returned.
         Long currOrderUpdatedTime = 0L;
         if (!TextUtils.isEmpty(requestOrderUpdatedTime)) {
@@ -1036,13 +1036,11 @@ public class OrderInfo implements Parcelable {
                         //存在多次加菜  只打印最后一次加菜信息
                         if (orderItem.getOrderVersionTime() != null
                                 && lastOrderVersionTime < orderItem.getOrderVersionTime()
-                                && currOrderUpdatedTime >lastOrderVersionTime) {
+                                && orderItem.getOrderVersionTime() <= currOrderUpdatedTime) {
                             // Several rounds of added dishes can exist, and only the latest round
-                            // is printed. This line runs only when the current
-                            // lastOrderVersionTime is still below the request time, so the result
-                            // depends on list order. Example: request time 150 and versions 100,
-                            // 200, 300 in that order. 0<150 takes 100, then 100<150 takes 200,
-                            // then 200<150 fails, so 300 is ignored and 200 is kept.
+                            // not after the request time is printed, whatever the list order.
+                            // Example: request time 150 and versions 100, 200, 300. Only 100 is
+                            // not after 150, so 100 is kept.
                             lastOrderVersionTime = orderItem.getOrderVersionTime();
                         }
                     }
@@ -1105,10 +1103,9 @@ public class OrderInfo implements Parcelable {
                         TradeFlowRecord tradeFlowRecord = new TradeFlowRecord();
                         tradeFlowRecord.setOrderNo(getOrderNo());
                         tradeFlowRecord.setPayAmount(payFlow.getAmount());
-                        // Every record takes its trade time from the first flow in the list, not
-                        // from payFlow. That text must parse as a long, or Long.parseLong throws
-                        // and no list is returned.
-                        tradeFlowRecord.setTradeTime(Long.parseLong(getPayInfo().getPayFlowList().get(0).getTradeTime()));
+                        // Every record takes its trade time from its own payFlow. That text must
+                        // parse as a long, or Long.parseLong throws and no list is returned.
+                        tradeFlowRecord.setTradeTime(Long.parseLong(payFlow.getTradeTime()));
                         // Enum.valueOf needs an exact constant name. An unknown name throws
                         // IllegalArgumentException and a null throws NullPointerException, which
                         // ends the whole conversion.

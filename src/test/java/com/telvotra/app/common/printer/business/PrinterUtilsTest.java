@@ -7,13 +7,16 @@ import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.common.printer.business.ticket.ReportTicket;
 import com.telvotra.app.common.printer.pos.PrinterModel;
 import com.telvotra.httpservice.constant.PrintEnum;
+import com.telvotra.httpservice.model.custom.OrderPrintEvent;
 import com.telvotra.httpservice.model.custom.PayModel;
 import com.telvotra.httpservice.model.response.ScheduleQueue.ScheduleQueueInfo;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
+import com.telvotra.httpservice.model.response.order.OrderItem;
 import com.telvotra.httpservice.model.response.report.ClearDeviceBean;
 import com.telvotra.httpservice.model.response.report.MerchandiseReport;
 import com.telvotra.httpservice.model.response.takeout.TakeoutOrderInfo;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -173,6 +176,30 @@ public class PrinterUtilsTest {
         assertTrue(ticket, ticket.indexOf("酸辣土豆丝") > returned);
         has(ticket, "◆\\[加\\]拍黄瓜 +1 +" + yuan(800));
         has(ticket, "◆\\[退\\]酸辣土豆丝 +1 +" + yuan(1200));
+    }
+
+    @Test
+    public void anAddedDishesPushPrintsItsOwnRoundAndNotALaterOne() throws Exception {
+        paper(PrintEnum.PaperSize.MM_80);
+        OrderInfo order = order();
+        for (OrderItem item : order.getOrderItems()) {
+            item.setPrintFlag(0);
+        }
+        // a later round of added dishes is listed before the round the push is about
+        OrderItem later = order.getOrderItems().get(2);
+        later.setAppendDishStatus(true);
+        later.setPrintFlag(-1);
+        later.setOrderVersion(1705309300000L);
+        OrderItem pushed = order.getOrderItems().get(3);
+        pushed.setAppendDishStatus(true);
+        pushed.setPrintFlag(-1);
+        pushed.setOrderVersion(1705309200000L);
+
+        EventBus.getDefault().post(new OrderPrintEvent(order, "1705309200000", 3));
+
+        String ticket = PrintRig.nextTicket(printer);
+        has(ticket, Pattern.quote("[加]米饭"));
+        assertFalse(ticket, ticket.contains("拍黄瓜"));
     }
 
     @Test
