@@ -553,12 +553,12 @@ public class OrderItem implements Cloneable, Parcelable {
     }
 
     /**
-     * Unboxes orderItemId, so it must be non-null. The id plus the two string hashes is truncated
+     * A null orderItemId counts as 0. The id plus the two string hashes is truncated
      * to int. It uses the same three fields as equals, so equal items hash alike.
      */
     @Override
     public int hashCode() {
-        Long itemId = orderItemId;
+        Long itemId = orderItemId == null ? 0L : orderItemId;
         if (goodsId != null)
             itemId += goodsId.hashCode();
         if (goodsName != null)
