@@ -145,7 +145,7 @@ public class BaseHttp {
         if (ids != null && !ids.isEmpty()) {
             for (int i = 0; i < ids.size(); i++) {
                 String idStr = ids.get(i);
-                if (TextUtils.isDigitsOnly(idStr)) {
+                if (!TextUtils.isEmpty(idStr) && TextUtils.isDigitsOnly(idStr)) {
                     areaIds.add(Long.parseLong(idStr));
                 }
             }
@@ -162,7 +162,7 @@ public class BaseHttp {
         if (ids != null && !ids.isEmpty()) {
             for (int i = 0; i < ids.size(); i++) {
                 String idStr = ids.get(i);
-                if (TextUtils.isDigitsOnly(idStr)) {
+                if (!TextUtils.isEmpty(idStr) && TextUtils.isDigitsOnly(idStr)) {
                     deskIds.add(Long.parseLong(idStr));
                 }
             }
