@@ -130,7 +130,7 @@ public interface IOrderAPI {
     /**
      * 商品打印状态值-1
      */
-    @POST("/order/syncOrderItemPrintFlag4decr")
+    @POST("order/syncOrderItemPrintFlag4decr")
     Flowable<Response<Boolean>> syncOrderItemPrintFlag4decr(@Body List<Long> orderItemIds);
 
 

@@ -40,7 +40,7 @@ public interface MessageApi {
      * The leading slash makes this path resolve from the host root. Any path segments of the base
      * URL, which the other relative paths keep, are dropped.
      */
-    @POST("/message/v2/register")
+    @POST("message/v2/register")
     Flowable<Response<Object>> registerPush(@Body MsgRegisterRequest request);
 
 }

@@ -59,7 +59,7 @@ public class APIUrl {
      * Unlike its neighbours, this path starts with a slash. As a Retrofit relative URL it resolves
      * from the host root and drops any path segment of the base URL.
      */
-    public static final String PUSH_MESSAGE_REGISTER = "/message/v2/register";
+    public static final String PUSH_MESSAGE_REGISTER = "message/v2/register";
     public static final String URL_SHOP_CASHIERS = "reporting/business/operation/getCashierRepoerBill";
     public static final String URL_CASHIERS = "merchants/staff/cashier/getShopCashiers";
     public static final String URL_HAND_OVER = "reporting/business/operation/handOver";
@@ -98,7 +98,7 @@ public class APIUrl {
     //单增操作
     public static final String SYNC_ORDER_ITEM_PRINT_FLAG_4_INCR = "order/syncOrderItemPrintFlag4incr";
     //分批操作
-    public static final String SYNC_ORDER_ITEM_PRINT_FLAG_4_DECR = "/order/syncOrderItemPrintFlag4decr";
+    public static final String SYNC_ORDER_ITEM_PRINT_FLAG_4_DECR = "order/syncOrderItemPrintFlag4decr";
     //更新已打批次状态
     public static final String SYNC_ORDER_ITEM_PRINT_STATUS = "order/syncOrderItemPrintStatus";
     public static final String MESSAGE_SYN_DATA = "datalog/pullSynchroData";
