@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
 
 /**
  * Template base: onCreate is final and always runs onCreateView, onBindView, then onBindListener,
@@ -55,15 +54,6 @@ public abstract class BaseActivity extends Activity {
      */
     public <T extends View> T bindViewById(int resourceId) {
         return (T) findViewById(resourceId);
-    }
-
-    @Override
-    public void onAttachedToWindow() {
-        // Set before super.onAttachedToWindow so the type is already in place when the attach
-        // completes.
-        getWindow().setType(
-                WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
-        super.onAttachedToWindow();
     }
 
     @Override
