@@ -31,6 +31,8 @@ public final class DeviceHelper {
 
     private boolean isBindService = false;
 
+    private boolean isBindRequested = false;
+
     private Context mContext;
 
     /**
@@ -53,6 +55,7 @@ public final class DeviceHelper {
             // onServiceConnected.
             boolean bindSucc = mContext.bindService(intent, mConnection, Context.BIND_AUTO_CREATE);
             if (bindSucc) {
+                isBindRequested = true;
                 System.out.println("-------------bind service success----------");
             } else {
                 System.out.println("-------------bind service failed----------");
@@ -61,12 +64,13 @@ public final class DeviceHelper {
     }
 
     /**
-     * Does nothing unless a connection has been made.
+     * Does nothing unless a bind request has been accepted.
      */
     public void unbindService() {
-        if (isBindService) {
+        if (isBindRequested) {
             System.out.println("-------------unbind service success----------");
             mContext.unbindService(mConnection);
+            isBindRequested = false;
             isBindService = false;
         }
     }
