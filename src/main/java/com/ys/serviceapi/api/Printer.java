@@ -22,13 +22,15 @@ public abstract class Printer implements PriterCallback {
     private DeviceHelper deviceHelper = DeviceHelper.me();
 
     /**
-     * Needs a connected service. If getPrinter returns null, iPrinter.init throws
-     * NullPointerException. Only RemoteException is caught, so the NPE escapes the constructor.
+     * Needs a connected service. If getPrinter returns null, init is skipped and start reports
+     * onFailed(1).
      */
     public Printer() {
         try {
             iPrinter = getPrinter();
-            iPrinter.init();
+            if (iPrinter != null) {
+                iPrinter.init();
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -59,15 +61,17 @@ public abstract class Printer implements PriterCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailed(1);
         }
     }
 
     //  取消打印
     public void cancel() {
-        // Only RemoteException is caught, so a null iPrinter throws NullPointerException to the
-        // caller.
+        // If no printer was obtained, there is nothing to cancel.
         try {
-            iPrinter.cancel();
+            if (iPrinter != null) {
+                iPrinter.cancel();
+            }
         } catch (RemoteException e) {
             e.printStackTrace();
         }
