@@ -20,8 +20,8 @@ public class RFCardListener {
     }
 
     /**
-     * Any exception, including a null card object when not connected, is printed and swallowed.
-     * powerOn is then never reached, so the listener receives nothing.
+     * Any exception, including a null card object when not connected, is printed and reported to
+     * the listener through onError with REMOTE_COMM_ERROR.
      */
     public static void start(final int[] rfCardType, int timeout,
                              YPowerOnRFCardListener yPowerOnRFCardListener) {
@@ -30,6 +30,11 @@ public class RFCardListener {
             aidlRFCard.powerOn(rfCardType, timeout, yPowerOnRFCardListener);
         } catch (Exception e) {
             e.printStackTrace();
+            try {
+                yPowerOnRFCardListener.onError(DeviceErrorCode.REMOTE_COMM_ERROR);
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
         }
     }
 
