@@ -193,13 +193,13 @@ public class CateSalesPrintActivity extends BaseActivity<CateSalesPrintContract.
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 200) {
+        if (requestCode == 200 && data != null) {
             // The returned list replaces the full category list, flags included, so reopening the
             // selector shows the previous choices.
-            mCategoryList = null;
-            mCategoryList = data.getParcelableArrayListExtra(CateFoodSelectActivity.CATEGORY_SELECTED);
-            // If no list comes back, the earlier selection and its label are kept.
-            if(mCategoryList!=null){
+            ArrayList<Category> selectedList = data.getParcelableArrayListExtra(CateFoodSelectActivity.CATEGORY_SELECTED);
+            // If no list comes back, the earlier list, selection and label are kept.
+            if(selectedList!=null){
+                mCategoryList = selectedList;
                 mCategorySelected.clear();
                 int index = 0;
                 for (int i= 0; i< mCategoryList.size(); i++){
