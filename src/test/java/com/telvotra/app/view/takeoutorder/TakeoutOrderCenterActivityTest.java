@@ -191,17 +191,22 @@ public class TakeoutOrderCenterActivityTest {
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("订单配送中"));
     }
 
-    @Test
-    public void theSearchFindsAnOrderAndItsDetailShowsTheRecipient() {
+    /** Opens the search from the takeout centre's third button and searches for the stand-in's order. */
+    private Activity searchTheOrder() {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
         TextView search = (TextView) Screens.view(center, "tv_third_btn");
         long now = SystemClock.uptimeMillis();
         search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
         Activity found = BackOfficeRig.next();
-
         Screens.type(found, "et_takeout_order_search", "MT20240001");
         BackOfficeRig.tap(found, "tv_takeout_order_search_action");
         Screens.settle(1500);
+        return found;
+    }
+
+    @Test
+    public void theSearchFindsAnOrderAndItsDetailShowsTheRecipient() {
+        Activity found = searchTheOrder();
         RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
         assertEquals(1, size(results));
 
@@ -215,14 +220,7 @@ public class TakeoutOrderCenterActivityTest {
     @Test
     public void anOrderTakenFromItsDetailShowsItsNewStateInTheSearchResults() throws Exception {
         BackOfficeRig.receiptPrinter();
-        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_TAKEOUT);
-        TextView search = (TextView) Screens.view(center, "tv_third_btn");
-        long now = SystemClock.uptimeMillis();
-        search.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, search.getPaddingLeft() + 1, search.getHeight() / 2f, 0));
-        Activity found = BackOfficeRig.next();
-        Screens.type(found, "et_takeout_order_search", "MT20240001");
-        BackOfficeRig.tap(found, "tv_takeout_order_search_action");
-        Screens.settle(1500);
+        Activity found = searchTheOrder();
         RecyclerView results = (RecyclerView) Screens.view(found, "rv_takeout_order_search");
         assertEquals("1", row(results, 0).getStatus());
 
