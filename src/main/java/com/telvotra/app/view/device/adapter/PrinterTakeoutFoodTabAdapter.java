@@ -30,7 +30,7 @@ public class PrinterTakeoutFoodTabAdapter extends BaseQuickAdapter<String, BaseV
         helper.getConvertView().setOnClickListener(this);
         helper.getConvertView().setTag(index);
         TextView tvName = (TextView)helper.getView(R.id.tv_name);
-        View viewLine = (View)helper.getView(R.id.view_line);
+        View viewLine = helper.getView(R.id.view_line);
         if (index == selectedIndex) {
             viewLine.setVisibility(View.VISIBLE);
         }else {
