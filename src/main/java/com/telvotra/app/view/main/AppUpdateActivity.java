@@ -113,7 +113,7 @@ public class AppUpdateActivity extends Activity {
         progress.setVisibility(isEnable ? View.GONE : View.VISIBLE);
     }
 
-    @OnClick({com.telvotra.app.miniposlizi.R.id.tv_cancel, com.telvotra.app.miniposlizi.R.id.tv_update, 2131296736})
+    @OnClick({com.telvotra.app.miniposlizi.R.id.tv_cancel, com.telvotra.app.miniposlizi.R.id.tv_update, com.telvotra.app.miniposlizi.R.id.layout_update_dialog})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case com.telvotra.app.miniposlizi.R.id.tv_cancel:

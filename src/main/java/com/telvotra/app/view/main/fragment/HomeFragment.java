@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<IMainContract.Presenter, IMainCon
     }
 
     @OnClick({R.id.iv_message, R.id.iv_quick, R.id.iv_place_order, R.id.iv_scan, R.id.iv_setting,
-            R.id.tv_user_name, R.id.iv_delete_message, 2131297645})
+            R.id.tv_user_name, R.id.iv_delete_message, R.id.tv_network})
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_place_order:
@@ -447,7 +447,7 @@ public class HomeFragment extends BaseFragment<IMainContract.Presenter, IMainCon
     /**
      * Returning true consumes the long press, so no click follows it on these views.
      */
-    @OnLongClick({2131297645, 2131297361})
+    @OnLongClick({R.id.tv_network, R.id.iv_logo})
     boolean onViewLongClicked(View view) {
         switch (view.getId()) {
             default:

@@ -111,7 +111,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297645, "method 'onViewClicked' and method 'onViewLongClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_network, "method 'onViewClicked' and method 'onViewLongClicked'");
     view2131297645 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -125,7 +125,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         return target.onViewLongClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297361, "method 'onViewLongClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_logo, "method 'onViewLongClicked'");
     view2131297361 = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
