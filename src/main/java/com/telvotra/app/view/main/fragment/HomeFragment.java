@@ -1,5 +1,6 @@
 package com.telvotra.app.view.main.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -436,8 +437,7 @@ public class HomeFragment extends BaseFragment<IMainContract.Presenter, IMainCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK.
-        if (-1 == resultCode) {
+        if (Activity.RESULT_OK == resultCode) {
             if (requestCode == 1) {
                 ivTip.setVisibility(View.INVISIBLE);
             }
