@@ -405,7 +405,7 @@ public class MemberCenterActivity extends BasePosActivity<IMemberCenterContract.
                 default:
                     break;
             }
-        } else if (resultCode == 17305) {
+        } else if (resultCode == RechargeMemberSuccessActivity.RESULT_FINISH) {
             reloadData = true;
         }
     }
