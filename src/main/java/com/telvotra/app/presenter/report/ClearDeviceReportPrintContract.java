@@ -14,7 +14,7 @@ public class ClearDeviceReportPrintContract {
         /**
          * ClearDeviceReportPrint sends this value as the shop cashiers id.
          */
-        void getClearDeviceData(Integer integer);
+        void getClearDeviceData(Integer shopCashiersId);
 
         /**
          * 上传日结序列号
@@ -25,7 +25,7 @@ public class ClearDeviceReportPrintContract {
         /**
          * 获取日结数据
          */
-        void getDailyEnd(String sequence, String sinCode);
+        void getDailyEnd(String merchandisePrintSeq, String merchandisePrintCode);
 
         /**
          * 授权码

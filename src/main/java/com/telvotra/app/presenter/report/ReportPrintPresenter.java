@@ -35,7 +35,7 @@ public class ReportPrintPresenter
     Gson gson = new Gson();
 
     @Override
-    public void getClearDeviceData(Integer printSeq, Map<String, String> ticketInfo2) {
+    public void getClearDeviceData(Integer printSeq, Map<String, String> paramsMap) {
 
         // The map argument is not part of this request. Only printSeq goes to the server.
         Disposable disposable = ReportHttp.getClearDeviceData(printSeq, new CallbackSuccess<Response<ClearDeviceBean>>() {

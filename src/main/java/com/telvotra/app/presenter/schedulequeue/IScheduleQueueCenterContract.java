@@ -19,7 +19,7 @@ public interface IScheduleQueueCenterContract {
 
         void loadingFinish();
 
-        void updateScheduleQueueSuccess(boolean aBoolean);
+        void updateScheduleQueueSuccess(boolean isSuccess);
 
         void updateScheduleQueueFail();
 
@@ -29,7 +29,7 @@ public interface IScheduleQueueCenterContract {
          */
         void getNumStatus(ScheduleQueueInfo data);
 
-        void resetScheduleQueueSuccess(boolean aBoolean);
+        void resetScheduleQueueSuccess(boolean isSuccess);
 
         void printQueueTicket(ScheduleQueueInfo data);
     }

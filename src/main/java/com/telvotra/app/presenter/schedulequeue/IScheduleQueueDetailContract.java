@@ -12,7 +12,7 @@ public interface IScheduleQueueDetailContract {
          * status echoes the value the update was requested with, so the view can tell which
          * transition succeeded.
          */
-        void updateScheduleQueueSuccess(boolean aBoolean, QueueEnum.QueueStatusEnum status);
+        void updateScheduleQueueSuccess(boolean isSuccess, QueueEnum.QueueStatusEnum status);
 
         void updateScheduleQueueFail();
 
@@ -20,7 +20,7 @@ public interface IScheduleQueueDetailContract {
 
         void onQueueInfoDetailResult(ScheduleQueueInfo data);
 
-        void resetScheduleQueueSuccess(boolean aBoolean);
+        void resetScheduleQueueSuccess(boolean isSuccess);
 
     }
 

@@ -18,7 +18,7 @@ public interface IScheduleQueueHistoryContract {
 
         void loadingFinish();
 
-        void cleanScheduleQueueSuccess(boolean aBoolean);
+        void cleanScheduleQueueSuccess(boolean isSuccess);
 
     }
 
