@@ -190,14 +190,14 @@ public class MainPresenter extends BasePresentRx<IMainContract.View> implements 
                         }
                     }
                     if (bindStatus) {
-                        Disposable disposable1 = TakeoutOrderHttp.getOrderTotalCount(new CallbackSuccess<Response<TakeoutOrderCount>>() {
+                        Disposable takeoutCountDisposable = TakeoutOrderHttp.getOrderTotalCount(new CallbackSuccess<Response<TakeoutOrderCount>>() {
                             @Override
                             public void handlerSuccess(Response<TakeoutOrderCount> data) {
                                 getView().setTakeoutOrderCount(data.data);
                             }
                         });
                         // The nested request is tracked as well.
-                        addHttpListener(disposable1);
+                        addHttpListener(takeoutCountDisposable);
                     }
                 }
             }

@@ -90,8 +90,8 @@ public class OrderDetailPresenter extends BasePresentRx<IOrderDetailContract.Vie
             // A cached order is used only if it was stored with full details. Other entries fall
             // through to a fetch by order number.
             if (dbOrder != null && dbOrder.getIsDetails()) {
-                OrderInfo info1 = GsonUtil.gson().fromJson(dbOrder.getContent(), OrderInfo.class);
-                handleOrderViewData(info1);
+                OrderInfo cachedOrderInfo = GsonUtil.gson().fromJson(dbOrder.getContent(), OrderInfo.class);
+                handleOrderViewData(cachedOrderInfo);
             } else {
                 Disposable disposable = OrderHttp.getOrderInfoByOrderNo(orderNo, Integer.MAX_VALUE, true, new CallbackSuccess<Response<OrderInfo>>() {
                     @Override

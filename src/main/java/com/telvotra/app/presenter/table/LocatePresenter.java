@@ -80,14 +80,14 @@ public class LocatePresenter extends BasePresentRx<ITableDetailContract.LocateVi
      * Only the server is updated; the dialog closes and ordering opens after success, so on
      * failure the dialog stays open.
      */
-    private void changeDeskStatus(Dialog dialog1, ShopDesk detail, String targetStatus) {
+    private void changeDeskStatus(Dialog dialog, ShopDesk detail, String targetStatus) {
         UsedStatusRequest usedStatusRequest = new UsedStatusRequest();
         usedStatusRequest.setUsedStatus(targetStatus);
         usedStatusRequest.setAreaDeskId(detail.getAreaDeskId());
         Disposable disposable = TableHttp.updateShopDeskStatus(usedStatusRequest, new CallbackSuccess<Response<Object>>() {
             @Override
             public void handlerSuccess(Response<Object> data) {
-                dialog1.dismiss();
+                dialog.dismiss();
                 getView().gotoOrderMealActivity(detail);
             }
         });

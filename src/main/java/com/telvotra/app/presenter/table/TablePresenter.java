@@ -236,7 +236,7 @@ public class TablePresenter extends BasePresentRx<ITableContract.View> implement
     @Override
     public void getShopDesks() {
         // 获取区域
-        Disposable disposable3 = TableHttp.getShopAreas(new CallbackSuccess<Response<List<ShopArea>>>() {
+        Disposable areasDisposable = TableHttp.getShopAreas(new CallbackSuccess<Response<List<ShopArea>>>() {
             @Override
             public void handlerSuccess(Response<List<ShopArea>> res) {
                 // An empty or missing area list clears the cached areas, so areas no longer
@@ -248,10 +248,10 @@ public class TablePresenter extends BasePresentRx<ITableContract.View> implement
                 }
             }
         });
-        addHttpListener(disposable3);
+        addHttpListener(areasDisposable);
 
         // 获取桌台详情列表
-        Disposable disposable4 = TableHttp.getShopDeskDetailsList(new CallbackSuccess<Response<List<ShopDesk>>>() {
+        Disposable desksDisposable = TableHttp.getShopDeskDetailsList(new CallbackSuccess<Response<List<ShopDesk>>>() {
             @Override
             public void handlerSuccess(Response<List<ShopDesk>> data) {
                 // Likewise for desks: a non-empty list is written to the cache, and an empty or
@@ -263,7 +263,7 @@ public class TablePresenter extends BasePresentRx<ITableContract.View> implement
                 }
             }
         });
-        addHttpListener(disposable4);
+        addHttpListener(desksDisposable);
 
         // The two requests above are not awaited. getTable rebuilds from DeskCache 5 seconds after
         // this call whatever their state, so a response slower than that is not in this rebuild.

@@ -272,20 +272,20 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
                 break;
             case R.id.layout_select_meituan_food://选到美团外卖类目
                 if (mPrinter != null) {
-                    Intent intent1 = PrinterTakeoutFoodActivity.getOpenPrinterTakeoutFoodActivityIntent(this,
+                    Intent meituanIntent = PrinterTakeoutFoodActivity.getOpenPrinterTakeoutFoodActivityIntent(this,
                             mPrinter,
                             true);
-                    startActivityForResult(intent1, REQUEST_CODE_SELECT_NOT_SHOP_CATE);
+                    startActivityForResult(meituanIntent, REQUEST_CODE_SELECT_NOT_SHOP_CATE);
                 } else {
                     BaseApp.showShortToast("请先测试打印机是否成功打印");
                 }
                 break;
             case R.id.layout_select_ele_food://选到饿了么外卖
                 if (mPrinter != null) {
-                    Intent intent2 = PrinterTakeoutFoodActivity.getOpenPrinterTakeoutFoodActivityIntent(this,
+                    Intent eleIntent = PrinterTakeoutFoodActivity.getOpenPrinterTakeoutFoodActivityIntent(this,
                             mPrinter,
                             false);
-                    startActivityForResult(intent2, REQUEST_CODE_SELECT_NOT_SHOP_CATE);
+                    startActivityForResult(eleIntent, REQUEST_CODE_SELECT_NOT_SHOP_CATE);
                 } else {
                     BaseApp.showShortToast("请先测试打印机是否成功打印");
                 }

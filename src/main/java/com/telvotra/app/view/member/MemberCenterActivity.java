@@ -434,10 +434,10 @@ public class MemberCenterActivity extends BasePosActivity<IMemberCenterContract.
                     startActivity(intent);
                     break;
                 case type_check_recharge://手机号查询会员成功 查询充值记录
-                    Intent intent2 = new Intent(this, MemberDetailActivity.class);
-                    intent2.putExtra("extra_current_item", 1);
-                    intent2.putExtra("memberId", String.valueOf(memberInfo.getMerchantMemberId()));
-                    startActivity(intent2);
+                    Intent rechargeRecordsIntent = new Intent(this, MemberDetailActivity.class);
+                    rechargeRecordsIntent.putExtra("extra_current_item", 1);
+                    rechargeRecordsIntent.putExtra("memberId", String.valueOf(memberInfo.getMerchantMemberId()));
+                    startActivity(rechargeRecordsIntent);
                     break;
                 case type_recharge:
                     // The confirm dialog is created once and reused. setData runs after show on
