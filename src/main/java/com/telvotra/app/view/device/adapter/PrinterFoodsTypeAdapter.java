@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PrinterFoodsTypeAdapter extends BaseItemDraggableAdapter<Category, BaseViewHolder> {
 
-    private int position = 0;
+    private int selectedPosition = 0;
 
     public PrinterFoodsTypeAdapter(List<Category> data) {
         super(R.layout.item_printer_foods_type, data);
@@ -28,7 +28,7 @@ public class PrinterFoodsTypeAdapter extends BaseItemDraggableAdapter<Category, 
         TextView title = helper.getView(R.id.tv_title);
         title.setText(category.getName());
         TextPaint paint = title.getPaint();
-        if (getData().indexOf(category) == position) {
+        if (getData().indexOf(category) == selectedPosition) {
             paint.setFakeBoldText(true);
             title.setTextColor(Color.parseColor("#e03434"));
         } else {
@@ -38,11 +38,11 @@ public class PrinterFoodsTypeAdapter extends BaseItemDraggableAdapter<Category, 
     }
 
     public void setSelectedPosition(int position) {
-        this.position = position;
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
     public Category getSelectedCategory() {
-        return getData().size() == 0 ? null : getData().get(position);
+        return getData().size() == 0 ? null : getData().get(selectedPosition);
     }
 }
