@@ -47,7 +47,7 @@ public class CommonEditActivity extends BaseActivity<IBasePresenter, IBaseView> 
     private String desc;
     private String rawData;
 
-    private int getCount; // 输入的字数
+    private int inputCount; // 输入的字数
 
     /**
      * 请求类型code
@@ -153,15 +153,15 @@ public class CommonEditActivity extends BaseActivity<IBasePresenter, IBaseView> 
                 if (!TextUtils.isEmpty(editable)) {
                     // Over-long text is cut down and the counter reports maxLength.
                     if (editable.length() > maxLength) {
-                        getCount = maxLength;
+                        inputCount = maxLength;
                         et_clsname.setText(editable.substring(0, maxLength));
                     } else {
-                        getCount = editable.length();
+                        inputCount = editable.length();
                     }
                 } else {
-                    getCount = 0;
+                    inputCount = 0;
                 }
-                tv_count.setText(getCount + "/" + maxLength);
+                tv_count.setText(inputCount + "/" + maxLength);
                 isChanged = false;
             }
         });
