@@ -84,11 +84,11 @@ public class MainPresenter extends BasePresentRx<IMainContract.View> implements 
                     // Half the round trip is taken as the one-way delay. For example, start 1000
                     // and end 1400 give 200. A server time of 1100 then gives differ = 1400 - 1100
                     // - 200 = 100, so the local clock is 100 ms ahead.
-                    long bad = (endTime - startTime) / 2;
+                    long halfRoundTrip = (endTime - startTime) / 2;
                     // A non-numeric server time would throw in parseLong, so the stored offset is
                     // then left as it was.
                     if (DataUtil.isDigitsOnly(data.data.getCommonInfo().getCurrentTime())) {
-                        long differ = endTime - Long.parseLong(data.data.getCommonInfo().getCurrentTime()) - bad;
+                        long differ = endTime - Long.parseLong(data.data.getCommonInfo().getCurrentTime()) - halfRoundTrip;
                         // getOrderList subtracts this offset from local time to get server time.
                         SharedPreUtil.saveNetDifferTime(differ);
                     }
