@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -353,7 +354,7 @@ public class MemberCenterActivity extends BasePosActivity<IMemberCenterContract.
             rechargeDialog.setTitle(getString(R.string.member_input_mobile));
             rechargeDialog.setMaxLenth(11);
             rechargeDialog.setAboutLabel(false);
-            rechargeDialog.setType(2);
+            rechargeDialog.setType(InputType.TYPE_CLASS_NUMBER);
         }
         // The dialog is built once, but the listener is replaced on every call so that onConfirm
         // uses this call's type.

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -158,7 +159,7 @@ public class MemberReportCollectActivity extends BaseActivity<IMemberReportColle
             // characters reaches searchMember.
             rechargeDialog.setMaxLenth(11);
             rechargeDialog.setAboutLabel(false);
-            rechargeDialog.setType(2);//check input type
+            rechargeDialog.setType(InputType.TYPE_CLASS_NUMBER);//check input type
             rechargeDialog.setConfirmStr(getString(R.string.dialog_action_confirm));
             rechargeDialog.setDialogListener(new NormalCustomInputDialog.DialogListener() {
                 @Override
