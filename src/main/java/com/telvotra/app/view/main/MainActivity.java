@@ -109,7 +109,7 @@ public class MainActivity extends BasePosActivity<IMainContract.Presenter, IMain
 		IndicatorViewPager indicatorViewPager = new IndicatorViewPager(viewIndicator, layoutContent);
 		adapter = new MainIndicatorPagerAdapter(getSupportFragmentManager(), getPresenter());
 		indicatorViewPager.setAdapter(adapter);
-		indicatorViewPager.setCurrentItem(1, false);
+		indicatorViewPager.setCurrentItem(HOME, false);
 
 		layoutContent.setOffscreenPageLimit(OFFSCREEN_PAGE_LIMIT);
 
@@ -163,7 +163,7 @@ public class MainActivity extends BasePosActivity<IMainContract.Presenter, IMain
 		// request.
 		if (BaseApp.getInstance().isBackToHome()) {
 			BaseApp.getInstance().setBackToHome(false);
-			layoutContent.setCurrentItem(1);
+			layoutContent.setCurrentItem(HOME);
 			Timber.d("onResume--回到Home");
 		}
 	}
@@ -352,8 +352,7 @@ public class MainActivity extends BasePosActivity<IMainContract.Presenter, IMain
 
 	@Override
 	public void setOrderCount(List<OrderInfoStatusCount> array) {
-		// Index 1 is HOME.
-		HomeFragment homeFragment = (HomeFragment) adapter.getFragments().get(1);
+		HomeFragment homeFragment = (HomeFragment) adapter.getFragments().get(HOME);
 		if (homeFragment != null) {
 			homeFragment.setOrderCount(array);
 		}
@@ -361,7 +360,7 @@ public class MainActivity extends BasePosActivity<IMainContract.Presenter, IMain
 
 	@Override
 	public void setTakeoutOrderCount(TakeoutOrderCount orderCount) {
-		HomeFragment homeFragment = (HomeFragment) adapter.getFragments().get(1);
+		HomeFragment homeFragment = (HomeFragment) adapter.getFragments().get(HOME);
 		if (homeFragment != null) {
 			homeFragment.setTakeOrderCount(orderCount);
 		}
