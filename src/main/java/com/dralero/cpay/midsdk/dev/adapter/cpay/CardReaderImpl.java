@@ -119,8 +119,8 @@ class CardReaderImpl extends AbsCardReaderDev {
                         }
 
                         @Override
-                        public void onError(int i) throws RemoteException {
-                            CardReaderImpl.this.error(i);
+                        public void onError(int errorCode) throws RemoteException {
+                            CardReaderImpl.this.error(errorCode);
                         }
                     });
                 } catch (RemoteException e) {

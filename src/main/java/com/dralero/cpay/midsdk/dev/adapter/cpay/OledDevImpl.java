@@ -30,12 +30,12 @@ class OledDevImpl extends AbsOledDev {
     }
 
     @Override
-    public boolean display(String s1, String s2) {
+    public boolean display(String line1, String line2) {
         // A remote failure is printed and reported as false, which is the same result the device
         // gives for an unsuccessful show.
         boolean display = false;
         try {
-            display = oledDev.show(s1, s2);
+            display = oledDev.show(line1, line2);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

@@ -60,19 +60,19 @@ class PbocServiceImpl extends AbsPbocService {
         }
 
         @Override
-        public void requestAidSelect(int i, String[] strings) throws RemoteException {
+        public void requestAidSelect(int times, String[] aids) throws RemoteException {
 
             logger.info(TAG, "请求多应用选择");
 
-            if (strings != null) {
-                for (String aid : strings) {
+            if (aids != null) {
+                for (String aid : aids) {
                     logger.verbose(TAG, aid);
                 }
             }
 
             Bundle bundle = new Bundle();
-            bundle.putInt("KEY_AID_SELECT_TIMES", i);
-            bundle.putStringArray("KEY_AIDS", strings);
+            bundle.putInt("KEY_AID_SELECT_TIMES", times);
+            bundle.putStringArray("KEY_AIDS", aids);
 
             sendBroadcast("com.dralero.cpay.sdk.action.PBOC.REQUEST_AID_SELECT", bundle);
         }
@@ -172,7 +172,7 @@ class PbocServiceImpl extends AbsPbocService {
         }
 
         @Override
-        public void onReadCardLoadLog(String s, String s2, CardLoadLog[] cardLoadLogs) throws RemoteException {
+        public void onReadCardLoadLog(String atc, String checkCode, CardLoadLog[] cardLoadLogs) throws RemoteException {
 
             logger.info(TAG, "读取卡片圈存日志成功");
 

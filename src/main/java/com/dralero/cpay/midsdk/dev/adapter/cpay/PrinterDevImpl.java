@@ -445,22 +445,22 @@ class PrinterDevImpl extends AbsPrinterDev {
             }
 
             @Override
-            public void onPrintError(int i) throws RemoteException {
+            public void onPrintError(int errorCode) throws RemoteException {
                 isBusy = false;
-                logger.warn(TAG, "任务" + (taskIndex) + "打印错误，" + i);
-                String errorInfo = "打印错误(" + i + ")";
+                logger.warn(TAG, "任务" + (taskIndex) + "打印错误，" + errorCode);
+                String errorInfo = "打印错误(" + errorCode + ")";
                 // Device codes are turned into readable text. 256 is used in this file for a
                 // remote service failure, and any other code keeps the generic text with its
                 // number.
-                if(i == 256){
+                if(errorCode == 256){
                     errorInfo = "远程服务异常";
-                } else if(i == 4115){
+                } else if(errorCode == 4115){
                     errorInfo = "低电量无法打印";
-                } else if(i == 4102 || i == 4103){
+                } else if(errorCode == 4102 || errorCode == 4103){
                     errorInfo = "打印机过热无法打印";
                 }
 
-                MessageSender.sendMessage(taskHandler, MSG_TASK_PRINT_ERROR, i, errorInfo);
+                MessageSender.sendMessage(taskHandler, MSG_TASK_PRINT_ERROR, errorCode, errorInfo);
             }
 
             @Override
@@ -673,9 +673,9 @@ class PrinterDevImpl extends AbsPrinterDev {
         }
 
         @Override
-        public void onPrintError(int i) throws RemoteException {
+        public void onPrintError(int errorCode) throws RemoteException {
             isBusy = false;
-            PrinterDevImpl.this.onError(i);
+            PrinterDevImpl.this.onError(errorCode);
         }
 
         @Override
