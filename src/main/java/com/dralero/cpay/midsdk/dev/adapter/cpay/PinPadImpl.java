@@ -107,11 +107,10 @@ class PinPadImpl extends AbsPinPadDev {
                 logger.warn(TAG, "发散主密钥失败，" + e.toString());
                 return false;
             }
-            final int tmkIndex = index;
             final byte[] key = baos.toByteArray();
             try {
                 // The index is narrowed to a byte, so values above 127 wrap, e.g. 200 becomes -56.
-                result = pinpadDev.disperseMkey(key, (byte) tmkIndex);
+                result = pinpadDev.disperseMkey(key, (byte) index);
                 logger.info(TAG, "发散主密钥结果，" + result);
             } catch (RemoteException e) {
                 logger.warn(TAG, "发散主密钥失败，" + e.toString());
@@ -148,12 +147,11 @@ class PinPadImpl extends AbsPinPadDev {
             result = false;
         } else {
             checkIsConfiged();
-            final int tmkIndex = index;
             final byte[] check = checkValue == null ? null : HexUtils.hexStringToByte(checkValue);
             try {
                 // The pad is closed once the call returns, whether the result is true or false,
                 // but not when a RemoteException is thrown.
-                result = pinpadDev.downTMK(HexUtils.hexStringToByte(tmkValue), check, (byte) tmkIndex);
+                result = pinpadDev.downTMK(HexUtils.hexStringToByte(tmkValue), check, (byte) index);
                 logger.info(TAG, "发散主密钥结果，" + result);
                 // 下载TMK后立即关闭密码键盘
                 this.close();
@@ -173,16 +171,14 @@ class PinPadImpl extends AbsPinPadDev {
             result = false;
         } else {
             checkIsConfiged();
-            final int tmkI = tmkIndex;
-            final int tekI = tekIndex;
-            logger.info(TAG, "TEK index：" + tekI + "==>TMK index：" + tmkI);
+            logger.info(TAG, "TEK index：" + tekIndex + "==>TMK index：" + tmkIndex);
             // Null check value stays null so the device receives no check bytes.
             final byte[] check = checkValue == null ? null : HexUtils.hexStringToByte(checkValue);
 
             try {
                 // The last argument is 4 whenever a check value is supplied and 0 when it is null,
                 // whatever the decoded length.
-                result = pinpadDev.downloadKekEncryptedMKey((byte) tekI, (byte) tmkI,
+                result = pinpadDev.downloadKekEncryptedMKey((byte) tekIndex, (byte) tmkIndex,
                         HexUtils.hexStringToByte(tmkValue), check, check == null ? 0 : 4);
                 logger.info(TAG, "发散主密钥结果，" + result);
                 // 下载TMK后立即关闭密码键盘
