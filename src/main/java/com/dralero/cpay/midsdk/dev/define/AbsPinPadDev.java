@@ -40,9 +40,9 @@ public abstract class AbsPinPadDev implements IPinPadDev {
                 switch (what) {
                     // Progress only: the listener is kept, and the length defaults to 0.
                     case 257:// 输密回调
-                        int index = data == null ? 0 : data.getInt("KEY_PIN_LENGTH");
+                        int pinLength = data == null ? 0 : data.getInt("KEY_PIN_LENGTH");
                         if (l != null) {
-                            l.onReadingPin(index);
+                            l.onReadingPin(pinLength);
                         }
                         break;
                     case 262:// 异常回调
