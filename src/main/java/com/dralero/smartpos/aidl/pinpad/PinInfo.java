@@ -206,8 +206,7 @@ public class PinInfo implements Parcelable {
 	public static final Parcelable.Creator< PinInfo> CREATOR = new Creator< PinInfo>() {
 		
 		public PinInfo createFromParcel(Parcel source) {
-			PinInfo pininfo = new PinInfo(source);
-			return pininfo;
+			return new PinInfo(source);
 		}
 
 		public PinInfo[] newArray(int size) {

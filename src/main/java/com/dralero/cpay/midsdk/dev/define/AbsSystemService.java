@@ -67,8 +67,7 @@ public abstract class AbsSystemService implements ISystemService {
         // Needs phone-state permission; the value can be null, e.g. without a SIM.
         TelephonyManager tm = (TelephonyManager) DeviceFactory.getContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        String imsi = tm.getSubscriberId();
-        return imsi;
+        return tm.getSubscriberId();
     }
 
     @Override
@@ -76,8 +75,7 @@ public abstract class AbsSystemService implements ISystemService {
         TelephonyManager tm = (TelephonyManager) DeviceFactory.getContext()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         // Same permission rule as getIMSI; can be null where the device has no telephony.
-        String imei = tm.getDeviceId();
-        return imei;
+        return tm.getDeviceId();
     }
 
     @Override

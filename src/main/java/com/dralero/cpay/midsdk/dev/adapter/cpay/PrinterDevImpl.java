@@ -224,7 +224,6 @@ class PrinterDevImpl extends AbsPrinterDev {
 
         final int offset = left;
         final int bmpWidth = width;
-        final int bmpHeight = height;
 
         new Thread(new Runnable() {
             @Override
@@ -235,7 +234,7 @@ class PrinterDevImpl extends AbsPrinterDev {
                 autoGoPaper = true;
                 try {
                     printerDev.printBmp(offset, bmpWidth,
-                            bmpHeight, bmp, innerSingleTaskListener);
+                            height, bmp, innerSingleTaskListener);
                 } catch (RemoteException e) {
                     //远程服务异常
                     onError(256);

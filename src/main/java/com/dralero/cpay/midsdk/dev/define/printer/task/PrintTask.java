@@ -59,12 +59,9 @@ public class PrintTask {
             if (old.getTaskCounts() == 0) {
                 return task;
             }
-            BasePrintTask temp;
-
             for (int i = 0; i < old.getTaskCounts(); i++) {
-                temp = old.getTask(i);
                 // 仅复制任务引用，不做深复制
-                task.addTask(temp);
+                task.addTask(old.getTask(i));
             }
 
             // The three word-wrapped empty items go into one extra StringTask at the end, so a
