@@ -49,7 +49,7 @@ class UncaughtHandler implements Thread.UncaughtExceptionHandler {
             JSONObject message = new JSONObject();
             ContentValues cv = new ContentValues();
             PackageManager pm = this.application.getPackageManager();    //获得包管理器
-            PackageInfo pi = pm.getPackageInfo(this.application.getPackageName(), 1);
+            PackageInfo pi = pm.getPackageInfo(this.application.getPackageName(), PackageManager.GET_ACTIVITIES);
             String type = ex.getClass().getName();
             // VALUE holds the MD5 hex of the full trace, so identical traces give identical keys.
             cv.put("VALUE", string2MD5(sw.toString()));
@@ -58,8 +58,7 @@ class UncaughtHandler implements Thread.UncaughtExceptionHandler {
             // here only leaves deviceId out of the report.
             try {
                 TelephonyManager tm = (TelephonyManager) this.application.getSystemService(Context.TELEPHONY_SERVICE);
-                String deviceId = tm.getDeviceId();
-                message.put("deviceId", deviceId);
+                message.put("deviceId", tm.getDeviceId());
             } catch (Exception e) {
                 e.printStackTrace();
             }
