@@ -106,8 +106,7 @@ public class CapabilityProviderServiceHelper {
 
             // Binds through the application context so the manager connection is not tied to a
             // shorter-lived context passed in.
-            Context appcontext = context.getApplicationContext();
-            appcontext.bindService(capabilityIntent, connection, Context.BIND_AUTO_CREATE);
+            context.getApplicationContext().bindService(capabilityIntent, connection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -175,12 +174,12 @@ public class CapabilityProviderServiceHelper {
 
             @Override
             public void run() {
-                final CountDownLatch latch1 = new CountDownLatch(1);
+                final CountDownLatch latch = new CountDownLatch(1);
                 bindCapabilityManager(new CapabilityManagerConnectionCallback() {
                     @Override
                     public void onConnected(CapabilityProviderServiceHelper helper) {
                         isConnected = true;
-                        latch1.countDown();
+                        latch.countDown();
                     }
 
                     @Override
@@ -191,7 +190,7 @@ public class CapabilityProviderServiceHelper {
                 try {
                     // The return value is ignored. On timeout or interrupt, isConnected decides
                     // the outcome.
-                    latch1.await(10, TimeUnit.SECONDS);
+                    latch.await(10, TimeUnit.SECONDS);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
