@@ -73,7 +73,7 @@ public class DraleroPrinterHelper {
 
         try {
             Intent intent = new Intent();
-            intent.setAction("lkl_cloudpos_mid_service");
+            intent.setAction(DraleroSystemHelper.LKL_SERVICE_ACTION);
             // Setting the package makes the intent explicit, which bindService() requires from
             // Android 5.0 on.
             intent.setPackage("com.lklcloudpos.midservice");

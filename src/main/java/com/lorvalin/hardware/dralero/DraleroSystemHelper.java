@@ -69,7 +69,7 @@ public class DraleroSystemHelper {
 
         try {
             Intent intent = new Intent();
-            intent.setAction("lkl_cloudpos_mid_service");
+            intent.setAction(LKL_SERVICE_ACTION);
             // 转为显式Intent
             Intent explicit = getExplicitIntent(context, intent);
             if (explicit == null) {
