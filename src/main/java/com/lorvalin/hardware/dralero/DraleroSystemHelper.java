@@ -102,10 +102,10 @@ public class DraleroSystemHelper {
         Intent explicitIntent;
         // 只有一个服务
         if (resolveInfos != null && resolveInfos.size() == 1) {
-            ResolveInfo serviceInfo = resolveInfos.get(0);
+            ResolveInfo resolveInfo = resolveInfos.get(0);
             Log.d("PackageName", "" + resolveInfos.size());
-            String packageName = serviceInfo.serviceInfo.packageName;
-            String className = serviceInfo.serviceInfo.name;
+            String packageName = resolveInfo.serviceInfo.packageName;
+            String className = resolveInfo.serviceInfo.name;
             ComponentName component = new ComponentName(packageName, className);
             // Copying keeps the original action and extras and leaves the caller's intent
             // unchanged.

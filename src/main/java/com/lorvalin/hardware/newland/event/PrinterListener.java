@@ -14,7 +14,7 @@ public interface PrinterListener {
 
     PrinterResult printString (String strings);
     void setFontType(int fontSize);
-    void paperThrow(int paperSize);
+    void paperThrow(int lineCount);
     PrinterResult printBimap(Bitmap bitmap);
 
     PrinterStatus onStatue();
