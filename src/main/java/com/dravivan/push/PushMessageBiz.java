@@ -314,7 +314,7 @@ public class PushMessageBiz {
                                         public void handlerSuccess(Response<OrderInfo> data) {
                                             if (data != null && data.data != null) {
                                                 EventBus.getDefault().post(new OrderPrintEvent(data.data,
-                                                        orderChangedContext.getUpdateTime(), 2
+                                                        orderChangedContext.getUpdateTime(), OrderPrintEvent.EVENT_PRINT_PAY
                                                 ));
                                             }
                                         }
@@ -353,20 +353,20 @@ public class PushMessageBiz {
                                                 if (!data.data.getAppendOrderItems(orderChangedContext.getUpdateTime
                                                         ()).isEmpty()) {
                                                     EventBus.getDefault().post(new OrderPrintEvent(data.data,
-                                                            orderChangedContext.getUpdateTime(), 3
+                                                            orderChangedContext.getUpdateTime(), OrderPrintEvent.EVENT_PRINT_APPEND
                                                     ));
                                                 } else if (ShopSettingCache.getInstance().isEatFirst(data.data
                                                         .getOrderType())) {
                                                     EventBus.getDefault().post(new OrderPrintEvent(data.data,
-                                                            orderChangedContext.getUpdateTime(), 1
+                                                            orderChangedContext.getUpdateTime(), OrderPrintEvent.EVENT_PRINT_ORDER
                                                     ));
                                                 } else {
                                                     EventBus.getDefault().post(new OrderPrintEvent(data.data,
-                                                            orderChangedContext.getUpdateTime(), 2
+                                                            orderChangedContext.getUpdateTime(), OrderPrintEvent.EVENT_PRINT_PAY
                                                     ));
                                                 }
                                                 EventBus.getDefault().post(new OrderPrintEvent(data.data,
-                                                        orderChangedContext.getUpdateTime(), 6
+                                                        orderChangedContext.getUpdateTime(), OrderPrintEvent.EVENT_PRINT_WIFI
                                                 ));
                                             }
                                         }
