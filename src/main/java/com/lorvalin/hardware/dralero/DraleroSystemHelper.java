@@ -76,8 +76,7 @@ public class DraleroSystemHelper {
                 Log.e(TAG, "服务绑定失败，没有找到唯一的服务");
                 return;
             }
-            Intent eintent = new Intent(explicit);
-            boolean bingingState = context.bindService(eintent, conn, Context.BIND_AUTO_CREATE);
+            boolean bingingState = context.bindService(new Intent(explicit), conn, Context.BIND_AUTO_CREATE);
             if (bingingState) {
                 Log.d(TAG, "服务绑定成功");
             } else {
