@@ -24,6 +24,7 @@ import com.telvotra.httpservice.cache.ShopCarCache;
 import com.telvotra.httpservice.cache.ShopSettingCache;
 import com.telvotra.httpservice.constant.ShopEnum;
 import com.telvotra.httpservice.constant.intent.CommonIntent;
+import com.telvotra.httpservice.constant.sharedPre.SharedPreConstants;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 import com.telvotra.httpservice.model.custom.OrderPrintEvent;
 import com.telvotra.httpservice.model.db.DBOrder;
@@ -285,8 +286,8 @@ public class PushMessageBiz {
                 ShopCarCache.getInstance().clear();
                 PaymentConfigCache.clear();
                 PayOrderCache.getInstance().deleteAll();
-                SharedPre.putString("key_syn_data_cursor", "");
-                SharedPre.putString("key_push_message_cursor", "");
+                SharedPre.putString(SharedPreConstants.KEY_SYN_DATA_CURSOR, "");
+                SharedPre.putString(SharedPreConstants.KEY_MESSAGE_CURSOR, "");
             }
         } catch (Exception e) {
             Timber.e("【消息推送】获取到设备相关业务【subType-%1$s】推送时发生异常： %2$s", pushMessage.getSubType(), e);
