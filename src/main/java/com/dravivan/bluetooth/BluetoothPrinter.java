@@ -89,8 +89,8 @@ public class BluetoothPrinter implements IPosPrinter {
         PrinterModel model = new PrinterModel("测试小票\n-------------\n设备正常！");
         model.setTextSize(PrinterModel.TextSize.BIG);
         models.add(model);
-        String name = bluetoothDevice == null ? "" : bluetoothDevice.getAddress();
-        models.add(new PrinterModel(String.format("蓝牙打印机：%s\n \n \n", name)));
+        String address = bluetoothDevice == null ? "" : bluetoothDevice.getAddress();
+        models.add(new PrinterModel(String.format("蓝牙打印机：%s\n \n \n", address)));
         print(models, 1, listener);
     }
 
