@@ -126,8 +126,8 @@ public class DraleroPrinter implements IPrinter, ICheck, DeviceFactory.InitCallb
     }
 
     @Override
-    public void onResult(boolean b) {
-        isInited = b;
+    public void onResult(boolean isSuccess) {
+        isInited = isSuccess;
     }
 
     @Override
@@ -136,10 +136,10 @@ public class DraleroPrinter implements IPrinter, ICheck, DeviceFactory.InitCallb
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorInfo) {
         // The SDK message becomes the text of the PrintException thrown by checkResult.
         printResult = false;
-        errorMessage = s;
+        errorMessage = errorInfo;
     }
 
     /**
