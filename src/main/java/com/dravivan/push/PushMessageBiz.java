@@ -629,15 +629,15 @@ public class PushMessageBiz {
                     ArrayList<PlatformStatus> status = GsonUtil.gson().fromJson(bindStatus, new TypeToken<List<PlatformStatus>>() {}
                             .getType());
                     if (status != null) {
-                        boolean flag = false;
+                        boolean found = false;
                         for (PlatformStatus platformStatus : status) {
                             if ((statusChangedContext.getPlatformType()).equals(platformStatus.getPlatformType())) {
                                 platformStatus.setBindStatus(statusChangedContext.getBindStatus());
-                                flag = true;
+                                found = true;
                                 break;
                             }
                         }
-                        if (!flag) {
+                        if (!found) {
                             status.add(statusChangedContext);
                         }
                     } else {
