@@ -22,6 +22,7 @@ import com.framework.presenter.IBaseView;
 import com.telvotra.app.BasePosActivity;
 import com.telvotra.app.miniposlizi.R;
 import com.telvotra.app.presenter.BasePresenter;
+import com.telvotra.httpservice.constant.intent.BundleKey;
 
 import java.util.ArrayList;
 
@@ -66,7 +67,7 @@ public class BluetoothDeviceActivity extends BasePosActivity<BasePresenter, IBas
     protected void handleIntent(Intent intent) {
         super.handleIntent(intent);
         // May be null; then TextUtils.equals matches no row and no checkbox is ticked.
-        selectedAddress = intent.getStringExtra("key_string");
+        selectedAddress = intent.getStringExtra(BundleKey.KEY_STRING);
     }
 
     @Override
