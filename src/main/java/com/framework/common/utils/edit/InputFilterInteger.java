@@ -20,7 +20,7 @@ public class InputFilterInteger implements InputFilter {
     public CharSequence filter(CharSequence origin, int start, int end,
                                Spanned dest, int dstart, int dend) {
         CharSequence text = stringFilter(origin.toString());
-        String tmpStr = dest.toString();
+        String destText = dest.toString();
         // Remembers what was typed at position 0; if that was "0", all later input after it is
         // dropped.
         if (dstart == 0) firstChar = text.toString();
@@ -28,19 +28,19 @@ public class InputFilterInteger implements InputFilter {
         if (TextUtils.equals(this.firstChar, "0") && dstart > 0)
             ret = "";
         else {
-            int type = 0;
+            int count = 0;
             int dlen;
-            // Stops at maxLen + 1, so type ends as the smaller of the current length and maxLen +
+            // Stops at maxLen + 1, so count ends as the smaller of the current length and maxLen +
             // 1.
-            for (dlen = 0; type <= maxLen && dlen < tmpStr.length(); dlen++, type++)
+            for (dlen = 0; count <= maxLen && dlen < destText.length(); dlen++, count++)
                 ;
-            if (type > maxLen)
+            if (count > maxLen)
                 ret = dest.subSequence(0, dlen - 1);
             else {
                 int slen;
                 // Keeps only what fits: maxLen 5, text "123", input "4567" keeps "45".
-                for (slen = 0; type <= maxLen && slen < text.length(); slen++, type++) ;
-                if (type > maxLen) {
+                for (slen = 0; count <= maxLen && slen < text.length(); slen++, count++) ;
+                if (count > maxLen) {
                     slen--;
                 }
                 ret = text.subSequence(0, slen);

@@ -17,31 +17,31 @@ public class InputFilterText implements InputFilter {
     public CharSequence filter(CharSequence origin, int start, int end,
                                Spanned dest, int dstart, int dend) {
         CharSequence text = stringFilter(origin.toString());
-        int type = 0;
+        int count = 0;
         int dlen;
         // ASCII字符计1，其他字符计2
-        for (dlen = 0; type <= maxLen && dlen < dest.length(); dlen++) {
+        for (dlen = 0; count <= maxLen && dlen < dest.length(); dlen++) {
             if (dest.charAt(dlen) < '\u0080') {
-                type++;
+                count++;
             } else {
-                type += 2;
+                count += 2;
             }
         }
         CharSequence ret;
-        if (type > maxLen)
+        if (count > maxLen)
             ret = dest.subSequence(0, dlen - 1);
         else {
             int slen;
-            for (slen = 0; type <= maxLen && slen < text.length(); slen++) {
+            for (slen = 0; count <= maxLen && slen < text.length(); slen++) {
                 if (text.charAt(slen) < '\u0080') {
-                    type++;
+                    count++;
                 } else {
-                    type += 2;
+                    count += 2;
                 }
             }
             // A character that would overshoot is dropped whole: with maxLen 3 and "ab" already
             // present, a CJK character (weight 2) is refused.
-            if (type > maxLen) {
+            if (count > maxLen) {
                 slen--;
             }
             ret = text.subSequence(0, slen);
