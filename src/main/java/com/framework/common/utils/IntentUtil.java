@@ -81,12 +81,12 @@ public class IntentUtil {
      * otherwise.
      */
     public static Intent createExplicitFromImplicitIntent(Context context, Intent implicitIntent) {
-        List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentServices(implicitIntent, 0);
-        if (resolveInfo == null || resolveInfo.size() != 1) {
+        List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentServices(implicitIntent, 0);
+        if (resolveInfos == null || resolveInfos.size() != 1) {
             return null;
         }
-        ResolveInfo serviceInfo = resolveInfo.get(0);
-        ComponentName component = new ComponentName(serviceInfo.serviceInfo.packageName, serviceInfo.serviceInfo.name);
+        ResolveInfo resolveInfo = resolveInfos.get(0);
+        ComponentName component = new ComponentName(resolveInfo.serviceInfo.packageName, resolveInfo.serviceInfo.name);
         Intent explicitIntent = new Intent(implicitIntent);
         explicitIntent.setComponent(component);
         return explicitIntent;
