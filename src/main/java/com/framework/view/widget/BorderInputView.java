@@ -271,9 +271,7 @@ public class BorderInputView extends View {
         // Being focusable in touch mode lets the view take focus, so the OnKeyListener receives
         // hardware and soft keys.
         setFocusableInTouchMode(true);
-        BorderInputViewKeyListener listener = new BorderInputViewKeyListener();
-
-        setOnKeyListener(listener);
+        setOnKeyListener(new BorderInputViewKeyListener());
         inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
