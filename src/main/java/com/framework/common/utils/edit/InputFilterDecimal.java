@@ -29,23 +29,23 @@ public class InputFilterDecimal implements InputFilter {
     private int mPointLength = 2;
     private String mTipsText;
 
-    private Pattern p;
+    private Pattern digitsPattern;
 
     public InputFilterDecimal() {
-        p = Pattern.compile("[0-9]*");
+        digitsPattern = Pattern.compile("[0-9]*");
     }
 
     public InputFilterDecimal(double maxValue, int pointLength) {
         mMaxValue = maxValue;
         mPointLength = pointLength;
-        p = Pattern.compile("[0-9]*");
+        digitsPattern = Pattern.compile("[0-9]*");
     }
 
     public InputFilterDecimal(double maxValue, int pointLength, String tipsText) {
         mPointLength = pointLength;
         mMaxValue = maxValue;
         mTipsText = tipsText;
-        p = Pattern.compile("[0-9]*");
+        digitsPattern = Pattern.compile("[0-9]*");
     }
 
     @Override
@@ -58,7 +58,7 @@ public class InputFilterDecimal implements InputFilter {
         if ("".equals(source.toString())) {
             return null;
         }
-        Matcher m = p.matcher(source);
+        Matcher m = digitsPattern.matcher(source);
         // 已经存在小数点的情况下，只能输入数字
         if (oldText.contains(".")) {
             if (!m.matches()) {
