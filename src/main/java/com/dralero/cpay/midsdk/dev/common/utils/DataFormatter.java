@@ -13,7 +13,6 @@ public class DataFormatter {
      * 获取标准PAN，取卡号从右数第2位到第13位的12位数给联机交易使用，前补4个0
      */
     public static String getPan(String cardNo){
-        StringBuilder sBuilder = new StringBuilder();
         // 截取需要至少13位卡号
         if (TextUtils.isEmpty(cardNo) || cardNo.length() < 13) {
             // Null, empty or shorter than 13 characters returns the input unchanged, after a
