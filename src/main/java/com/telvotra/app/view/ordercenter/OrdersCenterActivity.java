@@ -193,7 +193,7 @@ public class OrdersCenterActivity extends BasePosActivity<IOrderCenterContract.P
         }
         // Tab 0 is the awaiting-acceptance tab. setTabData is called again so the strip picks up
         // the new title.
-        TagModel tag = (TagModel) (TagModel) mOrderTags.get(0);
+        TagModel tag = (TagModel) mOrderTags.get(0);
         tag.updateTitle(title);
         mCtlTab.setTabData(mOrderTags);
     }

@@ -171,7 +171,7 @@ public class CancelOperationActivity extends BasePosActivity<ICancelOperationCon
                 }
                 if (!TextUtils.isEmpty(orderItem.getWeightStatus()) && "YES".equals(orderItem.getWeightStatus())) {//称重不合并
                     // Weighed items are never merged. Each one stays a separate row.
-                    allOrderItems.add((OrderItem) orderItem.clone());
+                    allOrderItems.add(orderItem.clone());
                 } else {
                     //累计
                     boolean isEqu = false;
@@ -186,7 +186,7 @@ public class CancelOperationActivity extends BasePosActivity<ICancelOperationCon
                     }
                     if (!isEqu) {
                         // Clones so that merging never changes the items inside orderInfo.
-                        allOrderItems.add((OrderItem) orderItem.clone());
+                        allOrderItems.add(orderItem.clone());
                     }
                 }
             }

@@ -422,7 +422,7 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
                 }
             });
         } else if (adapter instanceof GoodsAdapter) {
-            Goods goods = (Goods) ((GoodsAdapter) adapter).getData().get(position);
+            Goods goods = ((GoodsAdapter) adapter).getData().get(position);
             TimberUtil.d("点击的美食", GsonUtil.gson().toJson(goods));
             // Goods that are off the shelf or not on sale ignore the tap without any message.
             if (GoodEnum.StatusAvailable.isAvailable(goods.shelveState) && GoodEnum.StatusSell.isAvailable(goods.sellState)) {
@@ -459,7 +459,7 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
 
         // Only the goods adapter registers a child click listener, so the cast to GoodsAdapter
         // holds.
-        Goods goods = (Goods) ((GoodsAdapter) adapter).getData().get(position);
+        Goods goods = ((GoodsAdapter) adapter).getData().get(position);
         switch (view.getId()) {
             case R.id.iv_reduce:
                 removeGoods(goods, position);

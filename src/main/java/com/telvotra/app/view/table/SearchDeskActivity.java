@@ -125,7 +125,7 @@ public class SearchDeskActivity extends BasePosActivity<ITableDetailContract.Pre
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ShopDesk data = (ShopDesk) deskDetailAdapter.getItem(position);
+        ShopDesk data = deskDetailAdapter.getItem(position);
         // Java assertions are off unless enabled at run time, so this line does not stop a null
         // from reaching the status check.
         assert data != null;

@@ -155,7 +155,7 @@ public class WaitPayDeskActivity extends BasePosActivity<IWaitPayDeskContract.Pr
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the flattened section list, and the section's t field holds the
         // ShopDesk it was built from.
-        ShopDesk desk = ((TableByAreaAndStatusSection) tableByAreaAndStatusAdapter.getData().get(position)).t;
+        ShopDesk desk = tableByAreaAndStatusAdapter.getData().get(position).t;
         if (desk == null) {
             return;
         }

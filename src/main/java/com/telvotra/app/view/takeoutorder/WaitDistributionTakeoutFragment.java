@@ -79,7 +79,7 @@ public class WaitDistributionTakeoutFragment extends BaseFragment<ITakeoutOrderC
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                TakeoutOrderInfo orderInfo = (TakeoutOrderInfo) WaitDistributionTakeoutFragment.this.adapter.getItem(position);
+                TakeoutOrderInfo orderInfo = WaitDistributionTakeoutFragment.this.adapter.getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("id", orderInfo.getOrderId());
                 IntentUtil.startActivityWithBundle(getContext(), TakeoutOrderDetailActivity.class, bundle, false);

@@ -89,7 +89,7 @@ public class CancelOrderFragment extends BaseFragment<IOrderCenterContract.Prese
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderInfo orderInfo = (OrderInfo) mAdapter.getItem(position);
+                OrderInfo orderInfo = mAdapter.getItem(position);
                 if(orderInfo != null) {
                     Intent intent = new Intent();
                     Bundle bundle = new Bundle();

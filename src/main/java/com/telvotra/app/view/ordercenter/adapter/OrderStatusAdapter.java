@@ -90,7 +90,7 @@ public class OrderStatusAdapter extends BaseQuickAdapter<OrderInfo, com.chad.lib
                 }
                 //应付金额
                 mSpanHelper.append(String.format(mFormatStrs[1],
-                        (float) DoubleUtil.mul(item.getNeedAmount().longValue(), 0.01f)));
+                        DoubleUtil.mul(item.getNeedAmount().longValue(), 0.01f)));
                 // Falls back to the update time when the pay time is empty. Whichever string is
                 // used must parse as a long.
                 tvDate.setText(DateUtil.getStringTime(Long.parseLong(TextUtils.isEmpty(item.getPaySuccessTime()) ? item.getUpdateTime() : item.getPaySuccessTime())));
@@ -114,7 +114,7 @@ public class OrderStatusAdapter extends BaseQuickAdapter<OrderInfo, com.chad.lib
                 }
                 //退款金额
                 mSpanHelper.append(String.format(mFormatStrs[1],
-                        (float) DoubleUtil.mul(item.getRefundAmount().longValue(), 0.01f)));
+                        DoubleUtil.mul(item.getRefundAmount().longValue(), 0.01f)));
 
             } else {//已取消
                 tvStatus.setText(String.valueOf(mStatus));
@@ -123,7 +123,7 @@ public class OrderStatusAdapter extends BaseQuickAdapter<OrderInfo, com.chad.lib
                 }
                 //取消订单 金额
                 mSpanHelper.append(String.format(mFormatStrs[1],
-                        (float) DoubleUtil.mul(item.getTotalAmount().longValue(), 0.01f)));
+                        DoubleUtil.mul(item.getTotalAmount().longValue(), 0.01f)));
                 tvDate.setText(DateUtil.getStringTime(Long.parseLong(TextUtils.isEmpty(item.getCancelTime()) ? item.getUpdateTime() : item.getCancelTime())));
             }
             mSpanHelper.setColor(mPriceColor);

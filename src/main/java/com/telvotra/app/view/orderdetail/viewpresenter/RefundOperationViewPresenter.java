@@ -481,7 +481,7 @@ public class RefundOperationViewPresenter implements IRefundOperationContract.Vi
       try {
          // Any failure reading pay info or the flow list, including an empty list, is swallowed
          // and leads to a null result.
-         payFlow = (OrderPayFlow) orderInfo.getPayInfo().getPayFlowList().get(0);
+         payFlow = orderInfo.getPayInfo().getPayFlowList().get(0);
       } catch(Exception e) {
          e.printStackTrace();
       }
