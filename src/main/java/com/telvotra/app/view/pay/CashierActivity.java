@@ -1748,7 +1748,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
 
 
             case REQUEST_CODE_ZHONGHUI_CARD:// 中汇刷卡
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1756,7 +1756,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                 }
                 break;
             case REQUEST_CODE_ZHONGHUI_SCAN_WX:// 中汇微信主扫
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1765,7 +1765,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
 
                 break;
             case REQUEST_CODE_ZHONGHUI_SCAN_ALIPAY:// 中汇支付宝主扫
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1774,7 +1774,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
 
                 break;
             case REQUEST_CODE_ZHONGHUI_CODE_WX:// 中汇微信扫码
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1782,7 +1782,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                 }
                 break;
             case REQUEST_CODE_ZHONGHUI_CODE_ALIPAY:// 中汇支付宝扫码
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onZhongHuiResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1792,7 +1792,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
 
 
             case REQUEST_CODE_GUOTONG_CARD:// 国通刷卡
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1800,7 +1800,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                 }
                 break;
             case REQUEST_CODE_GUOTONG_WX:// 国通微信扫码
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");
@@ -1808,7 +1808,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
                 }
                 break;
             case REQUEST_CODE_GUOTONG_ALIPAY:// 国通支付宝扫码
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     onGuoTongResult(data, requestCode);
                 } else {
                     BaseApp.showLongToast("支付失败！");

@@ -2030,56 +2030,56 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
                     onShouFuResult(data, requestCode);
                     break;
                 case REQUEST_CODE_ZHONGHUI_CARD:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onZhongHuiResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_ZHONGHUI_SCAN_WX:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onZhongHuiResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_ZHONGHUI_SCAN_ALIPAY:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onZhongHuiResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_ZHONGHUI_CODE_WX:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onZhongHuiResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_ZHONGHUI_CODE_ALIPAY:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onZhongHuiResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_GUOTONG_CARD:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onGuoTongResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_GUOTONG_WX:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onGuoTongResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
                     }
                     break;
                 case REQUEST_CODE_GUOTONG_ALIPAY:
-                    if (-1 == resultCode) {
+                    if (RESULT_OK == resultCode) {
                         onGuoTongResult(data, requestCode);
                     } else {
                         BaseApp.showLongToast("支付失败！");
