@@ -241,11 +241,11 @@ public class CashActivity extends BasePosActivity<ICashContract.Presenter, ICash
         super.onActivityResult(requestCode, resultCode, data);
         // Codes 17305 and 17408 from a child screen are passed up unchanged, 17408 with its data,
         // and this screen closes. Any other code keeps it open.
-        if (resultCode == 17305) {
-            setResult(17305);
+        if (resultCode == RechargeMemberSuccessActivity.RESULT_FINISH) {
+            setResult(RechargeMemberSuccessActivity.RESULT_FINISH);
             finish();
-        } else if (resultCode == 17408) {
-            setResult(17408, data);
+        } else if (resultCode == RechargeMemberSuccessActivity.RESULT_CONTINUE) {
+            setResult(RechargeMemberSuccessActivity.RESULT_CONTINUE, data);
             finish();
         }
     }

@@ -1656,12 +1656,12 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 17305) {
-            setResult(17305);
+        if (resultCode == RechargeMemberSuccessActivity.RESULT_FINISH) {
+            setResult(RechargeMemberSuccessActivity.RESULT_FINISH);
             finish();
             return;
         }
-        if (resultCode == 17408){
+        if (resultCode == RechargeMemberSuccessActivity.RESULT_CONTINUE){
             memberInfo = data.getParcelableExtra("key_member_info");
             tvMemberMsg.setText(StringFormat.formatForRes(R.string.member_recharge_member_msg_hint, memberInfo.getMobile()));//回显充值用户手机号
             mPriceTv.setText(StringFormat.formatForRes(R.string.pay_positive_format, DataUtil.fen2YuanToString(0)));

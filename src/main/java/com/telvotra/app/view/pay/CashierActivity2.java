@@ -1936,10 +1936,10 @@ public class CashierActivity2 extends BasePosActivity<ICashierContract.Presenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 17305) {//结账成功直接关闭
-            setResult(17305);
+        if (resultCode == RechargeMemberSuccessActivity.RESULT_FINISH) {//结账成功直接关闭
+            setResult(RechargeMemberSuccessActivity.RESULT_FINISH);
             finish();
-        } else if (resultCode == 17408) {
+        } else if (resultCode == RechargeMemberSuccessActivity.RESULT_CONTINUE) {
             memberInfo = data.getParcelableExtra("key_member_info");
             tvPrepaidPhoneNumber.setText(StringFormat.formatForRes(R.string.member_recharge_member_msg_hint, memberInfo.getMobile()));
             mOriginPrice = 0;
