@@ -72,24 +72,24 @@ public class FoodProblemViewPresenter extends BaseRecyclerViewPresenter implemen
     }
 
     @Override
-    public void setProblemFoodList(List<OrderRefundReasonItem> l) {
+    public void setProblemFoodList(List<OrderRefundReasonItem> foodList) {
         // Kept so that showFoodProblemPanel can turn saved items back into adapter positions.
-        mFoodList = l;
-        mAdapter.setNewData(l);
+        mFoodList = foodList;
+        mAdapter.setNewData(foodList);
         mAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showFoodProblemPanel(float panelHeight) {
         // it is necessary to display selected food
-        List<OrderRefundReasonItem> l = getPresenter().getSelectedProblemFoodList();
+        List<OrderRefundReasonItem> savedFoodList = getPresenter().getSelectedProblemFoodList();
         // The saved selection is reapplied only when both lists exist and something was saved.
         // Otherwise the adapter keeps whatever selection it already has.
-        if (mFoodList != null && l != null && l.size() > 0) {
+        if (mFoodList != null && savedFoodList != null && savedFoodList.size() > 0) {
             Collection<Integer> indexs = new ArrayList<>();
 
             for (int i = 0; i < mFoodList.size(); i++) {
-                for (OrderRefundReasonItem item: l) {
+                for (OrderRefundReasonItem item: savedFoodList) {
                     // Matching uses equals, so saved items map back to positions in the current
                     // list. Saved items with no equal entry are dropped.
                     if (item.equals(mFoodList.get(i))) {
@@ -118,7 +118,7 @@ public class FoodProblemViewPresenter extends BaseRecyclerViewPresenter implemen
         // With nothing selected, nothing is saved and the panel still closes, so any earlier saved
         // selection stays as it was.
         if (indexs.size() > 0) {
-            List<OrderRefundReasonItem> l = new ArrayList<>();
+            List<OrderRefundReasonItem> selectedFoodList = new ArrayList<>();
             for (int i : indexs) {
                 OrderRefundReasonItem item = mAdapter.getItem(i);
                 // One selected dish without problem text aborts the hide. Nothing is saved and the
@@ -127,9 +127,9 @@ public class FoodProblemViewPresenter extends BaseRecyclerViewPresenter implemen
                     BaseApplication.showShortToast(R.string.hint_refund_order_input_food_problem_desc);
                     return;
                 }
-                l.add(item);
+                selectedFoodList.add(item);
             }
-            getPresenter().saveSelectedProblemFoodList(l);
+            getPresenter().saveSelectedProblemFoodList(selectedFoodList);
         }
 
         if (mContentView != null) {
@@ -148,15 +148,15 @@ public class FoodProblemViewPresenter extends BaseRecyclerViewPresenter implemen
             Collection<Integer> indexs = mAdapter.getSelectedIndexs();
             // Saving needs at least one selection. An empty selection only shows a toast.
             if (indexs.size() > 0) {
-                List<OrderRefundReasonItem> l = new ArrayList<>(indexs.size());
+                List<OrderRefundReasonItem> selectedFoodList = new ArrayList<>(indexs.size());
                 for (int i : indexs) {
                     if (TextUtils.isEmpty(mAdapter.getItem(i).getOrderGoodsProblem())) {
                         BaseApplication.showShortToast(R.string.hint_refund_order_input_food_problem_desc);
                         return;
                     }
-                    l.add(mAdapter.getItem(i));
+                    selectedFoodList.add(mAdapter.getItem(i));
                 }
-                getPresenter().saveSelectedProblemFoodList(l);
+                getPresenter().saveSelectedProblemFoodList(selectedFoodList);
                 // hideFoodProblemPanel runs the same check and saves the same list again before
                 // closing.
                 hideFoodProblemPanel();
