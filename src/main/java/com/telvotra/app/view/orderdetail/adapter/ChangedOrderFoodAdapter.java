@@ -377,7 +377,7 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                     }
                 }
                 item.setRemark(goods.remark);
-                boolean b = false;
+                boolean tasteChanged = false;
                 if (goods.tastes.size() != item.getTaste().size()) {
                     //变更了数量
                     if (!item.isNewAppend()) {
@@ -391,11 +391,11 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                     for (Taste taste : goods.tastes) {
                         for (Taste target : item.getTaste()) {
 
-                            // b is set as soon as any chosen flavour id differs from any existing
+                            // tasteChanged is set as soon as any chosen flavour id differs from any existing
                             // flavour id.
                             if (!taste.getMerchandiseFlavorId()
                                 .equals(target.getMerchandiseFlavorId())) {
-                                b = true;
+                                tasteChanged = true;
                             }
 
                         }
@@ -415,7 +415,7 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                 } else {
                     //本身没有口味
                     if (goods.tastes.size() > 0) {
-                        b = true;
+                        tasteChanged = true;
                     }
                     // This empty list is shared with any existing FLAVOR attribute, so those
                     // attributes also see the tastes added below.
@@ -443,7 +443,7 @@ public class ChangedOrderFoodAdapter extends BaseQuickAdapter<OrderItem, BaseVie
                     }
 
                 }
-                if (b) {
+                if (tasteChanged) {
                     if (!item.isNewAppend()) {
                         item.setChange(true);
                     }
