@@ -174,13 +174,13 @@ public class CancelTakeoutFragment extends BaseFragment<ITakeoutOrderCenterContr
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivePushMessage(TakeoutOrderContext event) {
-        boolean flag = false;
+        boolean foundInList = false;
         if (adapter != null) {
             Iterator iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 TakeoutOrderInfo orderInfo = (TakeoutOrderInfo) iterator.next();
                 if (orderInfo.getOrderId().equals(event.getOrderId())) {
-                    flag = true;
+                    foundInList = true;
                     BaseApp.showShortToast("接单成功");
                     // Removing through the iterator avoids a ConcurrentModificationException. The
                     // break stops after the first order with this id.
@@ -196,7 +196,7 @@ public class CancelTakeoutFragment extends BaseFragment<ITakeoutOrderCenterContr
         }
         // Runs only when no listed order matched. The detail comes back through
         // loadTakeoutOrderDetailResult.
-        if (!flag && "5".equals(event.getStatus())) {
+        if (!foundInList && "5".equals(event.getStatus())) {
             getPresent().getTakeoutOrderDetail(Enum.TAKEOUT_ORDER_TYPE.CANCEL, event.getOrderId());
         }
     }

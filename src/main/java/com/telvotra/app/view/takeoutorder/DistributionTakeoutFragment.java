@@ -169,13 +169,13 @@ public class DistributionTakeoutFragment extends BaseFragment<ITakeoutOrderCente
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receivePushMessage(TakeoutOrderContext event) {
-        boolean flag = false;
+        boolean foundInList = false;
         if (adapter != null) {
             Iterator iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 TakeoutOrderInfo orderInfo = (TakeoutOrderInfo) iterator.next();
                 if (orderInfo.getOrderId().equals(event.getOrderId())) {
-                    flag = true;
+                    foundInList = true;
                     // The iterator's remove keeps the loop free of
                     // ConcurrentModificationException. Only the first order with this id is
                     // removed.
@@ -191,7 +191,7 @@ public class DistributionTakeoutFragment extends BaseFragment<ITakeoutOrderCente
         }
         // Only for orders not already listed. The result is added at the top by
         // loadTakeoutOrderDetailResult.
-        if (!flag && "4".equals(event.getStatus())) {
+        if (!foundInList && "4".equals(event.getStatus())) {
             getPresent().getTakeoutOrderDetail(Enum.TAKEOUT_ORDER_TYPE.DISTRIBUTION_ING, event.getOrderId());
         }
     }

@@ -395,14 +395,14 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
     public void receivePushMessage(TakeoutOrderContext event) {
         // Records whether the pushed order was already in the list. Only orders that were not
         // found are fetched as new ones.
-        boolean flag = false;
+        boolean foundInList = false;
         if (adapter != null) {
             Iterator<TakeoutOrderInfo> iterator = adapter.getData().iterator();
             while (iterator.hasNext()) {
                 TakeoutOrderInfo orderInfo = iterator.next();
                 // 订单已处理
                 if (orderInfo.getOrderId().equals(event.getOrderId())) {
-                    flag = true;
+                    foundInList = true;
                     iterator.remove();
                     if (adapter.getData().isEmpty()) {
                         ((TextView) mEmptyView.findViewById(R.id.tv_tips)).setText(R.string.takeout_order_no_data);
@@ -425,7 +425,7 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
         }
 
         // 新的待接单
-        if (!flag && "1".equals(event.getStatus())) {
+        if (!foundInList && "1".equals(event.getStatus())) {
             // The result arrives in loadTakeoutOrderDetailResult, which inserts the order at the
             // top.
             getPresent().getTakeoutOrderDetail(TAKEOUT_ORDER_TYPE.WAIT_OPERATION, event.getOrderId());
