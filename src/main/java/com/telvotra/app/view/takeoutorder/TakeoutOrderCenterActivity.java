@@ -485,27 +485,27 @@ public class TakeoutOrderCenterActivity extends BasePosActivity<ITakeoutOrderCen
      * type not listed returns -1, which callers treat as "no tab".
      */
     private int getFragmentIndex(Enum.TAKEOUT_ORDER_TYPE status) {
-        int temp = -1;
+        int fragmentIndex = -1;
         switch (status) {
             case WAIT_OPERATION:
-                temp = WAIT_REC;
+                fragmentIndex = WAIT_REC;
                 break;
             case WAIT_DISTRIBUTION:
-                temp = WAIT_DISTRIBUTION;
+                fragmentIndex = WAIT_DISTRIBUTION;
                 break;
             case DISTRIBUTION_ING:
-                temp = DISTRIBUTION_ING;
+                fragmentIndex = DISTRIBUTION_ING;
                 break;
             case FINISH:
-                temp = FINISH;
+                fragmentIndex = FINISH;
                 break;
             case CANCEL:
-                temp = CANCEL;
+                fragmentIndex = CANCEL;
                 break;
             default:
                 break;
         }
-        return temp;
+        return fragmentIndex;
     }
 
     /**
