@@ -122,10 +122,10 @@ public class TradeReportActivity extends BaseActivity {
                     // This pattern must match the strings the picker dialog returns. A parse
                     // failure leaves both times unchanged.
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-                    Date date1 = sdf.parse(date + " " + time);
+                    Date pickedDate = sdf.parse(date + " " + time);
                     // The new start is checked against the current end. A rejected pick keeps the
                     // previous start.
-                    switch (DateUtil.checkTime(date1.getTime(), endTime)) {
+                    switch (DateUtil.checkTime(pickedDate.getTime(), endTime)) {
                         case 17:
                             ToastUtils.showShort("开始时间不能在结束时间之后！");
                             break;
@@ -133,7 +133,7 @@ public class TradeReportActivity extends BaseActivity {
                             ToastUtils.showShort("日期范围只能选择30天之内！");
                             break;
                         case 51:
-                            startTime = date1.getTime();
+                            startTime = pickedDate.getTime();
                             startDate.setRightText(DateUtil.getStringTime(startTime, "yyyy-MM-dd HH:mm"));
                             break;
                     }
@@ -153,10 +153,10 @@ public class TradeReportActivity extends BaseActivity {
             public void onDatePickerFinish(String date, String time) {
                 try {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
-                    Date date1 = sdf.parse(date + " " + time);
+                    Date pickedDate = sdf.parse(date + " " + time);
                     // Same checks as the start picker, against the current start. A rejected pick
                     // keeps the previous end.
-                    switch (DateUtil.checkTime(startTime, date1.getTime())) {
+                    switch (DateUtil.checkTime(startTime, pickedDate.getTime())) {
                         case 17:
                             ToastUtils.showShort("开始时间不能在结束时间之后！");
                             break;
@@ -164,7 +164,7 @@ public class TradeReportActivity extends BaseActivity {
                             ToastUtils.showShort("日期只能选择30天之内！");
                             break;
                         case 51:
-                            endTime = date1.getTime();
+                            endTime = pickedDate.getTime();
                             endDate.setRightText(DateUtil.getStringTime(endTime, "yyyy-MM-dd HH:mm"));
                             break;
                     }
