@@ -58,7 +58,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -770,8 +769,7 @@ public class RefundOperationActivity extends BasePosActivity<IRefundOperationCon
 		boolean payState = false;
 		if (data != null) {
 			// Without a "map" extra, myMap is null and the refund fails without a toast.
-			Serializable obj = data.getSerializableExtra("map");
-			SerializableMap myMap = (SerializableMap) obj;
+			SerializableMap myMap = (SerializableMap) data.getSerializableExtra("map");
 			if (myMap != null) {
 				// Only RejCode "00" counts as success, whatever the activity result code is.
 				if ("00".equals(myMap.getMap().get("RejCode"))) {

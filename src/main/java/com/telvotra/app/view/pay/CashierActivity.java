@@ -735,8 +735,7 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
     }
 
     public String getSexName(int sex) {
-        String name = 1 == sex ? StringFormat.formatForRes(R.string.Mr) : CompatUtil.getString(this, R.string.Ms);
-        return name;
+        return 1 == sex ? StringFormat.formatForRes(R.string.Mr) : CompatUtil.getString(this, R.string.Ms);
     }
 
     @Override

@@ -245,9 +245,7 @@ public class CateSalesPrintActivity extends BaseActivity<CateSalesPrintContract.
                 //返回的分别是三个级别的选中位置
                 topN=options1;
 
-                String tx = options1Items.get(options1);
-
-                mFoodSaleTopNum.setRightText(tx);
+                mFoodSaleTopNum.setRightText(options1Items.get(options1));
             }
         }).setTitleText("销量统计范围")
                 .build();
