@@ -1531,7 +1531,7 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
     public void onClick(View view, int type) {
         // The height passed to the panel methods covers the scroll area plus the bottom bar.
         float height = svOrderContainer.getHeight() + btbOrderAction.getHeight();
-        if (4099 == type) {
+        if (OperationBottomPopWindow.CLICK_TYPE_FIRST == type) {
             //1.加菜
             if (event != null && !orderInfo.getOrderStatus().equals(event.getOrderStatus())) {
                 //提示页面刷新，等待延迟处理
@@ -1560,13 +1560,13 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
             bundle.putParcelable("key_obj_1", orderInfo);
             IntentUtil.startActivityWithBundleForResult(this, OrderMealActivity.class, bundle, APPEND_RESULT, false);
 
-        } else if (4100 == type) {
+        } else if (OperationBottomPopWindow.CLICK_TYPE_SECOND == type) {
             //2.加减菜，先刷新订单数据
             action = "type_change_order";
             // The order is reloaded before the panel opens, so editing starts from the server's
             // latest data.
             getPresenter().requestOrderInfo(orderId,null,null,null);
-        } else if (4101 == type) {
+        } else if (OperationBottomPopWindow.CLICK_TYPE_THIRD == type) {
             //3.赠菜
             if (!UserCache.getInstance().needVerifyAuthCode()) {
                 getViewPresent().showGiveGoods(height);
