@@ -58,9 +58,7 @@ public class ShouFuPay {
         // The amount goes in unchanged as decimal text, e.g. 1500 becomes "1500". Zero and
         // negative values are not rejected here.
         resToMap.put("Amount", String.valueOf(amount));
-        // The literal 2 equals TRANS_SALE. These builders write type codes as literals, so editing
-        // a constant does not change what they send.
-        resToMap.put("TransType", String.valueOf(2));
+        resToMap.put("TransType", String.valueOf(TRANS_SALE));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -83,8 +81,7 @@ public class ShouFuPay {
         Map resToMap = new HashMap<String, String>();
         SerializableMap myMap = new SerializableMap();
         resToMap.put("Amount", String.valueOf(amount));
-        // 22 equals TRANS_WECHAT_PSC.
-        resToMap.put("TransType", String.valueOf(22));
+        resToMap.put("TransType", String.valueOf(TRANS_WECHAT_PSC));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -108,8 +105,7 @@ public class ShouFuPay {
         Map resToMap = new HashMap<String, String>();
         SerializableMap myMap = new SerializableMap();
         resToMap.put("Amount", String.valueOf(amount));
-        // 21 equals TRANS_WECHAT_BSC.
-        resToMap.put("TransType", String.valueOf(21));
+        resToMap.put("TransType", String.valueOf(TRANS_WECHAT_BSC));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -132,8 +128,7 @@ public class ShouFuPay {
         Map resToMap = new HashMap<String, String>();
         SerializableMap myMap = new SerializableMap();
         resToMap.put("Amount", String.valueOf(amount));
-        // 26 equals TRANS_ALIPAY_PSC.
-        resToMap.put("TransType", String.valueOf(26));
+        resToMap.put("TransType", String.valueOf(TRANS_ALIPAY_PSC));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -156,8 +151,7 @@ public class ShouFuPay {
         Map resToMap = new HashMap<String, String>();
         SerializableMap myMap = new SerializableMap();
         resToMap.put("Amount", String.valueOf(amount));
-        // 25 equals TRANS_ALIPAY_BSC.
-        resToMap.put("TransType", String.valueOf(25));
+        resToMap.put("TransType", String.valueOf(TRANS_ALIPAY_BSC));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -185,7 +179,7 @@ public class ShouFuPay {
         resToMap.put("OldTraceNumber", hostserialNumber);
         resToMap.put("HostserialNumber", hostserialNumber);
         resToMap.put("Amount", String.valueOf(amount));
-        resToMap.put("TransType", String.valueOf(4));
+        resToMap.put("TransType", String.valueOf(TRANS_REFUND));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();

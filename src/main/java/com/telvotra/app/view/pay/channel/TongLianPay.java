@@ -205,8 +205,7 @@ public class TongLianPay {
         Map resToMap = new HashMap<String, String>();
         SerializableMap myMap = new SerializableMap();
         resToMap.put("Amount", String.valueOf(amount));
-        // Written as a literal; it equals TRANS_TYPE_WECHAT_PAY.
-        resToMap.put("TransType", String.valueOf(94));
+        resToMap.put("TransType", String.valueOf(TRANS_TYPE_WECHAT_PAY));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
@@ -282,7 +281,7 @@ public class TongLianPay {
         resToMap.put("Amount", String.valueOf(amount));
         // 94 is also the value of TRANS_TYPE_ALIPAY_PAY (0x5e = 94). This request and the WeChat
         // one therefore carry the same TransType.
-        resToMap.put("TransType", String.valueOf(94));
+        resToMap.put("TransType", String.valueOf(TRANS_TYPE_ALIPAY_PAY));
 
         myMap.setMap(resToMap);
         Bundle bundle = new Bundle();
