@@ -229,7 +229,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingContract.Pr
         switch (requestCode) {
             case REQUEST_CODE_SELECT_PRINT_NUM:
                 // 3: print number was chosen
-                if (resultCode == 3) {
+                if (resultCode == PrintLinkNumActivity.RESULT_CODE) {
                     // With result code 3 the intent must be non-null. A missing
                     // "print_num_setting_result" extra gives 2.
                     mPrintNum = data.getIntExtra("print_num_setting_result", 2);
