@@ -70,8 +70,8 @@ public class PrinterListActivity extends BaseActivity implements PrinterListAdap
         // matches no index, so every row checkbox is unchecked.
         mDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b)
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked)
                     changeCheckBoxStates(mDeviceList.size());
             }
         });
