@@ -384,7 +384,7 @@ public class PlaceOrderActivity extends BasePosActivity<IPlaceOrderContract.Pres
                     }
                 }
             }
-        }).printByOrderInfo(0);
+        }).printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET);
     }
 
     /**

@@ -289,7 +289,7 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
                                         .subscribe(new Consumer<Boolean>() {
                                             @Override
                                             public void accept(Boolean aBoolean) throws Exception {
-                                                builder.printByPrinterModels(11, 1);
+                                                builder.printByPrinterModels(PrinterUtils.TYPE_SCHEDULE_QUEUE_TICKET, 1);
                                             }
                                         });
                                 return false;
@@ -305,7 +305,7 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
                 }
             });
 
-            builder.printByPrinterModels(11, 1);
+            builder.printByPrinterModels(PrinterUtils.TYPE_SCHEDULE_QUEUE_TICKET, 1);
         }
     }
 

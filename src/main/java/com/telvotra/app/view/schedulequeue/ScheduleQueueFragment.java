@@ -404,7 +404,7 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
-                                            orderBuilder.printByPrinterModels(11, 1);
+                                            orderBuilder.printByPrinterModels(PrinterUtils.TYPE_SCHEDULE_QUEUE_TICKET, 1);
 
                                         }
                                     });
@@ -420,7 +420,7 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
                 }
             }
         });
-        orderBuilder.printByPrinterModels(11, 1);
+        orderBuilder.printByPrinterModels(PrinterUtils.TYPE_SCHEDULE_QUEUE_TICKET, 1);
     }
 
     /**

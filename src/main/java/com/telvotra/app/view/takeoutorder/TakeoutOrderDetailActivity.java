@@ -644,7 +644,7 @@ public class TakeoutOrderDetailActivity extends BasePosActivity<ITakeoutOrderDet
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
-                                            builder.printByPrinterModels(9, 1);
+                                            builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
                                         }
                                     });
                             return false;
@@ -660,7 +660,7 @@ public class TakeoutOrderDetailActivity extends BasePosActivity<ITakeoutOrderDet
             }
         });
         // The first print attempt runs on the calling thread.
-        builder.printByPrinterModels(9, 1);
+        builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
     }
 
     @Override

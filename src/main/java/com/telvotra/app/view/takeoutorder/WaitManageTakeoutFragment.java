@@ -282,7 +282,7 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
                                     .subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
-                                    builder.printByPrinterModels(9, 1);
+                                    builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
                                 }
                             });
                             return false;
@@ -298,7 +298,7 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
             }
         });
         // The first POS attempt runs on the calling thread. Only the retry is moved off it.
-        builder.printByPrinterModels(9, 1);
+        builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
     }
 
     /**
