@@ -233,7 +233,7 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
 
     public void printClearDeviceV1(ClearDeviceBean deviceBean) {
         if (deviceBean != null) {
-            List<PrinterModel> tickets = ReportTicket.getInstance().getPrintModel(deviceBean, "清机报表", false, 0);
+            List<PrinterModel> tickets = ReportTicket.getInstance().getPrintModel(deviceBean, "清机报表", false, ReportTicket.CLEAR_DEVICE_TYPE);
             PrinterUtils.printTest(this, tickets, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int code, String message) {

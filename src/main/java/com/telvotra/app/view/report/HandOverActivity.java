@@ -211,7 +211,7 @@ public class HandOverActivity extends BaseActivity<HandOverPresenterContract.Pre
     public void printHandoverTicket(ClearDeviceBean deviceBean, boolean isHandOver) {
         if (deviceBean != null) {
             // The print result is only toasted. Unlike the clearing report, nothing is saved.
-            List<PrinterModel> tickets = ReportTicket.getInstance().getPrintModel(deviceBean, "交接班报表", isHandOver, 2);
+            List<PrinterModel> tickets = ReportTicket.getInstance().getPrintModel(deviceBean, "交接班报表", isHandOver, ReportTicket.HAND_OVER_TYPE);
             PrinterUtils.printTest(this, tickets, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int code, String message) {

@@ -143,7 +143,7 @@ public class HandOverDetailActivity extends BaseActivity<HandOverDetailPresenter
     public void printHandoverTicket(ClearDeviceBean deviceBean, boolean isHandOver) {
         if (deviceBean != null) {
             HandOverTicket handOverTicket = new HandOverTicket();
-            List<PrinterModel> printModel = ReportTicket.getInstance().getPrintModel(deviceBean, "交接班报表", isHandOver, 2);
+            List<PrinterModel> printModel = ReportTicket.getInstance().getPrintModel(deviceBean, "交接班报表", isHandOver, ReportTicket.HAND_OVER_TYPE);
             PrinterUtils.printTest(this, printModel,1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int taskid, String message) {

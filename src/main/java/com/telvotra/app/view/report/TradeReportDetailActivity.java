@@ -132,7 +132,7 @@ public class TradeReportDetailActivity extends BaseActivity<TradeReportPresenter
     public void printTradeTicket(ClearDeviceBean deviceBean) {
         if (deviceBean != null) {
             // The ticket is built from the summary alone, not from the list rows.
-            List<PrinterModel> printerModels = ReportTicket.getInstance().getPrintModel(deviceBean, "营业报表", false, 1);
+            List<PrinterModel> printerModels = ReportTicket.getInstance().getPrintModel(deviceBean, "营业报表", false, ReportTicket.TRADE_REPORT_TYPE);
             PrinterUtils.printTest(this, printerModels, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int type, String errMsg) {
