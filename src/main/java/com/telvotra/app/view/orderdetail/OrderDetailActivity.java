@@ -2274,9 +2274,9 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
             hasPay = String.valueOf(StringFormat.formatForRes(R.string.order_detail_price_format, actualAmount) + "(" + payMode + ")");
 
             llOrderDetailNoPayAmount.setVisibility(View.VISIBLE);
-            String string = StringFormat.formatForRes(R.string.order_detail_payment_no_pay_amount);
+            String noPayAmountLabel = StringFormat.formatForRes(R.string.order_detail_payment_no_pay_amount);
             spanHelper.clear();
-            spanHelper.append(string);
+            spanHelper.append(noPayAmountLabel);
             spanHelper.append(" ");
             spanHelper.append(StringFormat.formatForRes(R.string.order_detail_price_format, noPayAmount));
             spanHelper.setColor(color);

@@ -140,6 +140,6 @@ public class VerifyPayCodeDialog extends BaseDialog implements View.OnClickListe
     }
 
     public interface OnClickListener {
-        void confirm(String string);
+        void confirm(String code);
     }
 }
