@@ -458,9 +458,9 @@ public class TakeoutOrderDetailActivity extends BasePosActivity<ITakeoutOrderDet
         // second part first: "A@#B" becomes "BA". With fewer than two parts the address stays
         // empty.
         if ("0".equals(orderInfo.getPlatformType())) {
-            String[] str = orderInfo.getRecipientVO().getRecipientAddress().split("@#");
-            if (str.length >= 2) {
-                address = str[1] + str[0];
+            String[] addressParts = orderInfo.getRecipientVO().getRecipientAddress().split("@#");
+            if (addressParts.length >= 2) {
+                address = addressParts[1] + addressParts[0];
             }
             ivTakeoutType.setBackgroundResource(R.mipmap.icon_mt_70);
         } else {
