@@ -87,10 +87,10 @@ public class TakeoutOrderDispatchingOrFinishedOrCancelAdapter extends BaseQuickA
         if ("0".equals(item.getPlatformType())) {
             // The address is stored as two parts joined by "@#", and the second part is shown
             // first: "A@#B" becomes "BA". With fewer than two parts, the address stays empty.
-            String[] split = item.getRecipientVO().getRecipientAddress().split("@#");
+            String[] addressParts = item.getRecipientVO().getRecipientAddress().split("@#");
             ivType.setBackgroundResource(R.mipmap.icon_mt_70);
-            if (split.length >= 2) {
-                address = split[1] + split[0];
+            if (addressParts.length >= 2) {
+                address = addressParts[1] + addressParts[0];
             }
         } else {
             ivType.setBackgroundResource(R.mipmap.icon_elm);

@@ -113,14 +113,14 @@ public class TakeoutOrderWaitRecOrDispatchAdapter extends BaseQuickAdapter<Takeo
             if ("0".equals(item.getPlatformType())) {
                 // Platform "0" addresses hold two parts joined by "@#", shown second part first:
                 // "A@#B" gives "BA". With fewer than two parts the address stays empty.
-                String[] strings = item.getRecipientVO().getRecipientAddress().split("@#");
+                String[] addressParts = item.getRecipientVO().getRecipientAddress().split("@#");
                 if (item.isSelected()) {
                     ivPlateformIcon.setBackgroundResource(R.mipmap.icon_mt_sel);
                 } else {
                     ivPlateformIcon.setBackgroundResource(R.mipmap.icon_mt_nor);
                 }
-                if (strings.length >= 2) {
-                    address = strings[1] + strings[0];
+                if (addressParts.length >= 2) {
+                    address = addressParts[1] + addressParts[0];
                 }
             } else {
                 if (item.isSelected()) {
@@ -132,10 +132,10 @@ public class TakeoutOrderWaitRecOrDispatchAdapter extends BaseQuickAdapter<Takeo
             }
         } else {
             if ("0".equals(item.getPlatformType())) {
-                String[] strings = item.getRecipientVO().getRecipientAddress().split("@#");
+                String[] addressParts = item.getRecipientVO().getRecipientAddress().split("@#");
                 ivPlateformIcon.setBackgroundResource(R.mipmap.icon_mt_70);
-                if (strings.length >= 2) {
-                    address = strings[1] + strings[0];
+                if (addressParts.length >= 2) {
+                    address = addressParts[1] + addressParts[0];
                 }
             } else {
                 ivPlateformIcon.setBackgroundResource(R.mipmap.icon_elm);

@@ -45,10 +45,10 @@ public class TakeoutSearchOrderAdapter extends BaseQuickAdapter<TakeoutOrderInfo
         // Platform "0" addresses are two "@#"-joined parts shown in reverse: "A@#B" gives "BA".
         // With fewer than two parts the address stays empty.
         if ("0".equals(item.getPlatformType())) {
-            String[] strings = item.getRecipientVO().getRecipientAddress().split("@#");
+            String[] addressParts = item.getRecipientVO().getRecipientAddress().split("@#");
             ivPlateformIcon.setBackgroundResource(R.mipmap.icon_mt_70);
-            if (strings.length >= 2) {
-                address = strings[1] + strings[0];
+            if (addressParts.length >= 2) {
+                address = addressParts[1] + addressParts[0];
             }
         } else {
             ivPlateformIcon.setBackgroundResource(R.mipmap.icon_elm);
