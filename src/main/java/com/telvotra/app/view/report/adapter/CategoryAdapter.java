@@ -24,13 +24,13 @@ import java.util.List;
 public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     private Context context;
-    private ArrayList<Category> printerList;
+    private ArrayList<Category> categoryList;
     private IPrinterListener listener;//选择打印机的监听
     private int mCurrentPosition = 0;
 
-    public CategoryAdapter(Context context, ArrayList<Category> printerList, IPrinterListener listener){
+    public CategoryAdapter(Context context, ArrayList<Category> categoryList, IPrinterListener listener){
         this.context = context;
-        this.printerList = printerList;
+        this.categoryList = categoryList;
         this.listener = listener;
     }
 
@@ -62,14 +62,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.itemView.findViewById(R.id.cb_category_selected).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onPrinterSelected(printerList.get(position),position);
+                        listener.onPrinterSelected(categoryList.get(position),position);
                     }
                 });
                 //点击列表的回调
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onPrinterSelected(printerList.get(position),position);
+                        listener.onPrinterSelected(categoryList.get(position),position);
                     }
                 });
 
@@ -79,11 +79,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        return printerList.size();
+        return categoryList.size();
     }
 
     public ArrayList<Category> getCategorys() {
-        return printerList;
+        return categoryList;
     }
 
     /**
@@ -92,7 +92,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void changeState(int position, boolean isAllSelected, boolean hasSelectedAll) {
         // With isAllSelected the row is set to hasSelectedAll; otherwise its flag is flipped.
         // Either way all rows redraw and the all-selected state is reported.
-        Category category = printerList.get(position);
+        Category category = categoryList.get(position);
         if (isAllSelected) {
             if (hasSelectedAll) {
                 category.setSelect(true);
@@ -116,14 +116,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     public void changeStateAll() {
         int selectAll = 0;
-        for (Category category : printerList) {
+        for (Category category : categoryList) {
             if (category.isSelect) {
                 selectAll = selectAll + 1;
             }
         }
         // For example, 3 of 3 selected reports true and 2 of 3 reports false. An empty list
         // reports true, since 0 equals a size of 0.
-        if (selectAll == printerList.size()) {
+        if (selectAll == categoryList.size()) {
             //全选
             listener.onCategorySelectAllChange(true);
         } else {
@@ -132,7 +132,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public Category getCateory(int position) {
-        return printerList.get(position);
+        return categoryList.get(position);
     }
 
     public interface IPrinterListener{
@@ -154,8 +154,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void  setData(int position){
-            if(printerList != null){
-                Category category = printerList.get(position);
+            if(categoryList != null){
+                Category category = categoryList.get(position);
                 mName.setText(category.getName());
                 // Shows the number of goods ids; getGoodsIds() must not return null.
                 mFoodNum.setText(category.getGoodsIds().size()+"个美食");
@@ -167,8 +167,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
         }
     }
-    public List<Category> getPrinterList(){
-        return printerList;
+    public List<Category> getCategoryList(){
+        return categoryList;
     }
 
 
