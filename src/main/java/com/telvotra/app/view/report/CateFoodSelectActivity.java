@@ -108,7 +108,7 @@ public class CateFoodSelectActivity extends BaseActivity implements CategoryAdap
     }
 
     @Override
-    public void onPrinterSelected(final Category category, final int position) {
+    public void onCategorySelected(final Category category, final int position) {
         mCategoryAdapter.changeState(position, false, false);
     }
 

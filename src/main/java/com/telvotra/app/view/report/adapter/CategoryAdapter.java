@@ -62,14 +62,14 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.itemView.findViewById(R.id.cb_category_selected).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onPrinterSelected(categoryList.get(position),position);
+                        listener.onCategorySelected(categoryList.get(position),position);
                     }
                 });
                 //点击列表的回调
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        listener.onPrinterSelected(categoryList.get(position),position);
+                        listener.onCategorySelected(categoryList.get(position),position);
                     }
                 });
 
@@ -136,7 +136,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public interface IPrinterListener{
-        void onPrinterSelected(Category printerWrapper, int position);
+        void onCategorySelected(Category category, int position);
         void onCategorySelectAllChange(boolean selectedAll);
     }
 
