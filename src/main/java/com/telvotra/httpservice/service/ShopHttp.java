@@ -28,9 +28,9 @@ public class ShopHttp extends BaseHttp {
     }
 
     //查询门店收银设备列表
-    public static Disposable getListShopPosDevice(boolean b, CallBack<Response<List<ShopPosDevice>>> callBack){
-        // b set to true picks subscribeWithNoCancelLoading, false picks plain subscribe.
-        return b ? subscribeWithNoCancelLoading(getShopAPI().getListShopPosDevice(),callBack)
+    public static Disposable getListShopPosDevice(boolean showLoading, CallBack<Response<List<ShopPosDevice>>> callBack){
+        // showLoading set to true picks subscribeWithNoCancelLoading, false picks plain subscribe.
+        return showLoading ? subscribeWithNoCancelLoading(getShopAPI().getListShopPosDevice(),callBack)
                 : subscribe(getShopAPI().getListShopPosDevice(),callBack);
     }
 
@@ -69,15 +69,15 @@ public class ShopHttp extends BaseHttp {
     }
 
     //app升级
-    public static Disposable getLastVersion(String appVersion, String sn, boolean b, CallBack<Response<PushAppUpdateContext>> callBack){
+    public static Disposable getLastVersion(String appVersion, String sn, boolean showLoading, CallBack<Response<PushAppUpdateContext>> callBack){
         // appType is the fixed string "3" on every version check.
         String appType = "3";
         // The shop id is read from SharedPreUtil at call time, so it reflects whatever is stored
         // when the check runs.
         VersionUpdate versionUpdate = new VersionUpdate(SharedPreUtil.getShopId(),appVersion,sn,appType);
-        // Here b set to true picks subscribeWithCancelLoading, unlike getListShopPosDevice, where
+        // Here showLoading set to true picks subscribeWithCancelLoading, unlike getListShopPosDevice, where
         // true picks subscribeWithNoCancelLoading.
-        return b ? subscribeWithCancelLoading(getShopAPI().getLastVersion(versionUpdate),callBack) :
+        return showLoading ? subscribeWithCancelLoading(getShopAPI().getLastVersion(versionUpdate),callBack) :
                 subscribe(getShopAPI().getLastVersion(versionUpdate),callBack);
     }
 }
