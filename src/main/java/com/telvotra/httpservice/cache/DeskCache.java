@@ -583,9 +583,9 @@ public class DeskCache {
                     QueryBuilder<DBDesk> queryBuilder = getDeskDao().queryBuilder();
                     // Both conditions must hold: the desk is in the given area and its name
                     // contains the key.
-                    WhereCondition deskIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
+                    WhereCondition areaIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
                     WhereCondition keyCondition = DBDeskDao.Properties.DeskName.like("%" + key + "%");
-                    List<DBDesk> dbDesks = queryBuilder.where(deskIDCondition, keyCondition)
+                    List<DBDesk> dbDesks = queryBuilder.where(areaIDCondition, keyCondition)
                             .orderAsc(DBDeskDao.Properties.DeskID).list();
                     if (dbDesks != null)
                         for (DBDesk dbDesk : dbDesks) {
@@ -641,8 +641,8 @@ public class DeskCache {
     public List<ShopDesk> getShopDesksByAreaIdAndStatus(String areaID, List<String> status) {
         List<ShopDesk> shopDesks = new ArrayList<>();
         QueryBuilder<DBDesk> queryBuilder = getDeskDao().queryBuilder();
-        WhereCondition deskIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
-        List<DBDesk> dbDesks = queryBuilder.where(deskIDCondition)
+        WhereCondition areaIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
+        List<DBDesk> dbDesks = queryBuilder.where(areaIDCondition)
                 .orderAsc(DBDeskDao.Properties.DeskID).list();
         if (dbDesks != null) {
             // If status contains ALL, every desk in the area is returned and the other values are
@@ -688,8 +688,8 @@ public class DeskCache {
     public List<ShopDesk> getShopDesksByAreaIdAndMergeDeskStatus(String areaID) {
         List<ShopDesk> shopDesks = new ArrayList<>();
         QueryBuilder<DBDesk> queryBuilder = getDeskDao().queryBuilder();
-        WhereCondition deskIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
-        List<DBDesk> dbDesks = queryBuilder.where(deskIDCondition)
+        WhereCondition areaIDCondition = DBDeskDao.Properties.ShopAreaId.eq(areaID);
+        List<DBDesk> dbDesks = queryBuilder.where(areaIDCondition)
                 .orderAsc(DBDeskDao.Properties.DeskID).list();
         if (dbDesks != null) {
             for (DBDesk dbDesk : dbDesks) {
