@@ -412,9 +412,9 @@ public class DeskCache {
                 // The normal flag already stored wins over the incoming one, so the local display
                 // state survives refreshes from the server.
                 if (isDeskExist(shopDesk.getAreaDeskId())) {
-                    ShopDesk shopDesk1 = getDeskById(shopDesk.getAreaDeskId());
+                    ShopDesk storedDesk = getDeskById(shopDesk.getAreaDeskId());
                     //保存正常显示状态
-                    shopDesk.setNormal(shopDesk1.isNormal());
+                    shopDesk.setNormal(storedDesk.isNormal());
                 }
                 final DBDesk dbDesk = new DBDesk(shopDesk.getAreaDeskId(),
                         shopDesk.getShopAreaId(),
