@@ -284,32 +284,32 @@ public class GoodsCache {
 		// that package type.
 		List<Goods> goodsArray = getGoods();
 		if (goodsArray != null && !goodsArray.isEmpty()) {
-			boolean hadCreateSpecialDouble_0 = false;
-			boolean hadCreateSpecialDouble_1 = false;
-			boolean hadCreateMaster = false;
-			boolean hadCreateSlave = false;
+			boolean hadCreateDoubleAny = false;
+			boolean hadCreateDoubleFixed = false;
+			boolean hadCreateCombinationPackage = false;
+			boolean hadCreatePackage = false;
 			for (Goods goods : goodsArray) {
 				if (TextUtils.equals(GoodEnum.TypePackage.DOUBLE_ANY.getType(), goods.packageType) && isAvailable(goods)) {
-					if (!hadCreateSpecialDouble_0) {
-						hadCreateSpecialDouble_0 = true;
+					if (!hadCreateDoubleAny) {
+						hadCreateDoubleAny = true;
 						createLocalCategory(array, CATEGORY_DOUBLE_ANY, CATEGORY_DOUBLE_ANY_ID);
 					}
 				}
 				if (TextUtils.equals(GoodEnum.TypePackage.DOUBLE_FIXED.getType(), goods.packageType) && isAvailable(goods)) {
-					if (!hadCreateSpecialDouble_1) {
-						hadCreateSpecialDouble_1 = true;
+					if (!hadCreateDoubleFixed) {
+						hadCreateDoubleFixed = true;
 						createLocalCategory(array, CATEGORY_DOUBLE_FIXED, CATEGORY_DOUBLE_FIXED_ID);
 					}
 				}
 				if (TextUtils.equals(GoodEnum.TypePackage.COMPOSE_MORE_SELECT.getType(), goods.packageType) && isAvailable(goods)) {
-					if (!hadCreateMaster) {
-						hadCreateMaster = true;
+					if (!hadCreateCombinationPackage) {
+						hadCreateCombinationPackage = true;
 						createLocalCategory(array, CATEGORY_COMBINATION_PACKAGE, CATEGORY_COMBINATION_PACKAGE_ID);
 					}
 				}
 				if (TextUtils.equals(GoodEnum.TypePackage.MASTER_SLAVE.getType(), goods.packageType) && isAvailable(goods)) {
-					if (!hadCreateSlave) {
-						hadCreateSlave = true;
+					if (!hadCreatePackage) {
+						hadCreatePackage = true;
 						createLocalCategory(array, CATEGORY_PACKAGE, CATEGORY_PACKAGE_ID);
 					}
 				}
