@@ -236,8 +236,7 @@ public class GoodsCache {
 			
 			int size = array.size();
 			for (int i = 0; i < size; i++) {
-				Category temp = array.get(i);
-				temp.setSelect(false);
+				array.get(i).setSelect(false);
 			}
 			c.isSelect = true;
 		}
@@ -342,9 +341,7 @@ public class GoodsCache {
 	 */
 	public List<Category> getNoQuickMenuCategory() {
 
-		List<Category> array = getCategoryDao().queryBuilder().where(CategoryDao.Properties.RelativeShop.eq(SharedPreUtil.getShopId()), CategoryDao.Properties.Code.notEq(GoodEnum.MenuCategory.QUICK_MENU.getType())).list();
-
-		return array;
+		return getCategoryDao().queryBuilder().where(CategoryDao.Properties.RelativeShop.eq(SharedPreUtil.getShopId()), CategoryDao.Properties.Code.notEq(GoodEnum.MenuCategory.QUICK_MENU.getType())).list();
 	}
 	
 	public List<Goods> getGoods() {
