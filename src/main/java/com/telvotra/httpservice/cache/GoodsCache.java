@@ -221,27 +221,27 @@ public class GoodsCache {
 	}
 
 	private void createLocalCategory(List<Category> array, String name, String categoryCode) {
-		Category c = new Category();
-		c.name = name;
-		c.id = categoryCode;
+		Category category = new Category();
+		category.name = name;
+		category.id = categoryCode;
 		// The synthetic order equals the id, so an integer sort puts local categories first: -5,
 		// -4, -3, -2, -1, then server categories with order 0 or more.
-		c._order = categoryCode;
+		category._order = categoryCode;
 		
 		// Only the "All" entry becomes selected, and adding it clears the selection on every
 		// category already in the list.
 		if (!TextUtils.equals(CATEGORY_ALL_ID, categoryCode)) {
-			c.isSelect = false;
+			category.isSelect = false;
 		} else {
 			
 			int size = array.size();
 			for (int i = 0; i < size; i++) {
 				array.get(i).setSelect(false);
 			}
-			c.isSelect = true;
+			category.isSelect = true;
 		}
 		
-		array.add(0, c);
+		array.add(0, category);
 	}
 
 	/**
@@ -365,10 +365,10 @@ public class GoodsCache {
 			// Cached entries keep their other fields. Only the price and the SKU list are
 			// refreshed from the stored copy, and then the schedule discount is recomputed.
 			for (Goods goods : goodsList) {
-				Goods temp = getGoods(goods.id);
-				if (temp != null) {
-					goods.sellPrice = temp.sellPrice;
-					goods.skuList = temp.skuList;
+				Goods storedGoods = getGoods(goods.id);
+				if (storedGoods != null) {
+					goods.sellPrice = storedGoods.sellPrice;
+					goods.skuList = storedGoods.skuList;
 					GoodsUtil.computeScheduleDiscount(goods);
 				}
 			}
@@ -504,14 +504,14 @@ public class GoodsCache {
 					for (Category category : response.data) {
 						if (category.getGoodsIds() != null && !category.getGoodsIds().isEmpty()) {
 							for (int i = 0; i < category.getGoodsIds().size(); i++) {
-								DBGoods temp = getGoodsDao().load(category.getGoodsIds().get(i));
-								if (temp != null) {
+								DBGoods dbGoods = getGoodsDao().load(category.getGoodsIds().get(i));
+								if (dbGoods != null) {
 									// The order stored is the goods' index in this category's id
 									// list, so the third id gets "2". A goods listed in several
 									// categories keeps the index from the last one in the
 									// response.
-									temp.set_order("" + i);
-									getGoodsDao().insertOrReplace(temp);
+									dbGoods.set_order("" + i);
+									getGoodsDao().insertOrReplace(dbGoods);
 								}
 							}
 						}
@@ -533,9 +533,9 @@ public class GoodsCache {
 	public List<Goods> queryGoodsLike(String value) {
 		// The value is wrapped for SQL LIKE, so "ab" matches "xaby", and any % or _ in the value
 		// acts as a wildcard.
-		String str = "%" + value + "%";
+		String likePattern = "%" + value + "%";
 		List<Goods> goodsArray = new ArrayList<>();
-		List<DBGoods> dbGoodsArray = getGoodsDao().queryBuilder().whereOr(DBGoodsDao.Properties.GoodsNumber.like(str), DBGoodsDao.Properties.GoodsName.like(str), DBGoodsDao.Properties.GoodsNamePingYin.like(str)).list();
+		List<DBGoods> dbGoodsArray = getGoodsDao().queryBuilder().whereOr(DBGoodsDao.Properties.GoodsNumber.like(likePattern), DBGoodsDao.Properties.GoodsName.like(likePattern), DBGoodsDao.Properties.GoodsNamePingYin.like(likePattern)).list();
 		if (dbGoodsArray != null && !dbGoodsArray.isEmpty()) {
 			for (DBGoods dbGoods : dbGoodsArray) {
 				Timber.d("模糊查询结果 : %s", dbGoods.getGoodsJson());
