@@ -50,14 +50,14 @@ public class PaymentConfigCache {
      */
     public static PaymentConfig getPaymentConfigByPaymentType(int paymentTypeCode) {
         List<PaymentConfig> entityList = get();
-        PaymentConfig allowOfflineRequest = null;
+        PaymentConfig matchedConfig = null;
         for (PaymentConfig paymentConfig : entityList) {
             if (paymentConfig.paymentTypeCode == paymentTypeCode) {
-                allowOfflineRequest = paymentConfig;
+                matchedConfig = paymentConfig;
                 break;
             }
         }
-        return allowOfflineRequest;
+        return matchedConfig;
     }
 
     public static void clear() {
