@@ -203,8 +203,7 @@ public class PayOrderCache {
                 Timber.e("delOrderToOrderNo------Json转换失败");
             }
         }
-        DBOrderDao dbSubOrderDao = GreenDaoManager.getInstance().getDaoSession().getDBOrderDao();
-        dbSubOrderDao.deleteByKeyInTx(orderNo);
+        GreenDaoManager.getInstance().getDaoSession().getDBOrderDao().deleteByKeyInTx(orderNo);
     }
 
     public void delOrders(List<DBOrder> orderList) {
