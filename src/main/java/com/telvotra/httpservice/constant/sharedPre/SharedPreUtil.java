@@ -467,16 +467,13 @@ public final class SharedPreUtil {
      */
     public static PrintEnum.UsedPrinter getUsedPrinter() {
         int code = SharedPre.getInt("key_used_printer", PrintEnum.UsedPrinter.InternalPrinter.getCode());// 默认内置打印机
-        PrintEnum.UsedPrinter usedPrinter;
         PrintEnum.UsedPrinter[] printerEnums = PrintEnum.UsedPrinter.values();
         for (int i = 0; i < printerEnums.length; i++) {
             if (code == printerEnums[i].getCode()) {
-                usedPrinter = printerEnums[i];
-                return usedPrinter;
+                return printerEnums[i];
             }
         }
-        usedPrinter = PrintEnum.UsedPrinter.InternalPrinter;
-        return usedPrinter;
+        return PrintEnum.UsedPrinter.InternalPrinter;
     }
 
     /**
