@@ -386,10 +386,10 @@ public final class SharedPreUtil {
     /**
      * 保存付款方式配置信息
      *
-     * @param str
+     * @param json
      */
-    public static void savePaymentConfig(String str) {
-        SharedPre.putString("key_payment_config", str);
+    public static void savePaymentConfig(String json) {
+        SharedPre.putString("key_payment_config", json);
     }
 
     /**
@@ -403,11 +403,11 @@ public final class SharedPreUtil {
     /**
      * 保存外卖绑定状态
      *
-     * @param str
+     * @param json
      */
-    public static void saveTakeoutBindStatus(String str) {
-        if (!TextUtils.isEmpty(str))
-            SharedPre.putString("key_takeout_bind_status", str);
+    public static void saveTakeoutBindStatus(String json) {
+        if (!TextUtils.isEmpty(json))
+            SharedPre.putString("key_takeout_bind_status", json);
     }
 
     /**
@@ -421,12 +421,12 @@ public final class SharedPreUtil {
     /**
      * 存储打印机数据
      *
-     * @param str
+     * @param json
      */
-    public static void savePrinterList(String str) {
-        if (str != null) {
-            Timber.d("存储打印机数据 ：%s", str);
-            SharedPre.putString("key_printer_json", str);
+    public static void savePrinterList(String json) {
+        if (json != null) {
+            Timber.d("存储打印机数据 ：%s", json);
+            SharedPre.putString("key_printer_json", json);
         }
     }
 
@@ -505,8 +505,8 @@ public final class SharedPreUtil {
         return SharedPre.getString("lastDailyEndTime", "");
     }
 
-    public static void saveLocalPrintDeviceInfo(String str) {
-        SharedPre.putString("key_local_print_device_info", str);
+    public static void saveLocalPrintDeviceInfo(String json) {
+        SharedPre.putString("key_local_print_device_info", json);
     }
 
     public static String getLocalPrintDeviceInfo() {
