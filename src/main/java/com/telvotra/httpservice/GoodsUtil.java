@@ -22,9 +22,8 @@ public class GoodsUtil {
     public static Goods computeScheduleDiscount(Goods goods) {
         if (goods.scheduleDiscounts != null && !goods.scheduleDiscounts.isEmpty()) {
             for (AdjustPricePlan scheduleDiscountDTO : goods.scheduleDiscounts) {
-                String cronExpression = scheduleDiscountDTO.cronExpression;
                 try {
-                    CronExpression test = new CronExpression(cronExpression);
+                    CronExpression test = new CronExpression(scheduleDiscountDTO.cronExpression);
                     if (test.isSatisfiedBy(new Date())) {
                         long amount = 0L;
                         // Only plain digit strings count. A missing, negative or decimal amount
@@ -58,9 +57,8 @@ public class GoodsUtil {
             for (Goods goods : goodsDTOS) {
                 if (goods.scheduleDiscounts != null && !goods.scheduleDiscounts.isEmpty()) {
                     for (AdjustPricePlan scheduleDiscountDTO : goods.scheduleDiscounts) {
-                        String cronExpression = scheduleDiscountDTO.cronExpression;
                         try {
-                            CronExpression test = new CronExpression(cronExpression);
+                            CronExpression test = new CronExpression(scheduleDiscountDTO.cronExpression);
                             if (test.isSatisfiedBy(new Date())) {
                                 long amount = 0L;
                                 if (!TextUtils.isEmpty(scheduleDiscountDTO.amount) && TextUtils.isDigitsOnly(scheduleDiscountDTO.amount)) {
