@@ -23,8 +23,8 @@ public class GoodsUtil {
         if (goods.scheduleDiscounts != null && !goods.scheduleDiscounts.isEmpty()) {
             for (AdjustPricePlan scheduleDiscountDTO : goods.scheduleDiscounts) {
                 try {
-                    CronExpression test = new CronExpression(scheduleDiscountDTO.cronExpression);
-                    if (test.isSatisfiedBy(new Date())) {
+                    CronExpression cronExpression = new CronExpression(scheduleDiscountDTO.cronExpression);
+                    if (cronExpression.isSatisfiedBy(new Date())) {
                         long amount = 0L;
                         // Only plain digit strings count. A missing, negative or decimal amount
                         // becomes 0, so PLUS and MINUS leave the price as it was.
@@ -58,8 +58,8 @@ public class GoodsUtil {
                 if (goods.scheduleDiscounts != null && !goods.scheduleDiscounts.isEmpty()) {
                     for (AdjustPricePlan scheduleDiscountDTO : goods.scheduleDiscounts) {
                         try {
-                            CronExpression test = new CronExpression(scheduleDiscountDTO.cronExpression);
-                            if (test.isSatisfiedBy(new Date())) {
+                            CronExpression cronExpression = new CronExpression(scheduleDiscountDTO.cronExpression);
+                            if (cronExpression.isSatisfiedBy(new Date())) {
                                 long amount = 0L;
                                 if (!TextUtils.isEmpty(scheduleDiscountDTO.amount) && TextUtils.isDigitsOnly(scheduleDiscountDTO.amount)) {
                                     amount = Long.parseLong(scheduleDiscountDTO.amount);
