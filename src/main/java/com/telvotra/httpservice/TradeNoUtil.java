@@ -86,7 +86,7 @@ public class TradeNoUtil {
         if (length < 1) {
             random = "";
         } else {
-            long random1 = 0;
+            long randomNumber = 0;
             long minNum = 1;
             long maxNum = 1;
             // minNum is 10^(length-1) and maxNum is 10^length. For length 3 these are 100 and
@@ -100,11 +100,11 @@ public class TradeNoUtil {
 
             // Draws are retried until the value is above minNum, so length 3 yields 101 to 999,
             // always exactly length digits.
-            while (random1 <= minNum) {
-                random1 = (long) (Math.random() * maxNum);
+            while (randomNumber <= minNum) {
+                randomNumber = (long) (Math.random() * maxNum);
             }
 
-            random = Long.toString(random1);
+            random = Long.toString(randomNumber);
         }
 
         return random;
