@@ -154,8 +154,8 @@ public final class ShopSettingCache {
         // list order.
         Flowable.fromIterable(shopSetting).filter(new Predicate<ShopSettingInfo>() {
             @Override
-            public boolean test(@NonNull ShopSettingInfo response) throws Exception {
-                return !isCustomSetting(response);
+            public boolean test(@NonNull ShopSettingInfo shopSettingInfo) throws Exception {
+                return !isCustomSetting(shopSettingInfo);
             }
         }).observeOn(Schedulers.io()).subscribe(new Consumer<ShopSettingInfo>() {
             @Override
@@ -239,10 +239,10 @@ public final class ShopSettingCache {
      * change event is optional. hasFeeByPeople is only ever set to true here. Only clear() and
      * setNonFeeByPeople() reset it.
      */
-    public void put(int settingCode, final ShopSettingInfo object, boolean notify) {
-        Timber.d("店铺配置信息保存到内存==%s", GsonUtil.gson().toJson(object));
-        memoryCache.put(String.valueOf(settingCode), object);
-        putShopSettingToDB(object, null);
+    public void put(int settingCode, final ShopSettingInfo shopSettingInfo, boolean notify) {
+        Timber.d("店铺配置信息保存到内存==%s", GsonUtil.gson().toJson(shopSettingInfo));
+        memoryCache.put(String.valueOf(settingCode), shopSettingInfo);
+        putShopSettingToDB(shopSettingInfo, null);
         if (notify) {
             Timber.d("有待推送的店铺配置变更 %s ", settingCode);
             // The event is posted about one second after the write and on the main thread. By then
@@ -256,13 +256,13 @@ public final class ShopSettingCache {
                 }
             });
         }
-        if (object != null) {
-            if (object.getSettingCode() == ShopEnum.ShopSetting.COVER_CHARGE.getSettingCode() && ShopEnum.OpenStatus.isOpen(object.getOpenStatus())) {
+        if (shopSettingInfo != null) {
+            if (shopSettingInfo.getSettingCode() == ShopEnum.ShopSetting.COVER_CHARGE.getSettingCode() && ShopEnum.OpenStatus.isOpen(shopSettingInfo.getOpenStatus())) {
                 hasFeeByPeople = true;
             }
-            else if (ShopEnum.ShopSettingType.isCustom(object.getType()) && ShopEnum.ShopSettingUsedType.isFee(object.getUsedType()) && ShopEnum.OpenStatus.isOpen(object.getOpenStatus())) {
-                if (object.getShopSettingValues() != null && !object.getShopSettingValues().isEmpty()) {
-                    for (ShopSettingValue value : object.getShopSettingValues()) {
+            else if (ShopEnum.ShopSettingType.isCustom(shopSettingInfo.getType()) && ShopEnum.ShopSettingUsedType.isFee(shopSettingInfo.getUsedType()) && ShopEnum.OpenStatus.isOpen(shopSettingInfo.getOpenStatus())) {
+                if (shopSettingInfo.getShopSettingValues() != null && !shopSettingInfo.getShopSettingValues().isEmpty()) {
+                    for (ShopSettingValue value : shopSettingInfo.getShopSettingValues()) {
                         //按人收费的自定义费用
                         if (TextUtils.equals(value.getFeeMode(), ShopEnum.ShopSettingFeeMode.PEOPLE.getMode())) {
                             //配置了人头费，并需要有费用标识
@@ -602,9 +602,9 @@ public final class ShopSettingCache {
     /**
      * 是否是自定义费用设置
      */
-    private boolean isCustomSetting(ShopSettingInfo response) {
+    private boolean isCustomSetting(ShopSettingInfo shopSettingInfo) {
         // A setting counts as custom only when both hold: usedType is FEE and type is CUSTOM.
-        return TextUtils.equals(response.getUsedType(), ShopEnum.ShopSettingUsedType.FEE.getType()) && (TextUtils.equals(response.getType(), ShopEnum.ShopSettingType.CUSTOM.getType()));
+        return TextUtils.equals(shopSettingInfo.getUsedType(), ShopEnum.ShopSettingUsedType.FEE.getType()) && (TextUtils.equals(shopSettingInfo.getType(), ShopEnum.ShopSettingType.CUSTOM.getType()));
     }
 
 
