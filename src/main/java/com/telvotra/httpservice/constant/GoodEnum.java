@@ -328,11 +328,11 @@ public class GoodEnum {
         /**
          * 根据code获取对应的名称
          */
-        public static String getPiquancyString(String pitq) {
-            // TextUtils.equals handles null on both sides. A null or unknown pitq therefore
+        public static String getPiquancyString(String piquancy) {
+            // TextUtils.equals handles null on both sides. A null or unknown piquancy therefore
             // matches no code and falls through to the NONE label.
             for (Piquancy data : Piquancy.values()) {
-                if (TextUtils.equals(data.getPiquancy(), pitq)) {
+                if (TextUtils.equals(data.getPiquancy(), piquancy)) {
                     return data.getPiquancyRes();
                 }
             }
