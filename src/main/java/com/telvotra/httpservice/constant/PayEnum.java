@@ -242,10 +242,10 @@ public class PayEnum {
         /**
          * Returns null for any status outside 0 to 5.
          */
-        public static PayStatusEnum get(int type) {
+        public static PayStatusEnum get(int status) {
 
             for (PayStatusEnum pse : PayStatusEnum.values()) {
-                if (pse.getStatus() == type) {
+                if (pse.getStatus() == status) {
                     return pse;
                 }
             }

@@ -41,10 +41,10 @@ public class QueueEnum {
         /**
          * Returns null for any status outside 0 to 3, so callers must null-check.
          */
-        public static QueueStatusEnum get(int type) {
+        public static QueueStatusEnum get(int status) {
 
             for (QueueStatusEnum qse : QueueStatusEnum.values()) {
-                if (qse.getStatus() == type) {
+                if (qse.getStatus() == status) {
                     return qse;
                 }
             }
