@@ -189,9 +189,8 @@ public class CommonIntent {
         // HD checkout always uses TYPE_HAS_ORDER, even for a null order, and the type is not put
         // in the Bundle. The context must be an Activity, or the casts below throw
         // ClassCastException.
-        int type = TypePay.TYPE_HAS_ORDER.getType();
         PayModel payModel = new PayModel();
-        payModel.type = type;
+        payModel.type = TypePay.TYPE_HAS_ORDER.getType();
         payModel.orderInfo = data;
         PayOrderCache.getInstance().setCurrentPayModel(payModel);
 
@@ -217,9 +216,8 @@ public class CommonIntent {
      * 统一的动态注册
      */
     public static void gotoHDCashierActivity(Activity activity, int requestCode, @Nullable OrderInfo data, String deskName, boolean finishActivity) {
-        int type = TypePay.TYPE_HAS_ORDER.getType();
         PayModel payModel = new PayModel();
-        payModel.type = type;
+        payModel.type = TypePay.TYPE_HAS_ORDER.getType();
         payModel.orderInfo = data;
         PayOrderCache.getInstance().setCurrentPayModel(payModel);
 
@@ -243,9 +241,8 @@ public class CommonIntent {
      * 统一的动态注册
      */
     public static void gotoHDCashierActivity(Fragment fragment, int requestCode, @Nullable OrderInfo data, String deskName, boolean finishActivity) {
-        int type = TypePay.TYPE_HAS_ORDER.getType();
         PayModel payModel = new PayModel();
-        payModel.type = type;
+        payModel.type = TypePay.TYPE_HAS_ORDER.getType();
         payModel.orderInfo = data;
         PayOrderCache.getInstance().setCurrentPayModel(payModel);
 
