@@ -104,7 +104,7 @@ public interface IOrderAPI {
      * 同步订单数据
      */
     @POST("order/syncOrder")
-    Flowable<Response<Boolean>> syncOrder(@Body List<OrderInfo> orEntity);
+    Flowable<Response<Boolean>> syncOrder(@Body List<OrderInfo> orderInfoList);
 
 
     /**
@@ -179,7 +179,7 @@ public interface IOrderAPI {
      * 验证授权码
      */
     @POST("shop/auth/code/verifyAuthCode")
-    Flowable<Response<Boolean>> verifyAuthCode(@Body int sec, @Query("operation") String operation);
+    Flowable<Response<Boolean>> verifyAuthCode(@Body int authCode, @Query("operation") String operation);
 
     /**
      * 后台生成订单 并 开台付款
