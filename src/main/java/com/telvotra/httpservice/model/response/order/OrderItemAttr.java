@@ -196,13 +196,13 @@ public class OrderItemAttr implements Parcelable, Cloneable {
             attr.itemAttrValueList = new ArrayList<>();
             attr.attrCode = "COOKING_METHOD";
             attr.attrId = GoodEnum.GoodsAttrID.COOKING.getId();
-            OrderItemAttrValue attr2 = new OrderItemAttrValue();
+            OrderItemAttrValue itemAttrValue = new OrderItemAttrValue();
             // The value id is always the fixed COOKING_VALUE_ID. Only the name comes from the
             // cooking method.
-            attr2.setAttrValueId(GoodEnum.GoodsAttrID.COOKING_VALUE_ID.getId());
-            attr2.setAttrCode("COOKING_METHOD");
-            attr2.setAttrValueName(cookingMethod.name);
-            attr.itemAttrValueList.add(attr2);
+            itemAttrValue.setAttrValueId(GoodEnum.GoodsAttrID.COOKING_VALUE_ID.getId());
+            itemAttrValue.setAttrCode("COOKING_METHOD");
+            itemAttrValue.setAttrValueName(cookingMethod.name);
+            attr.itemAttrValueList.add(itemAttrValue);
             return attr;
     }
     /**
