@@ -22,7 +22,7 @@ public class MessageHttp extends BaseHttp {
      * Builds the MessageApi through RetrofitManager on each call. Every request in this class runs
      * without a loading dialog.
      */
-    private static MessageApi getMessageHttp() {
+    private static MessageApi getMessageApi() {
         return RetrofitManager.getInstance().create(MessageApi.class);
     }
 
@@ -33,14 +33,14 @@ public class MessageHttp extends BaseHttp {
     public static Disposable registerAlicloud(String registerID, CallBack<Response<Object>> callBack) {
         // Reads the device SN from SharedPreUtil at call time, not once. It sends the SN with the
         // fixed value "4" and the push registration id.
-        return subscribe(getMessageHttp().registerAlicloud(SharedPreUtil.getSN(), "4", registerID), callBack);
+        return subscribe(getMessageApi().registerAlicloud(SharedPreUtil.getSN(), "4", registerID), callBack);
     }
 
     /**
      * 向服务器注册推送
      */
     public static Disposable registerPush(MsgRegisterRequest msgRegisterRequest, CallBack<Response<Object>> callBack) {
-        return subscribe(getMessageHttp().registerPush(msgRegisterRequest), callBack);
+        return subscribe(getMessageApi().registerPush(msgRegisterRequest), callBack);
     }
 
     /**
@@ -51,7 +51,7 @@ public class MessageHttp extends BaseHttp {
      */
     public static Disposable callback(String messageId, long receiverTimeMs, CallBack<Response<Object>> callBack) {
         // Uses the same SN lookup. receiverTimeMs is forwarded exactly as the caller gives it.
-        return subscribe(getMessageHttp().callback(SharedPreUtil.getSN(), messageId, receiverTimeMs), callBack);
+        return subscribe(getMessageApi().callback(SharedPreUtil.getSN(), messageId, receiverTimeMs), callBack);
     }
 
     /**
@@ -62,10 +62,10 @@ public class MessageHttp extends BaseHttp {
     public static Disposable synData(String cursorValue, boolean getCurrentCursorValue, CallBack<Response<SynchronizedArray>> callBack) {
         // getCurrentCursorValue is forwarded unchanged with the cursor; the result arrives as a
         // SynchronizedArray.
-        return subscribe(getMessageHttp().synData(cursorValue, getCurrentCursorValue), callBack);
+        return subscribe(getMessageApi().synData(cursorValue, getCurrentCursorValue), callBack);
     }
 
     public static Disposable synMsg(MessagePullQuery messagePullQuery, CallBack<Response<SynPushMessages>> callBack) {
-        return subscribe(getMessageHttp().synMsg(messagePullQuery), callBack);
+        return subscribe(getMessageApi().synMsg(messagePullQuery), callBack);
     }
 }

@@ -18,7 +18,7 @@ public class PrinterHttp extends BaseHttp{
     /**
      * Despite its name this returns the PrinterApi, requested from RetrofitManager on each call.
      */
-    public static PrinterApi getPrinterHttp(){
+    public static PrinterApi getPrinterApi(){
         return RetrofitManager.getInstance().create(PrinterApi.class);
     }
 
@@ -26,22 +26,22 @@ public class PrinterHttp extends BaseHttp{
     public static Disposable getPrinter(CallBack<Response<List<Printer>>> callBack){
         // All four printer calls use subscribeWithNoCancelLoading; there is no switch to run them
         // with plain subscribe.
-        return subscribeWithNoCancelLoading(getPrinterHttp().listPrinter(),callBack);
+        return subscribeWithNoCancelLoading(getPrinterApi().listPrinter(),callBack);
     }
 
     //增加打印机
     public static Disposable insertPrinter(Printer printer, CallBack<Response<Integer>> callBack){
-        return subscribeWithNoCancelLoading(getPrinterHttp().insertPrinter(printer),callBack);
+        return subscribeWithNoCancelLoading(getPrinterApi().insertPrinter(printer),callBack);
     }
 
     //删除打印机
     public static Disposable deletePrinter(long printerId, CallBack<Response<Object>> callBack){
-        return subscribeWithNoCancelLoading(getPrinterHttp().deletePrinter(printerId),callBack);
+        return subscribeWithNoCancelLoading(getPrinterApi().deletePrinter(printerId),callBack);
     }
 
     //修改打印机
     public static  Disposable updatePrinter(Printer printer ,  CallBack<Response<Object>> callBack){
-        return subscribeWithNoCancelLoading(getPrinterHttp().updatePrinter(printer),callBack);
+        return subscribeWithNoCancelLoading(getPrinterApi().updatePrinter(printer),callBack);
     }
 
 }
