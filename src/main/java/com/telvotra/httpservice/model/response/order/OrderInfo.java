@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.telvotra.httpservice.constant.GoodEnum;
 import com.telvotra.httpservice.constant.PayEnum;
 import com.telvotra.httpservice.model.response.business.TradeFlowRecord;
 
@@ -984,10 +985,10 @@ public class OrderInfo implements Parcelable {
                 // The same four reserved negative skuIds are excluded in hasRecFoods,
                 // getAppendOrderItems and getWaitRecOrderItems. A change to the list has to be
                 // made in all three.
-                boolean isSpecial = skuId == -999909
-                        || skuId == -999910
-                        || skuId == -999908
-                        || skuId == -999907;
+                boolean isSpecial = skuId == GoodEnum.GoodsSkuID.COVER_CHARGE.getId()
+                        || skuId == GoodEnum.GoodsSkuID.CUSTOM.getId()
+                        || skuId == GoodEnum.GoodsSkuID.FEED.getId()
+                        || skuId == GoodEnum.GoodsSkuID.PACK_ITEM.getId();
                 if (!isSpecial) {
                     // The first received item ends the scan. A null or empty item list, or one
                     // holding only reserved skuIds, returns false.
@@ -1021,10 +1022,10 @@ public class OrderInfo implements Parcelable {
             List<OrderItem> addItems = new ArrayList<>();
             for (OrderItem orderItem : getOrderItems()) {
                 int skuId = orderItem.getSkuId().intValue();
-                boolean isSpecial = skuId == -999909
-                        || skuId == -999910
-                        || skuId == -999908
-                        || skuId == -999907;
+                boolean isSpecial = skuId == GoodEnum.GoodsSkuID.COVER_CHARGE.getId()
+                        || skuId == GoodEnum.GoodsSkuID.CUSTOM.getId()
+                        || skuId == GoodEnum.GoodsSkuID.FEED.getId()
+                        || skuId == GoodEnum.GoodsSkuID.PACK_ITEM.getId();
                 if (!isSpecial) {
                     // A null append status counts as not appended.
                     boolean isAppendDish = orderItem.getAppendDishStatus() != null && orderItem.getAppendDishStatus();
@@ -1068,10 +1069,10 @@ public class OrderInfo implements Parcelable {
         if(getOrderItems() != null){
             for (OrderItem orderItem : getOrderItems()) {
                 int skuId = orderItem.getSkuId().intValue();
-                boolean isSpecial = skuId == -999909
-                        || skuId == -999910
-                        || skuId == -999908
-                        || skuId == -999907;
+                boolean isSpecial = skuId == GoodEnum.GoodsSkuID.COVER_CHARGE.getId()
+                        || skuId == GoodEnum.GoodsSkuID.CUSTOM.getId()
+                        || skuId == GoodEnum.GoodsSkuID.FEED.getId()
+                        || skuId == GoodEnum.GoodsSkuID.PACK_ITEM.getId();
                 if (!isSpecial) {
                     // Every non-reserved item not yet received is returned, in list order. A null
                     // item list gives an empty list, never null.
