@@ -51,12 +51,12 @@ public class PushMessageCache {
     /**
      * 根据日期参数 获取确定日期的所有消息(拼接今天)
      *
-     * @param param 0:今天  1:昨天.. 依次类推
+     * @param daysAgo 0:今天  1:昨天.. 依次类推
      */
-    public List<PushMessage> getMessages(int param) {
-        long endTimes = DateUtil.dayEnd(new Date()).getTime() - param * 24L * 60 * 60 * 1000;
+    public List<PushMessage> getMessages(int daysAgo) {
+        long endTimes = DateUtil.dayEnd(new Date()).getTime() - daysAgo * 24L * 60 * 60 * 1000;
         long startTimes = endTimes - 24L * 60 * 60 * 1000 + 1;
-        Timber.d("Today endTimes is %1$s ,param is %2$s, So startTimes is %3$s", String.valueOf(endTimes), String.valueOf(param), String.valueOf(startTimes));
+        Timber.d("Today endTimes is %1$s ,param is %2$s, So startTimes is %3$s", String.valueOf(endTimes), String.valueOf(daysAgo), String.valueOf(startTimes));
         return getMessageDao()
                 .queryBuilder()
                 .where(PushMessageDao.Properties.ShopId.eq(SharedPreUtil.getShopId()),
