@@ -90,11 +90,11 @@ public class ShopCarCache {
     /**
      * 存储临时购物车，先复制数据再在后台写入缓存
      */
-    public synchronized void put(final String deskID, final HashMap<String, List<SelectedGoods>> object) {
+    public synchronized void put(final String deskID, final HashMap<String, List<SelectedGoods>> selectedMap) {
         // The copy is taken on the caller's thread before the asynchronous write. This way the map
         // written to disk is not affected by edits the caller makes afterwards.
         final HashMap<String, List<SelectedGoods>> map = new HashMap<>();
-        for (Map.Entry<String, List<SelectedGoods>> entry : object.entrySet()) {
+        for (Map.Entry<String, List<SelectedGoods>> entry : selectedMap.entrySet()) {
             List<SelectedGoods> goods = new ArrayList<>();
             for (SelectedGoods selectedGoods : entry.getValue()) {
                 goods.add(selectedGoods.clone());
