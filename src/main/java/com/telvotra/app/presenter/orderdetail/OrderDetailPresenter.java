@@ -16,6 +16,7 @@ import com.telvotra.app.common.constants.Enum.REFUND_WAY;
 import com.telvotra.app.common.printer.OnPrintListener;
 import com.telvotra.app.common.printer.business.PrinterUtils;
 import com.telvotra.app.miniposlizi.R;
+import com.telvotra.app.view.orderdetail.OrderDetailActivity;
 import com.telvotra.httpservice.OrderOperateUtils;
 import com.telvotra.httpservice.cache.PayOrderCache;
 import com.telvotra.httpservice.cache.ShopSettingCache;
@@ -528,13 +529,13 @@ public class OrderDetailPresenter extends BasePresentRx<IOrderDetailContract.Vie
     public void verifyAuthCode(int operateId, int verifyCodeType, IOrderDetailContract.VerifyCallBack verifyCallBack) {
         String operation = "";
         // Any value outside these four sends an empty operation string.
-        if (verifyCodeType == 4097) {
+        if (verifyCodeType == OrderDetailActivity.VERIFY_CODE_TYPE_CANCEL_ORDER) {
             operation = ShopEnum.AuthCodeOperation.CANCEL_ORDER.getType();
-        } else if (verifyCodeType == 4098) {
+        } else if (verifyCodeType == OrderDetailActivity.VERIFY_CODE_TYPE_SUBTRACT) {
             operation = ShopEnum.AuthCodeOperation.REMOVE_DISH.getType();
-        } else if (verifyCodeType == 4099) {
+        } else if (verifyCodeType == OrderDetailActivity.VERIFY_CODE_TYPE_REFUND) {
             operation = ShopEnum.AuthCodeOperation.REFUND_ORDER.getType();
-        } else if (verifyCodeType == 4100) {
+        } else if (verifyCodeType == OrderDetailActivity.VERIFY_CODE_TYPE_GIVE) {
             operation = ShopEnum.AuthCodeOperation.FREE_DISH.getType();
         }
         Disposable disposable = OrderHttp.verifyAuthCode(operateId, operation, new CallbackSuccess<Response<Boolean>>() {
