@@ -220,9 +220,9 @@ public class MemberDetailActivity extends BaseActivity<IMemberDetailContract.Pre
     private void initViewPager() {
         // The order of these pages must match the titles in initMemberInfoTab. onTabSelect and
         // onPageSelected use the same index for both the tab strip and the pager.
-        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), 4097, memberId));
-        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), 4098, memberId));
-        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), 4099, memberId));
+        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), MemberRecordFragment.RECORD_TYPE_CONSUME, memberId));
+        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), MemberRecordFragment.RECORD_TYPE_RECHARGE, memberId));
+        fragmentList.add(MemberRecordFragment.newInstance(getPresenter(), MemberRecordFragment.RECORD_TYPE_CREDIT, memberId));
         fragmentList.add(MemberLabelFragment.newInstance(getPresenter(), memberId));
         vpContent.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
