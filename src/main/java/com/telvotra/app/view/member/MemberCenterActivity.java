@@ -35,6 +35,7 @@ import com.telvotra.app.view.member.adapter.MemberCenterListAdapter;
 import com.telvotra.app.view.member.adapter.MemberRechargeRecordAdapter;
 import com.telvotra.app.view.member.dialog.MemberRechargeMsgDialog;
 import com.telvotra.app.view.member.dialog.NormalCustomInputDialog;
+import com.telvotra.app.view.pay.CashierActivity2;
 import com.telvotra.httpservice.cache.PayOrderCache;
 import com.telvotra.httpservice.constant.intent.Action;
 import com.telvotra.httpservice.constant.intent.BundleValue;
@@ -477,7 +478,7 @@ public class MemberCenterActivity extends BasePosActivity<IMemberCenterContract.
         Bundle bundle = new Bundle();
         bundle.putInt("key_type", BundleValue.TypePay.TYPE_MEMBER_RECHARGE.getType());
         bundle.putString("key_string", StringFormat.formatForRes(R.string.member_center_recharge));
-        bundle.putInt("key_cashier_type", 8705);
+        bundle.putInt("key_cashier_type", CashierActivity2.CASHIER_TYPE_MEMBER_RECHARGE);
         bundle.putParcelable("key_member_info", memberInfo);
         // Request code 100 is not listed in onActivityResult, so its result falls to the default
         // branch.

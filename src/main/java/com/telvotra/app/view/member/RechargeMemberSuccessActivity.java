@@ -26,6 +26,7 @@ import com.telvotra.app.presenter.pay.IPaySuccessContract;
 import com.telvotra.app.presenter.pay.PaySuccessPresenter;
 import com.telvotra.app.view.member.dialog.MemberRechargeMsgDialog;
 import com.telvotra.app.view.member.dialog.NormalCustomInputDialog;
+import com.telvotra.app.view.pay.CashierActivity2;
 import com.telvotra.httpservice.cache.PayOrderCache;
 import com.telvotra.httpservice.constant.PayEnum;
 import com.telvotra.httpservice.constant.intent.BundleValue;
@@ -364,8 +365,8 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
 
     /**
      * A fresh PayModel is put in the cache before finishing, so the next pay screen starts clean
-     * and not with the finished payment. The extras go back to the caller as given, and 8705 is
-     * passed through unchanged.
+     * and not with the finished payment. The extras go back to the caller as given, and
+     * CASHIER_TYPE_MEMBER_RECHARGE is passed through unchanged.
      */
     public void gotoRechargeMember(MemberInfo memberInfo) {
         PayModel payModel = new PayModel();
@@ -375,7 +376,7 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
         Intent intent = new Intent();
         intent.putExtra("key_type", BundleValue.TypePay.TYPE_MEMBER_RECHARGE.getType());
         intent.putExtra("key_string", StringFormat.formatForRes(R.string.member_center_recharge));
-        intent.putExtra("key_cashier_type", 8705);
+        intent.putExtra("key_cashier_type", CashierActivity2.CASHIER_TYPE_MEMBER_RECHARGE);
         intent.putExtra("key_member_info", memberInfo);
         setResult(RESULT_CONTINUE, intent);
         finish();
