@@ -258,10 +258,10 @@ public class HDCustomKeyboard extends FrameLayout {
                     if (isFirstDecimalZero && isSecondDecimalZero) {
                         isDecimal = false;
                     } else if (!isSecondDecimalZero) {
-                        mCurrentPrice = (double) Math.floor(mCurrentPrice * 10) / 10;
+                        mCurrentPrice = Math.floor(mCurrentPrice * 10) / 10;
                         isSecondDecimalZero = true;
                     } else {
-                        mCurrentPrice = (double) Math.floor(mCurrentPrice);
+                        mCurrentPrice = Math.floor(mCurrentPrice);
                         isFirstDecimalZero = true;
                     }
                 }

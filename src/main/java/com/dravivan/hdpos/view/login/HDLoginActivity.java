@@ -130,7 +130,7 @@ public class HDLoginActivity extends BaseActivity<ILoginContract.Presenter, ILog
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        etAccount.setText(((LoginInfo) accountRecordAdapter.getData().get(position)).getMobile());
+        etAccount.setText(accountRecordAdapter.getData().get(position).getMobile());
     }
 
     private class AccountRecordAdapter extends BaseQuickAdapter<LoginInfo, BaseViewHolder> {

@@ -1491,7 +1491,7 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
 
     @Override
     public void onItemChildClick(BaseQuickAdapter mAdapter, View view, final int position) {
-        final OrderItem orderItem = ((OrderItem) detailGoodsAdapter.getData().get(position));
+        final OrderItem orderItem = detailGoodsAdapter.getData().get(position);
         switch (view.getId()) {
             case R.id.iv_reduce:
                 // On the last remaining row, a weighed item or a volume of 1 leads to the

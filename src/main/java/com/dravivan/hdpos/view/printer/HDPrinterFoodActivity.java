@@ -112,7 +112,7 @@ public class HDPrinterFoodActivity extends BaseActivity<IPrinterFoodsContract.Pr
 
         rightAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Rows are Goods, and a tap toggles that id only.
-            final Goods selectedCategory = (Goods) rightAdapter.getData().get(position);
+            final Goods selectedCategory = rightAdapter.getData().get(position);
             changeSelectState(selectedCategory.id);
         });
         getPresenter().getCategoriesData();

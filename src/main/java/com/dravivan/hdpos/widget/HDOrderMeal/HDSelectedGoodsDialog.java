@@ -82,7 +82,7 @@ public class HDSelectedGoodsDialog extends BaseDialog implements View.OnClickLis
         dialogAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-                SelectedGoods selectedGoods = (SelectedGoods) ((HDSelectedGoodsDialogAdapter) adapter).getData().get(position);
+                SelectedGoods selectedGoods = ((HDSelectedGoodsDialogAdapter) adapter).getData().get(position);
                 // The picked row is cloned, so the edit dialog works on a copy and the list entry
                 // stays as it is.
                 final SelectedGoods cloneData = selectedGoods.clone();

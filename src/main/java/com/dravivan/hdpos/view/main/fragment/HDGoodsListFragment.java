@@ -260,7 +260,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         classificationAdapter.setOnItemClickListener((adapter, view1, position) -> {
             Category category = (Category) adapter.getData().get(position);
             classificationAdapter.setSelected(position);
-            ((IHDSelectedGoodsContract.Presenter) presenter).getGoodsData(category, new CallbackSuccess<Response<List<Goods>>>() {
+            presenter.getGoodsData(category, new CallbackSuccess<Response<List<Goods>>>() {
                 @Override
                 public void handlerSuccess(final Response<List<Goods>> data) {
                     goodsAdapter.setNewData(data.data);
@@ -282,13 +282,13 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         rvMerchandise.setAdapter(goodsAdapter);
         goodsAdapter.setOnItemClickListener((adapter, itemView, position) -> {
             // 点击的商品
-            goods = (Goods) ((HDGoodsAdapter) adapter).getData().get(position);
+            goods = ((HDGoodsAdapter) adapter).getData().get(position);
             TimberUtil.d("\u70b9\u51fb\u7684\u7f8e\u98df", GsonUtil.gson().toJson(goods));
 
             // Built before the availability check below, so every clicked goods must have at least
             // one SKU: skuList.get(0) runs even for goods that are off the shelf. The result is
             // used only on the detail paths, with quantity 1 and the first SKU.
-            SelectedGoods selectedGoods = ((IHDSelectedGoodsContract.Presenter) presenter).createSelectedGoodsForSpec(goods, null, 
+            SelectedGoods selectedGoods = presenter.createSelectedGoodsForSpec(goods, null, 
                     null, goods.skuList.get(0), 1);
 
             // Goods that are off the shelf or not on sale ignore the click: no cart change and no
@@ -307,14 +307,14 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                 if (GoodsCache.getInstance().hadCookingMethod(goods) || GoodsCache.getInstance().hadSnacks(goods)) {//有讲究跟小吃 - 商品详情
                     gotoGoodsDetail(goods, selectedGoods, position);
                 } else {// 添加到购物车
-                    ((IHDSelectedGoodsContract.Presenter) presenter).addToCarForHD(goods, position);
+                    presenter.addToCarForHD(goods, position);
                     notifyGoodsChange(goods, position);
                 }
             } else if (GoodEnum.TypePackage.isMasterSlavePackage(goods.packageType)) {//主次包
-                ((IHDSelectedGoodsContract.Presenter) presenter).addToCarForHD(goods, position);
+                presenter.addToCarForHD(goods, position);
                 notifyGoodsChange(goods, position);
             } else if (GoodEnum.TypePackage.isDoubleFixed(goods.packageType)) {//双定
-                ((IHDSelectedGoodsContract.Presenter) presenter).addToCarForHD(goods, position);
+                presenter.addToCarForHD(goods, position);
                 notifyGoodsChange(goods, position);
             } else {// 自选后定 - 商品详情
                 gotoGoodsDetail(goods, selectedGoods, position);
@@ -362,7 +362,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
             isClickable=false;
             // Leaving search reloads the selected category's goods.
             goodsAdapter.isSearchResult(false);
-            ((IHDSelectedGoodsContract.Presenter) presenter).getGoodsData(classificationAdapter.getSelectCategory(), new CallbackSuccess<Response<List<Goods>>>() {
+            presenter.getGoodsData(classificationAdapter.getSelectCategory(), new CallbackSuccess<Response<List<Goods>>>() {
                 @Override
                 public void handlerSuccess(Response<List<Goods>> data) {
                     goodsAdapter.setNewData(data.data);
@@ -402,7 +402,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
      */
     private void setGoodAdapterDefaultData(){
         goodsAdapter.isSearchResult(false);
-        ((IHDSelectedGoodsContract.Presenter) presenter).getGoodsData(classificationAdapter.getSelectCategory(), new CallbackSuccess<Response<List<Goods>>>() {
+        presenter.getGoodsData(classificationAdapter.getSelectCategory(), new CallbackSuccess<Response<List<Goods>>>() {
             @Override
             public void handlerSuccess(final Response<List<Goods>> data) {
                 goodsAdapter.setNewData(data.data);
@@ -621,7 +621,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         // Reads the cart at call time. shopDesk and customSign may each be null depending on the
         // path taken.
         List<SelectedGoods> shopCarGoods = ((HDShopCarFragment) hdOrderMealFragment.getShopCarFragment()).getShopCartData();
-        ((IHDSelectedGoodsContract.Presenter) presenter).addOrder(member, shopDesk, customSign, shopCarGoods, currentOrderRemark, isCall);
+        presenter.addOrder(member, shopDesk, customSign, shopCarGoods, currentOrderRemark, isCall);
     }
 
     /**
@@ -763,7 +763,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                 showGoodsNumber = true;
         }
         goodsAdapter.setShowGoodsNumber(showGoodsNumber);
-        ((IHDSelectedGoodsContract.Presenter) presenter).getCategoriesData(new CallbackSuccess<Response<List<Category>>>() {
+        presenter.getCategoriesData(new CallbackSuccess<Response<List<Category>>>() {
             @Override
             public void handlerSuccess(final Response<List<Category>> data) {
                 classificationAdapter.setNewData(data.data);
@@ -772,7 +772,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                     public void operationSuccess(MemberDiscountSettingEntity memberDiscountSetting) {
                         boolean showMemberPrice = EnumMember.MEMBER_DISCOUNT_TYPE.isDiscountByPrice(memberDiscountSetting.getMemberDiscountTypeEnum());
                         goodsAdapter.setShowMemberPrice(showMemberPrice);
-                        ((IHDSelectedGoodsContract.Presenter) presenter).getGoodsData(null, new CallbackSuccess<Response<List<Goods>>>() {
+                        presenter.getGoodsData(null, new CallbackSuccess<Response<List<Goods>>>() {
                             @Override
                             public void handlerSuccess(final Response<List<Goods>> data) {
                                 goodsAdapter.setNewData(data.data);
@@ -781,7 +781,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                     }
                     @Override
                     public void operationFail() {
-                        ((IHDSelectedGoodsContract.Presenter) presenter).getGoodsData(null, new CallbackSuccess<Response<List<Goods>>>() {
+                        presenter.getGoodsData(null, new CallbackSuccess<Response<List<Goods>>>() {
                             @Override
                             public void handlerSuccess(final Response<List<Goods>> data) {
                                 goodsAdapter.setNewData(data.data);
@@ -1103,7 +1103,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
      * @return
      */
     public ArrayList<SelectedGoods> getSelectedGoods() {
-        return ((IHDSelectedGoodsContract.Presenter) presenter).getSelectedGoods();
+        return presenter.getSelectedGoods();
     }
 
     /**
@@ -1121,7 +1121,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
         Goods target = null;
         int index = -1;
         for (int i = 0; i < size; i++) {
-            target = (Goods) goodsAdapter.getData().get(i);
+            target = goodsAdapter.getData().get(i);
             if (selectedGoods.goodsID.equals(target.id)) {
                 index = i;
                 target.selectedCount--;

@@ -270,7 +270,7 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter == leftAdapter){
             // Left rows are the same type strings used as printerMap keys.
-            String key = (String) leftAdapter.getData().get(position);
+            String key = leftAdapter.getData().get(position);
             leftAdapter.setSelectedPosition(position);
 
             List<Printer> printers = printerMap.get(key);

@@ -342,10 +342,10 @@ public class HDShopCarFragment extends BaseFragment<IBasePresenter, IBaseView> {
                 goods.sameGoodsTotal++;
                 if (goods.sameGoodsList != null) {
                     // The clone is taken after the increment, so it carries the new count.
-                    goods.sameGoodsList.add(0, (SelectedGoods) goods.clone());
+                    goods.sameGoodsList.add(0, goods.clone());
                 } else {
                     goods.sameGoodsList = new ArrayList<>();
-                    goods.sameGoodsList.add(0, (SelectedGoods) goods.clone());
+                    goods.sameGoodsList.add(0, goods.clone());
                 }
                 isSame = true;
                 break;
@@ -358,10 +358,10 @@ public class HDShopCarFragment extends BaseFragment<IBasePresenter, IBaseView> {
             newData.sameGoodsTotal = 1;
             if (newData.sameGoodsList != null) {
                 newData.sameGoodsList.clear();
-                newData.sameGoodsList.add(0, (SelectedGoods) newData.clone());
+                newData.sameGoodsList.add(0, newData.clone());
             } else {
                 newData.sameGoodsList = new ArrayList<>();
-                newData.sameGoodsList.add(0, (SelectedGoods) newData.clone());
+                newData.sameGoodsList.add(0, newData.clone());
             }
             shoppingCarAdapter.getData().add(0, newData);
         }

@@ -22,7 +22,6 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import com.telvotra.app.common.constants.Enum;
 import com.telvotra.app.miniposlizi.R;
 import com.telvotra.httpservice.cache.PayOrderCache;
-import com.telvotra.httpservice.model.custom.OrderPayStateEntity;
 import com.telvotra.httpservice.model.push.PushOrderChangedContext;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
 
@@ -176,7 +175,7 @@ public class HDWaitingPayOrderFragment extends BaseFragment<IHDOrderCenterContra
                 Iterator<OrderInfo> iterator = adapter.getData().iterator();
                 while (iterator.hasNext()) {
                     final OrderInfo item = iterator.next();
-                    if (((OrderPayStateEntity) PayOrderCache.getInstance().getOrderPayStateList().get(i)).orderNo.equals(item.getOrderNo())) {
+                    if (PayOrderCache.getInstance().getOrderPayStateList().get(i).orderNo.equals(item.getOrderNo())) {
                         iterator.remove();
                         adapter.notifyDataSetChanged();
                         break;
