@@ -298,7 +298,7 @@ public class DutyViewPresent implements DutyContract.View {
                 public void onPrintResult(int code, String message) {
                     // A code of 0 means the print succeeded. Anything else shows the returned
                     // message.
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
 
                         ToastUtils.showShort("打印成功");
                     } else {

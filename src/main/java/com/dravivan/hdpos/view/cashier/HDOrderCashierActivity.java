@@ -1264,7 +1264,7 @@ public class HDOrderCashierActivity extends BaseActivity<IHDCashierContract.Pres
             @Override
             public void onPrintResult(int ret, String msg) {
                 // The callback is marshalled to the UI thread before the dialog is built.
-                if (-1 == ret) {
+                if (OnPrintListener.FAILURE == ret) {
                     runOnUiThread(() -> {
 
                         // payFinish closes this activity right after printing starts, so the

@@ -1426,7 +1426,7 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
     private void print(int type, int pages, OrderInfo order) {
         PrinterUtils.Builder printBuilder = new PrinterUtils.Builder();
         OnPrintListener listener = (code, message) -> {
-            if (-1 == code) {
+            if (OnPrintListener.FAILURE == code) {
                 // Posted to the UI thread because the dialog must be built there, whatever thread
                 // reports the result. It is attached to the activity currently showing, which may
                 // not be this one.
@@ -1542,7 +1542,7 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
                             public void onPrintResult(int code, String message) {
                                 // Code 0 marks the item as printed (status 1) and redraws the
                                 // list. Any other code only shows a toast.
-                                if (code == 0) {
+                                if (code == OnPrintListener.SUCCESS) {
                                     orderItem.setPrintIntStatus(1);
                                     detailGoodsAdapter.notifyDataSetChanged();
                                 } else {

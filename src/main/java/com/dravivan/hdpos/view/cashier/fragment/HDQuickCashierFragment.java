@@ -533,7 +533,7 @@ public class HDQuickCashierFragment extends BaseFragment<IHDCashierContract.Pres
         getPresent().print(getActivity(), mPayModel, printNum, new OnPrintListener() {
             @Override
             public void onPrintResult(int code, String msg) {
-                if (-1 == code) {
+                if (OnPrintListener.FAILURE == code) {
                     // The failure dialog is built on whichever activity is showing, not on this
                     // fragment's host.
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());

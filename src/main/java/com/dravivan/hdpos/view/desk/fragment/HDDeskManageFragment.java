@@ -41,6 +41,7 @@ import com.dravivan.hdpos.view.order.HDOrderDetailActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
+import com.telvotra.app.common.printer.OnPrintListener;
 import com.telvotra.app.miniposlizi.R;
 import com.telvotra.httpservice.cache.DeskCache;
 import com.telvotra.httpservice.cache.ShopSettingCache;
@@ -751,7 +752,7 @@ public class HDDeskManageFragment extends BaseFragment<IDeskManageContract.Prese
         getPresent().print(orderInfo, (code, message) -> {
             // Only code -1 shows the failure dialog. Choosing reprint calls print again, and each
             // new failure opens another dialog.
-            if (-1 == code) {
+            if (OnPrintListener.FAILURE == code) {
                 HorizontalActionDialog dialog = new HorizontalActionDialog(getContext());
                 dialog.setDialogTitle("打印失败");
                 dialog.setDialogMessage(message);

@@ -154,12 +154,12 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
         new PrinterUtils.Builder()
                 .setOrderInfo(GsonUtil.gson().fromJson(item.getContext(), OrderInfo.class))
                 .setOnPrintListener((code, message) -> {
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         BaseApp.showLongToast("打印成功");
                         // On success the message leaves both the cache and the list, so it cannot
                         // be printed twice from here.
                         deleteMessage(item);
-                    } else if (-1 == code) {
+                    } else if (OnPrintListener.FAILURE == code) {
                         HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                         horizontalActionDialog.setDialogTitle("打印失败");
                         horizontalActionDialog.setDialogMessage(message);
@@ -225,7 +225,7 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
                 // restore it.
                 tv_resend.setClickable(true);
                 tv_resend.setText("重新推送");
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     BaseApp.showLongToast("推送成功");
                     deleteMessage(item);
                 } else {

@@ -120,10 +120,10 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
         new PrinterUtils.Builder()
                 .setOrderInfo(GsonUtil.gson().fromJson(item.getContext(), OrderInfo.class))
                 .setOnPrintListener((code, message) -> {
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         BaseApp.showLongToast("打印成功");
                         deleteMessage(item);
-                    } else if (-1 == code) {
+                    } else if (OnPrintListener.FAILURE == code) {
                         HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                         horizontalActionDialog.setDialogTitle("打印失败");
                         horizontalActionDialog.setDialogMessage(message);
@@ -184,7 +184,7 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
                 // restores it.
                 tv_resend.setClickable(true);
                 tv_resend.setText("重新推送");
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     BaseApp.showLongToast("推送成功");
                     deleteMessage(item);
                 } else {

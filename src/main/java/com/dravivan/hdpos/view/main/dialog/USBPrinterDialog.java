@@ -68,7 +68,7 @@ public class USBPrinterDialog extends BaseDialog implements View.OnClickListener
             public void onPrintResult(int errorCode, String message) {
                 // 0 means success. Any other code clears the connected flag and hides the test
                 // button.
-                if (errorCode == 0) {
+                if (errorCode == OnPrintListener.SUCCESS) {
                     isUSBConnected = true;
                     tvTips.setText("USB打印机连接成功！");
                     tvTest.setVisibility(View.VISIBLE);

@@ -288,7 +288,7 @@ public class HDCateSalesPrintFragment extends BaseFragment<IHDCateSalesPrintCont
             @Override
             public void onPrintResult(int code, String message) {
                 // Only code 0 counts as success; any other code shows the returned message.
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     ToastUtils.showShort("打印成功");
                 } else {
                     ToastUtils.showShort("打印失败：" + message);

@@ -637,7 +637,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                         // it has already run before the dialog appears, and runs again on "ignore"
                         // or when the retry reports back.
                         finishOrder(orderInfo);
-                        if (-1 == code) {
+                        if (OnPrintListener.FAILURE == code) {
                             // finishOrder may already have finished the host activity, so the
                             // dialog is attached to whichever activity AppManager reports as
                             // showing.

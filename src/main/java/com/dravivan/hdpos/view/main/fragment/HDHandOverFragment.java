@@ -184,7 +184,7 @@ public class HDHandOverFragment extends BaseFragment<HDHandOverPresenterContract
             PrinterUtils.printTest(getContext(), tickets, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int code, String msg) {
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     } else {
                         ToastUtils.showShort("打印失败：" + msg);

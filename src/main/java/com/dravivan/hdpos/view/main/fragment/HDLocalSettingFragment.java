@@ -370,7 +370,7 @@ public class HDLocalSettingFragment extends BaseFragment<ILocalDeviceManagerCont
      */
     @Override
     public void onPrintResult(int code, String message) {
-        isConnUsb = code == 0;
+        isConnUsb = code == OnPrintListener.SUCCESS;
     }
 
     /**

@@ -231,7 +231,7 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
         builder.setOnPrintListener(new OnPrintListener() {
             @Override
             public void onPrintResult(int resultCode, String errMsg) {
-                if (resultCode == -1) {
+                if (resultCode == OnPrintListener.FAILURE) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(errMsg);

@@ -248,7 +248,7 @@ public class HDReportPrintManagerFragment extends BaseFragment<HDReportPrintCont
             PrinterUtils.printTest(getContext(), tickets, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int resultCode, String errMsg) {
-                    if (resultCode == 0) {
+                    if (resultCode == OnPrintListener.SUCCESS) {
                         // The sequence is stored only when the print result is 0. A failed print
                         // leaves the previous value, which the next daily end sends again.
                         SharedPreUtil.saveLastSuccessPrintSeq(deviceBean.getPrintSeq());

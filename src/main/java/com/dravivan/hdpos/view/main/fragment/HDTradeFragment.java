@@ -215,7 +215,7 @@ public class HDTradeFragment extends BaseFragment<HDTradePresenterContract.Prese
                 public void onPrintResult(int i, String s) {
                     // Result code 0 means success. Any other code shows the message passed with
                     // it.
-                    if (0 == i) {
+                    if (OnPrintListener.SUCCESS == i) {
                         ToastUtils.showShort( "打印成功");
                     } else {
                         ToastUtils.showShort("打印失败：" + s);

@@ -294,7 +294,7 @@ public class HDOrderCenterFragment extends BaseFragment<IHDOrderCenterContract.P
         OnPrintListener onPrintListener = new OnPrintListener() {
             @Override
             public void onPrintResult(int code, String msg) {
-                if (-1 == code) {
+                if (OnPrintListener.FAILURE == code) {
                     //打印失败
                     // Posted to the main thread without the fragment's activity, which is gone
                     // once the user has left this screen; the dialog goes on the showing activity.
