@@ -816,7 +816,7 @@ public class HDOrderCashierActivity extends BaseActivity<IHDCashierContract.Pres
         switch (requestCode) {
             case REQUEST_CODE_CASH_PAY: // 现金收款
                 // -1 is Activity.RESULT_OK, meaning the cash screen completed the payment.
-                if (-1 == resultCode) {
+                if (RESULT_OK == resultCode) {
                     payFinish();
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.dravivan.hdpos.view.cashier.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -312,7 +313,7 @@ public class HDQuickCashierFragment extends BaseFragment<IHDCashierContract.Pres
             case 4096://现金收银回调
                 // -1 is Activity.RESULT_OK; any other result from the cash screen leaves the
                 // amount and popups as they are.
-                if (-1 == resultCode) {
+                if (Activity.RESULT_OK == resultCode) {
                     payFinish();
                 }
                 break;
