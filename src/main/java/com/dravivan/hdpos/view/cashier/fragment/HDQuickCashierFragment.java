@@ -28,6 +28,7 @@ import com.dravivan.hdpos.view.cashier.dialog.CashierKeyboardPopupWindow;
 import com.dravivan.hdpos.view.cashier.dialog.CashierWayPopupWindow;
 import com.dravivan.hdpos.view.cashier.dialog.PaySuccessDialog;
 import com.dravivan.hdpos.view.cashier.dialog.ScanLoadingDialog;
+import com.dravivan.hdpos.view.main.HDMainActivity;
 import com.dravivan.hdpos.widget.HDCustomKeyboard;
 import com.telvotra.app.BaseApp;
 import com.telvotra.app.common.printer.OnPrintListener;
@@ -234,7 +235,7 @@ public class HDQuickCashierFragment extends BaseFragment<IHDCashierContract.Pres
             mPayModel.paymentScene = PayEnum.PaymentSceneEnum.CASH.getCode();
             PayOrderCache.getInstance().setCurrentPayModel(mPayModel);
             // The request code 4096 must match the case in onActivityResult.
-            startActivityForResult(new Intent(getActivity(), HDCashCashierActivity.class), 4096);
+            startActivityForResult(new Intent(getActivity(), HDCashCashierActivity.class), HDMainActivity.REQUEST_CODE_CASH_PAY);
         } else if (PayEnum.PayMethod.WeChat_Scanning == payMethod) {
             mPayModel.paymentType = PayEnum.PaymentTypeEnum.PAYMENT_TYPE_WECHAT.getCode();
             mPayModel.paymentScene = PayEnum.PaymentSceneEnum.POS_SCAN.getCode();
@@ -310,7 +311,7 @@ public class HDQuickCashierFragment extends BaseFragment<IHDCashierContract.Pres
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
-            case 4096://现金收银回调
+            case HDMainActivity.REQUEST_CODE_CASH_PAY://现金收银回调
                 // -1 is Activity.RESULT_OK; any other result from the cash screen leaves the
                 // amount and popups as they are.
                 if (Activity.RESULT_OK == resultCode) {
