@@ -172,15 +172,15 @@ public class HDOrderCenterPresenter extends BasePresentRx<IHDOrderCenterContract
         // Counts come from the local cache on the io thread, not from the server.
         Flowable.fromCallable(() -> {
             List<OrderInfoStatusCount> orderInfoStatusCounts = new ArrayList<>();
-            OrderInfoStatusCount count1 = new OrderInfoStatusCount();
-            count1.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER.getValueStr());
-            count1.setTotal(String.valueOf(PayOrderCache.getInstance().queryCateOrderCount(count1.getOrderStatus())));
-            orderInfoStatusCounts.add(count1);
+            OrderInfoStatusCount waitForOrderCount = new OrderInfoStatusCount();
+            waitForOrderCount.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER.getValueStr());
+            waitForOrderCount.setTotal(String.valueOf(PayOrderCache.getInstance().queryCateOrderCount(waitForOrderCount.getOrderStatus())));
+            orderInfoStatusCounts.add(waitForOrderCount);
 
-            OrderInfoStatusCount count2 = new OrderInfoStatusCount();
-            count2.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY.getValueStr());
-            count2.setTotal(String.valueOf(PayOrderCache.getInstance().queryCateOrderCount(count2.getOrderStatus())));
-            orderInfoStatusCounts.add(count2);
+            OrderInfoStatusCount waitForPayCount = new OrderInfoStatusCount();
+            waitForPayCount.setOrderStatus(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY.getValueStr());
+            waitForPayCount.setTotal(String.valueOf(PayOrderCache.getInstance().queryCateOrderCount(waitForPayCount.getOrderStatus())));
+            orderInfoStatusCounts.add(waitForPayCount);
             return orderInfoStatusCounts;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(orderInfoStatusCounts -> getView().getOrderCountSuccess(orderInfoStatusCounts));
     }

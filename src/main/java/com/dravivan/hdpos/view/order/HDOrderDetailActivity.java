@@ -459,11 +459,11 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
         // reduce mode. Add stays INVISIBLE so it keeps its space, and the action button becomes
         // "finish".
         if (VERIFY_CODE_TYPE_CANCEL_ORDER == verifyCodeType) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putParcelable("key_obj", orderInfo);
-            bundle1.putInt("key_code", 0);
-            bundle1.putString("key_string", code);
-            IntentUtil.startActivityWithBundleForResult(this, HDOrderRefundActivity.class, bundle1, CANCEL_RESULT_CODE, false);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("key_obj", orderInfo);
+            bundle.putInt("key_code", 0);
+            bundle.putString("key_string", code);
+            IntentUtil.startActivityWithBundleForResult(this, HDOrderRefundActivity.class, bundle, CANCEL_RESULT_CODE, false);
         } else if (VERIFY_CODE_TYPE_REFUND == verifyCodeType) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("key_obj", orderInfo);

@@ -763,9 +763,9 @@ public class HDGoodsDetailFragment extends BaseFragment<IBasePresenter, IBaseVie
         for (int i = 0; i < skuList.size(); i++) {
             Sku sku = skuList.get(i);
             int memberPrice = DataUtil.isDigitsOnly(sku.memberPrice) ? Integer.parseInt(sku.memberPrice) : 0;
-            int i1 = DataUtil.isDigitsOnly(sku.sellPrice) ? Integer.parseInt(sku.sellPrice) : 0;
+            int sellPrice = DataUtil.isDigitsOnly(sku.sellPrice) ? Integer.parseInt(sku.sellPrice) : 0;
             memberPriceArray[i] = memberPrice;
-            sellPriceArray[i] = i1;
+            sellPriceArray[i] = sellPrice;
         }
         quickSort(memberPriceArray);
         quickSort(sellPriceArray);

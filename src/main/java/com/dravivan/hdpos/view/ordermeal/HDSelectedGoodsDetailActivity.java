@@ -193,9 +193,9 @@ public class HDSelectedGoodsDetailActivity extends BaseActivity<IHDOrderMealCont
     public void onGoodsSubmit(Goods goods, int currentPos, SelectedGoods selectedGoods) {
         // The entry passed by the fragment is the one edited and returned under "key_array",
         // together with the position received at launch.
-        SelectedGoods selectedGoods1= saveRemark(selectedGoods);
+        SelectedGoods savedGoods= saveRemark(selectedGoods);
         Intent intent=new Intent();
-        intent.putExtra("key_array",selectedGoods1);
+        intent.putExtra("key_array",savedGoods);
         intent.putExtra("key_position",position);
         setResult(RESULT_OK,intent);
         finish();

@@ -699,9 +699,9 @@ public class HDDeskManageFragment extends BaseFragment<IDeskManageContract.Prese
 
     @Override
     public void requestOrderDataSuccess(OrderInfo data) {
-        Bundle data1 = new Bundle();
-        data1.putParcelable("key_obj_1", data);
-        IntentUtil.startActivityWithBundle(getContext(), HDOrderMealFragmentActivity.class, data1, false);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("key_obj_1", data);
+        IntentUtil.startActivityWithBundle(getContext(), HDOrderMealFragmentActivity.class, bundle, false);
     }
 
     @Override

@@ -178,9 +178,9 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
                 leftAdapter.setSelectedPosition(0);
                 // The first left row is a type key taken from the map, so this lookup finds its
                 // printers.
-                List<Printer> printerss = printerMap.get(leftAdapter.getItem(0).toString());
-                if (printerss != null) {
-                    rightAdapter.replaceData(printerss);
+                List<Printer> firstTypePrinters = printerMap.get(leftAdapter.getItem(0).toString());
+                if (firstTypePrinters != null) {
+                    rightAdapter.replaceData(firstTypePrinters);
                 }
             }
             // Refreshes the right list even when no type was added.
