@@ -1212,7 +1212,7 @@ public class HDOrderCashierActivity extends BaseActivity<IHDCashierContract.Pres
     }
 
     @Override
-    public void syncOrderFinish(boolean b) {
+    public void syncOrderFinish(boolean isSuccess) {
 
     }
 

@@ -381,8 +381,8 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                     else printer.setDeviceId(mPrinter.getDeviceId());
                     WifiPrinterUtils.testWifiPritener(printer, new OnPrintListener() {
                         @Override
-                        public void onPrintResult(int i, String s) {
-                            BaseApp.showShortToast(s);
+                        public void onPrintResult(int code, String message) {
+                            BaseApp.showShortToast(message);
                             tvDeviceTest.setEnabled(true);
                             tvDeviceTest.setText("测试连接");
                         }

@@ -212,13 +212,13 @@ public class HDTradeFragment extends BaseFragment<HDTradePresenterContract.Prese
             List<PrinterModel> printerTestTrades = ReportTicket.getInstance().getPrintModel(pDeviceBean, "营业报表", false, 1);
             PrinterUtils.printTest(getContext(), printerTestTrades, 1, new OnPrintListener() {
                 @Override
-                public void onPrintResult(int i, String s) {
+                public void onPrintResult(int code, String message) {
                     // Result code 0 means success. Any other code shows the message passed with
                     // it.
-                    if (OnPrintListener.SUCCESS == i) {
+                    if (OnPrintListener.SUCCESS == code) {
                         ToastUtils.showShort( "打印成功");
                     } else {
-                        ToastUtils.showShort("打印失败：" + s);
+                        ToastUtils.showShort("打印失败：" + message);
                     }
                 }
             });
