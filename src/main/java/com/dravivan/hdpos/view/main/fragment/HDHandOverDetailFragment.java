@@ -97,7 +97,7 @@ public class HDHandOverDetailFragment extends BaseFragment<HDHandOverDetailPrese
     }
 
     @OnClick({R.id.tv_print, R.id.iv_back})
-    public void butteffOnClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 if (HDMoreFragment.getInstance() != null) {

@@ -28,20 +28,20 @@ public class HDHandOverDetailFragment_ViewBinding implements Unbinder {
     target.mMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoney'", TextView.class);
     target.mCollectMoneyDate = Utils.findRequiredViewAsType(source, R.id.tv_cashier_date, "field 'mCollectMoneyDate'", TextView.class);
     target.mStaff = Utils.findRequiredViewAsType(source, R.id.tv_staff, "field 'mStaff'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     view2131297764 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view2131296676 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

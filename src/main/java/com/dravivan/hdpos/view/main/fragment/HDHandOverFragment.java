@@ -106,7 +106,7 @@ public class HDHandOverFragment extends BaseFragment<HDHandOverPresenterContract
     }
 
     @OnClick({R.id.tv_staff, R.id.tv_print, R.id.iv_back, R.id.tv_history})
-    public void butteff(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_print:
                 // Printing needs both the fetched record and at least one report row laid out in

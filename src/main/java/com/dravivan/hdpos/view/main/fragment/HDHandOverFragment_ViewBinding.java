@@ -14,7 +14,7 @@ import com.telvotra.app.miniposlizi.R;
 
 /**
  * Binds HDHandOverFragment's views. Clicks on tv_staff, tv_print, tv_history and iv_back all go to
- * the one handler, butteff, which tells them apart by the clicked view.
+ * the one handler, onViewClicked, which tells them apart by the clicked view.
  */
 public class HDHandOverFragment_ViewBinding implements Unbinder {
   private HDHandOverFragment target;
@@ -36,40 +36,40 @@ public class HDHandOverFragment_ViewBinding implements Unbinder {
     target.mCashierDate = Utils.findRequiredViewAsType(source, R.id.tv_cashier_date, "field 'mCashierDate'", TextView.class);
     // tv_staff is both a bound field and a click source, so it is looked up once and then cast for
     // the field.
-    view = Utils.findRequiredView(source, R.id.tv_staff, "field 'mStaff' and method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.tv_staff, "field 'mStaff' and method 'onViewClicked'");
     target.mStaff = Utils.castView(view, R.id.tv_staff, "field 'mStaff'", TextView.class);
     staffView = view;
-    // DebouncingOnClickListener drops repeat taps that arrive in quick succession, so butteff does
+    // DebouncingOnClickListener drops repeat taps that arrive in quick succession, so onViewClicked does
     // not fire twice for one double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
     target.mMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mMoney'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     printView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_history, "method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.tv_history, "method 'onViewClicked'");
     historyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -86,7 +86,7 @@ public class HDHandOverHistoryFragment extends BaseFragment<HDHandOverHistoryPre
     }
 
     @OnClick({R.id.iv_back})
-    public void butteffOnClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
                 // getInstance() may be null. In that case back does nothing.

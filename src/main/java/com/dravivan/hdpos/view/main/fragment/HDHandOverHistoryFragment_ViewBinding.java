@@ -14,7 +14,7 @@ import com.telvotra.app.miniposlizi.R;
 
 /**
  * Binds the history list and its refresh layout, and sends debounced iv_back clicks to
- * butteffOnClick.
+ * onViewClicked.
  */
 public class HDHandOverHistoryFragment_ViewBinding implements Unbinder {
   private HDHandOverHistoryFragment target;
@@ -28,12 +28,12 @@ public class HDHandOverHistoryFragment_ViewBinding implements Unbinder {
     View view;
     target.mHandoverHistoyRec = Utils.findRequiredViewAsType(source, R.id.rv_handover_history, "field 'mHandoverHistoyRec'", RecyclerView.class);
     target.srfl_list = Utils.findRequiredViewAsType(source, R.id.srfl_list, "field 'srfl_list'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -82,7 +82,7 @@ public class HDReportPrintManagerFragment extends BaseFragment<HDReportPrintCont
     }
 
     @OnClick({R.id.tv_handover, R.id.tv_food_number, R.id.tv_day_clear, R.id.tv_business_report})
-    public void butteffOnClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_handover:
                 if (HDMoreFragment.getInstance() != null)

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.telvotra.app.miniposlizi.R;
 
 /**
- * Routes four report rows to the one handler butteffOnClick, which tells them apart by the View it
+ * Routes four report rows to the one handler onViewClicked, which tells them apart by the View it
  * receives.
  */
 public class HDReportPrintManagerFragment_ViewBinding implements Unbinder {
@@ -30,38 +30,38 @@ public class HDReportPrintManagerFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_business_report, "method 'butteffOnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_business_report, "method 'onViewClicked'");
         tvBusinessReport = view;
         // DebouncingOnClickListener drops a repeat click that arrives too soon after the last one,
         // so a quick double tap fires the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.butteffOnClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_food_number, "method 'butteffOnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_food_number, "method 'onViewClicked'");
         tvFoodNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.butteffOnClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_handover, "method 'butteffOnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_handover, "method 'onViewClicked'");
         tvHandover = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.butteffOnClick(p0);
+                target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_day_clear, "method 'butteffOnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_day_clear, "method 'onViewClicked'");
         tvDayClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.butteffOnClick(p0);
+                target.onViewClicked(p0);
             }
         });
     }

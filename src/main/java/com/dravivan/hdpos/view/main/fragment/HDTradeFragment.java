@@ -106,7 +106,7 @@ public class HDTradeFragment extends BaseFragment<HDTradePresenterContract.Prese
     }
 
     @OnClick({R.id.tv_start_date, R.id.tv_end_date, R.id.tv_search, R.id.tv_print, R.id.iv_back})
-    public void butteffOnClick(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
                 // Going back is skipped when no HDMoreFragment instance is available.

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.telvotra.app.miniposlizi.R;
 
 /**
- * Binds the fragment's views and routes every click to butteffOnClick. unbind must run before the
+ * Binds the fragment's views and routes every click to onViewClicked. unbind must run before the
  * view hierarchy is dropped.
  */
 public class HDTradeFragment_ViewBinding implements Unbinder {
@@ -39,7 +39,7 @@ public class HDTradeFragment_ViewBinding implements Unbinder {
     View view;
     // The date fields are required views. A missing id in the layout throws here instead of
     // leaving the field null.
-    view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'mStartDateTv' and method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_start_date, "field 'mStartDateTv' and method 'onViewClicked'");
     target.mStartDateTv = Utils.castView(view, R.id.tv_start_date, "field 'mStartDateTv'", TextView.class);
     view2131297894 = view;
     // The debouncing listener drops further clicks that arrive before the current one has been
@@ -47,42 +47,42 @@ public class HDTradeFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'mEndDateTv' and method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_end_date, "field 'mEndDateTv' and method 'onViewClicked'");
     target.mEndDateTv = Utils.castView(view, R.id.tv_end_date, "field 'mEndDateTv'", TextView.class);
     view2131297486 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
     // The list only gets a field, with no click handler.
     target.mTradeRec = Utils.findRequiredViewAsType(source, R.id.rv_trade_detail, "field 'mTradeRec'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_search, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "method 'onViewClicked'");
     view2131297855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     view2131297764 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.iv_back, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view2131296676 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
