@@ -44,7 +44,7 @@ public class CateFoodSelectActivity extends BaseActivity implements CategoryAdap
     }
 
     @OnClick({R.id.cb_select_all,R.id.tv_make_sure})
-    public void butteffOnClick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.cb_select_all:
                 // The check box has already toggled when this click arrives, so its new state is

@@ -37,23 +37,23 @@ public class CateFoodSelectActivity_ViewBinding implements Unbinder {
     target.mCategorySelectedNumTv = Utils.findRequiredViewAsType(source, R.id.tv_category_selected_num, "field 'mCategorySelectedNumTv'", TextView.class);
     // The select-all box is both a bound field and a click source. The view is kept so unbind can
     // detach its listener.
-    view = Utils.findRequiredView(source, R.id.cb_select_all, "field 'mAllSelectedCb' and method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.cb_select_all, "field 'mAllSelectedCb' and method 'onViewClicked'");
     target.mAllSelectedCb = Utils.castView(view, R.id.cb_select_all, "field 'mAllSelectedCb'", CheckBox.class);
     cbSelectAllView = view;
     // The debouncing listener drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
     // The confirm button has no field, only a click handler, so it is kept only for unbind.
-    view = Utils.findRequiredView(source, R.id.tv_make_sure, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_make_sure, "method 'onViewClicked'");
     tvMakeSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

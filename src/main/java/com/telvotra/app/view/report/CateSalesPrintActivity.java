@@ -124,7 +124,7 @@ public class CateSalesPrintActivity extends BaseActivity<CateSalesPrintContract.
 
     @OnClick({R.id.layout_select_sale_top_num,R.id.layout_food_class,R.id.tv_print_category_sale,
             R.id.layout_start_time,R.id.layout_end_time})
-    public void butteffOnclick(View view){
+    public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.layout_end_time:
                 endDatePick();

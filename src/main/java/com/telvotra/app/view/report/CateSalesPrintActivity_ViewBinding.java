@@ -12,7 +12,7 @@ import com.telvotra.app.miniposlizi.R;
 import com.telvotra.app.widget.CommonSettingView;
 
 /**
- * Wires the five clickable rows of CateSalesPrintActivity to butteffOnclick. The four setting rows
+ * Wires the five clickable rows of CateSalesPrintActivity to onViewClicked. The four setting rows
  * are also bound as fields.
  */
 public class CateSalesPrintActivity_ViewBinding implements Unbinder {
@@ -37,7 +37,7 @@ public class CateSalesPrintActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing from the layout, naming the field and method in the
     // message.
-    view = Utils.findRequiredView(source, R.id.layout_select_sale_top_num, "field 'mFoodSaleTopNum' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_select_sale_top_num, "field 'mFoodSaleTopNum' and method 'onViewClicked'");
     target.mFoodSaleTopNum = Utils.castView(view, R.id.layout_select_sale_top_num, "field 'mFoodSaleTopNum'", CommonSettingView.class);
     // Each clicked view is kept in its own field so unbind can remove the listener later.
     layoutSelectSaleTopNumView = view;
@@ -46,43 +46,43 @@ public class CateSalesPrintActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_food_class, "field 'mCategorySumTv' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_food_class, "field 'mCategorySumTv' and method 'onViewClicked'");
     target.mCategorySumTv = Utils.castView(view, R.id.layout_food_class, "field 'mCategorySumTv'", CommonSettingView.class);
     layoutFoodClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'startDate' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'startDate' and method 'onViewClicked'");
     target.startDate = Utils.castView(view, R.id.layout_start_time, "field 'startDate'", CommonSettingView.class);
     layoutStartTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'endDate' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'endDate' and method 'onViewClicked'");
     target.endDate = Utils.castView(view, R.id.layout_end_time, "field 'endDate'", CommonSettingView.class);
     layoutEndTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
     // The print button is bound only for clicks, with no field in the activity.
-    view = Utils.findRequiredView(source, R.id.tv_print_category_sale, "method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.tv_print_category_sale, "method 'onViewClicked'");
     tvPrintCategorySaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -131,7 +131,7 @@ public class HandOverActivity extends BaseActivity<HandOverPresenterContract.Pre
     }
 
     @OnClick({R.id.tv_change_cashier, R.id.tv_print})
-    public void butteff(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_change_cashier:
                 getPresenter().getStaffs();

@@ -14,7 +14,7 @@ import com.telvotra.app.miniposlizi.R;
 
 /**
  * Binds the cashier label, both time labels and the list. Clicks on tv_change_cashier and tv_print
- * both go to butteff, which tells them apart by view id. Each listener is wrapped in
+ * both go to onViewClicked, which tells them apart by view id. Each listener is wrapped in
  * DebouncingOnClickListener, which drops rapid repeat clicks.
  */
 public class HandOverActivity_ViewBinding implements Unbinder {
@@ -39,20 +39,20 @@ public class HandOverActivity_ViewBinding implements Unbinder {
     target.mSartTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'mSartTime'", TextView.class);
     target.mEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mEndTime'", TextView.class);
     target.mHandOverRec = Utils.findRequiredViewAsType(source, R.id.rv_hand_over, "field 'mHandOverRec'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tv_change_cashier, "method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.tv_change_cashier, "method 'onViewClicked'");
     view2131297401 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteff'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     view2131297764 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteff(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -103,7 +103,7 @@ public class HandOverDetailActivity extends BaseActivity<HandOverDetailPresenter
     }
 
     @OnClick(R.id.tv_print)
-    public void butteffOnClick(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.tv_print:
                 // Tapping print before the detail has arrived, or after it came back null, only

@@ -37,13 +37,13 @@ public class HandOverDetailActivity_ViewBinding implements Unbinder {
     target.mCashier = Utils.findRequiredViewAsType(source, R.id.tv_cashier, "field 'mCashier'", TextView.class);
     target.mStartTime = Utils.findRequiredViewAsType(source, R.id.tv_open_time, "field 'mStartTime'", TextView.class);
     target.mEndTime = Utils.findRequiredViewAsType(source, R.id.tv_end_time, "field 'mEndTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     tvPrintView = view;
     // Debounced, so a quick second tap does not start another print.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -46,7 +46,7 @@ public class ReportManagerManagerActivity extends BaseActivity {
      * without a case falls to default and does nothing.
      */
     @OnClick({R.id.layout_clear_device_report, R.id.layout_food_sale_num, R.id.layout_hand_over, R.id.layout_trade_report})
-    public void butteffOnClick(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.layout_trade_report:
                 //营业报表

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.telvotra.app.miniposlizi.R;
 
 /**
- * Wires the four report rows to butteffOnClick. The activity tells them apart by view id.
+ * Wires the four report rows to onViewClicked. The activity tells them apart by view id.
  */
 public class ReportManagerManagerActivity_ViewBinding implements Unbinder {
   private ReportManagerManagerActivity target;
@@ -37,38 +37,38 @@ public class ReportManagerManagerActivity_ViewBinding implements Unbinder {
 
     View view;
     // Each lookup throws if the layout lacks the id, so all four rows must exist in the layout.
-    view = Utils.findRequiredView(source, R.id.layout_clear_device_report, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.layout_clear_device_report, "method 'onViewClicked'");
     // Kept so unbind can detach the listener later.
     layoutClearDeviceReportView = view;
     // Debouncing drops a quick second tap, so one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_food_sale_num, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.layout_food_sale_num, "method 'onViewClicked'");
     layoutFoodSaleNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_hand_over, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.layout_hand_over, "method 'onViewClicked'");
     layoutHandOverView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_trade_report, "method 'butteffOnClick'");
+    view = Utils.findRequiredView(source, R.id.layout_trade_report, "method 'onViewClicked'");
     layoutTradeReportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

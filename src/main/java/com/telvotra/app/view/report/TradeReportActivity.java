@@ -77,7 +77,7 @@ public class TradeReportActivity extends BaseActivity {
     }
 
     @OnClick({R.id.layout_start_time, R.id.layout_end_time, R.id.tv_search})
-    public void butteffOnclick(View v) {
+    public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.layout_start_time:
                 startDatePick();

@@ -15,7 +15,7 @@ import com.telvotra.app.widget.CommonSettingView;
 
 /**
  * Wires the three bound views of TradeReportActivity. All three clicks go to the same
- * butteffOnclick, which must tell them apart by view id.
+ * onViewClicked, which must tell them apart by view id.
  */
 public class TradeReportActivity_ViewBinding implements Unbinder {
   private TradeReportActivity target;
@@ -39,7 +39,7 @@ public class TradeReportActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id; the string only names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'startDate' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_start_time, "field 'startDate' and method 'onViewClicked'");
     target.startDate = Utils.castView(view, R.id.layout_start_time, "field 'startDate'", CommonSettingView.class);
     view2131296773 = view;
     // The debouncing listener drops a repeat click in the same frame, so a double tap runs the
@@ -47,26 +47,26 @@ public class TradeReportActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'endDate' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.layout_end_time, "field 'endDate' and method 'onViewClicked'");
     target.endDate = Utils.castView(view, R.id.layout_end_time, "field 'endDate'", CommonSettingView.class);
     view2131296740 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
     target.mLayoutFront = Utils.findRequiredViewAsType(source, R.id.layout_front, "field 'mLayoutFront'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.tv_search, "field 'mSearch' and method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.tv_search, "field 'mSearch' and method 'onViewClicked'");
     target.mSearch = Utils.castView(view, R.id.tv_search, "field 'mSearch'", TextView.class);
     view2131297855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

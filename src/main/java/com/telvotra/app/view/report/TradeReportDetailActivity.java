@@ -94,7 +94,7 @@ public class TradeReportDetailActivity extends BaseActivity<TradeReportPresenter
     }
 
     @OnClick(R.id.tv_print)
-    public void butteffOnclick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             // Printing needs a loaded summary and at least one list row currently laid out.
             // getChildCount counts attached views, not adapter items.

@@ -35,12 +35,12 @@ public class TradeReportDetailActivity_ViewBinding implements Unbinder {
     target.mStartDateTip = Utils.findRequiredViewAsType(source, R.id.tv_start_time_tip, "field 'mStartDateTip'", TextView.class);
     target.mEndDateTip = Utils.findRequiredViewAsType(source, R.id.tv_end_time_tip, "field 'mEndDateTip'", TextView.class);
     // No field keeps this view; it is held below only so unbind can clear its listener.
-    view = Utils.findRequiredView(source, R.id.tv_print, "method 'butteffOnclick'");
+    view = Utils.findRequiredView(source, R.id.tv_print, "method 'onViewClicked'");
     view2131297764 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.butteffOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
