@@ -43,12 +43,12 @@ public class HDCateSalesPringPresent extends BasePresentRx<IHDCateSalesPrintCont
             }
 
             @Override
-            public void onNext(List<Category> goods) {
+            public void onNext(List<Category> categories) {
                 if (null != callbackSuccess) {
                     // The cache result is wrapped in a Response so callers can use the same
                     // callback type as HTTP requests.
                     Response<List<Category>> response = new Response<>();
-                    response.data = goods;
+                    response.data = categories;
                     callbackSuccess.handlerSuccess(response);
                 }
             }

@@ -149,10 +149,10 @@ public class HDOrderDetailPresenter extends BasePresentRx<IHDOrderDetailContract
      * keeps the order's current people count and remark.
      */
     @Override
-    public void reduceGoods(OrderInfo localOrderInfo, String code, ArrayList<OrderItem> reducedGoodsIds) {
+    public void reduceGoods(OrderInfo localOrderInfo, String code, ArrayList<OrderItem> reducedItems) {
         ArrayList<Long> deleteItemIds = new ArrayList<>();
         ArrayList<OrderItem> changeItems = new ArrayList<>();
-        for (OrderItem item:reducedGoodsIds) {
+        for (OrderItem item:reducedItems) {
             // an item sold in several units carries one item id per unit
             if (item.getSellVolume() >1){
                 for (int i = 0;i < item.getSellVolume();i++){

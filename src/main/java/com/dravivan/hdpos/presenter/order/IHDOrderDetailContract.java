@@ -54,7 +54,7 @@ public interface IHDOrderDetailContract {
 
         void refundOrderAgain(long orderId);
 
-        void reduceGoods(OrderInfo localOrderInfo, String code, ArrayList<OrderItem> reducedGoodsIds);
+        void reduceGoods(OrderInfo localOrderInfo, String code, ArrayList<OrderItem> reducedItems);
 
         void verifyAuthCode(String authCode, String type, Dialog dialog, TextView tvTip);
 

@@ -187,10 +187,10 @@ public class HDSelectedGoodsPresenter extends BasePresentRx<IHDSelectedGoodsCont
             }
 
             @Override
-            public void onNext(List<Category> goods) {
+            public void onNext(List<Category> categories) {
                 if (callbackSuccess != null) {
                     Response<List<Category>> response = new Response<>();
-                    response.data = goods;
+                    response.data = categories;
                     callbackSuccess.handlerSuccess(response);
                 }
             }

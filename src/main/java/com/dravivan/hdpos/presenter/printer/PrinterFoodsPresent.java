@@ -44,7 +44,7 @@ public class PrinterFoodsPresent extends BasePresentRx<IPrinterFoodsContract.Vie
         // This reads only from GoodsCache and makes no request, so the view callback runs before
         // this method returns.
         List<Category> categories = GoodsCache.getInstance().getNormalCategory();
-        ArrayList<Category> currentGoodArray = new ArrayList<>();
+        ArrayList<Category> currentCategoryArray = new ArrayList<>();
         for (Category category : categories) {
             // These special ids are never offered, and neither is the quick-menu category.
             switch (category.id) {
@@ -56,12 +56,12 @@ public class PrinterFoodsPresent extends BasePresentRx<IPrinterFoodsContract.Vie
                     break;
                 default:
                     if (!GoodEnum.MenuCategory.QUICK_MENU.getType().equals(category.code)) {
-                        currentGoodArray.add(category);
+                        currentCategoryArray.add(category);
                     }
                     break;
             }
         }
-        getView().getCategoriesDataSuccess(currentGoodArray);
+        getView().getCategoriesDataSuccess(currentCategoryArray);
     }
 
     @Override
