@@ -94,13 +94,13 @@ public class HDCashierPresenter extends BasePresentRx<IHDCashierContract.View>
             new PrinterUtils.Builder()
                     .setOnPrintListener(onPrintListener)
                     .setPrintData(printData)
-                    .printByPrintData(5, num);
+                    .printByPrintData(PrinterUtils.TYPE_QUICK_PAY_TICKET, num);
         } else if (payModel.type == 2) {
             OrderHttp.syncOrderPrinterTicketFlag(payModel.orderNo, 8, null);
             new PrinterUtils.Builder()
                     .setOnPrintListener(onPrintListener)
                     .setPrintData(printData)
-                    .printByPrintData(6, num);
+                    .printByPrintData(PrinterUtils.TYPE_ORDER_PAY_TICKET, num);
         }
     }
 

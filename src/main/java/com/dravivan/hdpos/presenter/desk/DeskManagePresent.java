@@ -167,9 +167,9 @@ public class DeskManagePresent extends BasePresentRx<IDeskManageContract.View> i
     public void print(OrderInfo orderInfo, OnPrintListener listener) {
         // Orders with foods to accept use a different print mode from orders without them.
         if (orderInfo.hasRecFoods()) {
-            new PrinterUtils.Builder().setOrderInfo(orderInfo).setOnPrintListener(listener).printByOrderInfo(3);
+            new PrinterUtils.Builder().setOrderInfo(orderInfo).setOnPrintListener(listener).printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET);
         } else {
-            new PrinterUtils.Builder().setOrderInfo(orderInfo).setOnPrintListener(listener).printByOrderInfo(0);
+            new PrinterUtils.Builder().setOrderInfo(orderInfo).setOnPrintListener(listener).printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET);
         }
     }
 

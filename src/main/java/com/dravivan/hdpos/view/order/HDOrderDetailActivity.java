@@ -1108,7 +1108,7 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
         // Copies deleteItems into the returned order before deleteItems is cleared below. The
         // printed reduce ticket (type 3) keeps its list after the clear.
         orderInfo.setDeleteItems(new ArrayList<>(deleteItems));
-        print(3, SharedPreUtil.getPrintNum(),orderInfo);
+        print(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, SharedPreUtil.getPrintNum(),orderInfo);
         BaseApplication.showShortToast(R.string.toast_order_center_success_operation);
         deleteItems.clear();
         // Re-renders from the order the server returned, which also replaces the orderInfo field.
@@ -1257,7 +1257,7 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
         // reload afterwards does not print.
         if (orderInfo.hasRecFoods()) {
             orderInfo.setAppendItems(orderInfo.getWaitRecOrderItems());
-            print(3, SharedPreUtil.getPrintNum(), orderInfo );
+            print(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, SharedPreUtil.getPrintNum(), orderInfo );
             WifiPrinterUtils.print(orderInfo);
         } else {
             gotoPrint(orderInfo, "WAIT_REC", SharedPreUtil.getPrintNum(), true);
@@ -1391,9 +1391,9 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
             case "WAIT_REC":
                 boolean eatFirst = ShopSettingCache.getInstance().isEatFirst();
                 if (eatFirst) {
-                    printType = 2;
+                    printType = PrinterUtils.TYPE_EAT_FIRST_ORDER_TICKET;
                 } else {
-                    printType = 1;
+                    printType = PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET;
                 }
                 // The WiFi printer is only used when called for order acceptance. The print button
                 // passes false.
@@ -1402,13 +1402,13 @@ public class HDOrderDetailActivity extends BaseActivity<IHDOrderDetailContract.P
                 }
                 break;
             case "FINISHED":
-                printType = 1;
+                printType = PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET;
                 break;
             case "REFUND":
-                printType = 4;
+                printType = PrinterUtils.TYPE_REFUND_TICKET;
                 break;
             case "CANCEL":
-                printType = 12;
+                printType = PrinterUtils.TYPE_CANCEL_ORDER_TICKET;
                 break;
             default:
                 break;

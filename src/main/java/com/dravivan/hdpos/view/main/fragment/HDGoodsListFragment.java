@@ -662,7 +662,7 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
                             dialog.show();
                         }
                     }
-                }).printByOrderInfo(0);
+                }).printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET);
     }
 
     /**
@@ -971,11 +971,11 @@ public class HDGoodsListFragment extends BaseFragment<IHDSelectedGoodsContract.P
      * @param orderInfo
      */
     private void printAppendOrder(OrderInfo orderInfo) {
-        int type = 0;
+        int type = PrinterUtils.TYPE_PLACE_ORDER_TICKET;
         // Items still waiting for acceptance replace the append items and switch the print type to
         // 3. Otherwise type 0 is used.
         if (orderInfo.hasRecFoods()) {//等待接单商品
-            type = 3;
+            type = PrinterUtils.TYPE_MODIFY_ORDER_TICKET;
             orderInfo.setAppendItems(orderInfo.getWaitRecOrderItems());
         }
         new PrinterUtils.Builder().setOrderInfo(orderInfo)

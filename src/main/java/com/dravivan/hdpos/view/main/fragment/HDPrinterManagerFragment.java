@@ -246,7 +246,7 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {
-                                            builder.printByPrinterModels(10, count);
+                                            builder.printByPrinterModels(PrinterUtils.TYPE_RECHARGE_MEMBER_TICKET, count);
                                         }
                                     });
                             return false;
@@ -262,7 +262,7 @@ public class HDPrinterManagerFragment extends BaseFragment<IPrinterContract.Pres
             }
         });
 
-        builder.printByPrinterModels(10, count);
+        builder.printByPrinterModels(PrinterUtils.TYPE_RECHARGE_MEMBER_TICKET, count);
     }
 
 

@@ -268,16 +268,16 @@ public class HDOrderCenterFragment extends BaseFragment<IHDOrderCenterContract.P
         // totalNumber is the saved print count. singlePrint picks the print mode passed to
         // printByOrderInfo.
         int totalNumber = SharedPreUtil.getPrintNum();
-        int singlePrint = 1;
+        int singlePrint = PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET;
         // Orders with foods waiting for acceptance print their waiting items as appended items in
         // mode 3. That check wins over the eat-first setting.
         if (orderInfo.hasRecFoods()) {
             orderInfo.setAppendItems(orderInfo.getWaitRecOrderItems());
-            singlePrint = 3;
+            singlePrint = PrinterUtils.TYPE_MODIFY_ORDER_TICKET;
         } else {
             boolean isEatFirst = ShopSettingCache.getInstance().isEatFirst();
             if (isEatFirst) {
-                singlePrint = 2;//预打印
+                singlePrint = PrinterUtils.TYPE_EAT_FIRST_ORDER_TICKET;//预打印
             }
         }
         //打印
