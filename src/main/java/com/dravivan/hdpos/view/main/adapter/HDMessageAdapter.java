@@ -182,7 +182,7 @@ public class HDMessageAdapter extends BaseItemDraggableAdapter<PushMessage, Base
                         horizontalActionDialog.show();
                     }
                 })
-                .printByOrderInfo(1 << 0 | 1 << 1 | 1 << 2, 1);
+                .printByOrderInfo(PrinterUtils.TYPE_KITCHEN_TICKET, 1);
 
     }
 

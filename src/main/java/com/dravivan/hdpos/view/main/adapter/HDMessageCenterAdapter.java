@@ -144,7 +144,7 @@ public class HDMessageCenterAdapter extends BaseQuickAdapter<PushMessage, BaseVi
                         horizontalActionDialog.show();
                     }
                 })
-                .printByOrderInfo(1 << 0 | 1 << 1 | 1 << 2, 1);
+                .printByOrderInfo(PrinterUtils.TYPE_KITCHEN_TICKET, 1);
 
     }
 
