@@ -652,13 +652,13 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
     }
 
     public boolean isContainTenKITCHEN(List<Printer> printers) {
-        int index = 0;
+        int kitchenCount = 0;
         for (int i = 0; i < printers.size(); i++) {
             if (printers.get(i).getEnumType() == Printer.Type.KITCHEN) {
-                index++;
+                kitchenCount++;
                 // The loop stops at the tenth kitchen printer, so the result is true for 10 or
                 // more.
-                if (index == 10) return true;
+                if (kitchenCount == 10) return true;
             }
         }
         return false;
