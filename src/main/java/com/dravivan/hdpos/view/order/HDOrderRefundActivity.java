@@ -172,8 +172,8 @@ public class HDOrderRefundActivity extends BaseActivity<IHDOrderRefundContract.P
             //监听退款方式
             rgRefundWay.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    switch (i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    switch (checkedId) {
                         case R.id.rb_original_refund:
                             // Original-route refunds only offer the full amount, so the partial
                             // option is hidden. The amount listener below hides the original-route
@@ -190,8 +190,8 @@ public class HDOrderRefundActivity extends BaseActivity<IHDOrderRefundContract.P
             //监听退款金额
             rgRefundAmount.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                    switch (i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                    switch (checkedId) {
                         case R.id.rb_all_refund:
                             // Cash-only orders never show the original-route option, so it is
                             // restored only when the order is not cash-only.
@@ -223,8 +223,8 @@ public class HDOrderRefundActivity extends BaseActivity<IHDOrderRefundContract.P
         //监听退款原因
         rgReason.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_sold_out:
                         etOtherReason.setVisibility(View.GONE);
                         llRightLayout.setVisibility(View.INVISIBLE);

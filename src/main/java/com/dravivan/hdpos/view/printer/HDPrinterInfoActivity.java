@@ -184,14 +184,14 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
         // would toast and revert the edited printer's own type.
         rgPrinterType.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 List<Printer> printerList = PrinterCache.getInstance().get();
                 if (printerList == null) {
                     printerList = new ArrayList<>();
                 }
                 // With no printers cached, any type may be picked without a limit check.
                 if (printerList.size() > 0) {
-                    switch (i) {
+                    switch (checkedId) {
                         case R.id.rb_printer_type_kitchen:
                             if (isContainTenKITCHEN(printerList)){
                                 Toast.makeText(HDPrinterInfoActivity.this, "已超过10个后厨类型打印机！", Toast.LENGTH_SHORT).show();
