@@ -299,17 +299,17 @@ public class HDSelectedGoodsPresenter extends BasePresentRx<IHDSelectedGoodsCont
      * @return true 属于自定义分类
      */
     private boolean isNormal(Goods goods) {
-        boolean isAll = false;
+        boolean hasCustomCategory = false;
         // Goods with null or empty categories count as not custom.
         if (goods != null && goods.categories != null && !goods.categories.isEmpty()) {
             for (Category category : goods.categories) {
                 if (GoodEnum.MenuCategory.isCustom(category.code)) {
-                    isAll = true;
+                    hasCustomCategory = true;
                     break;
                 }
             }
         }
-        return isAll;
+        return hasCustomCategory;
     }
 
     /**
