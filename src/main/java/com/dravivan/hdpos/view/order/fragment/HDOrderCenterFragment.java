@@ -193,7 +193,7 @@ public class HDOrderCenterFragment extends BaseFragment<IHDOrderCenterContract.P
 
     @Override
     public void recOrderSuccess(OrderInfo orderInfo) {
-        HDWaitingRecOrderFragment fragmentView = (HDWaitingRecOrderFragment) pageAdapter.getItem(0);
+        HDWaitingRecOrderFragment fragmentView = (HDWaitingRecOrderFragment) pageAdapter.getItem(WAIT_REC);
         fragmentView.recOrderSuccess(orderInfo);;
     }
 
