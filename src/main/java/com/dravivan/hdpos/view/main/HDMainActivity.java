@@ -205,7 +205,7 @@ public class HDMainActivity extends BaseActivity<IHDMainContract.Presenter, IHDM
         // the constants, the icons and the names in main_indicator_text must all be in the same
         // order.
         fragments = new BaseFragment[indicatorIcons.length];
-        fragments[0] = HDHomeFragment.newInstance();
+        fragments[POS_HOME] = HDHomeFragment.newInstance();
         Bundle options = new Bundle();
         fragments[POS_DESK] = HDDeskManageFragment.newInstance(options);
         fragments[POS_ORDER_MEAL] = HDOrderMealFragment.newInstance(null, null);
@@ -245,7 +245,7 @@ public class HDMainActivity extends BaseActivity<IHDMainContract.Presenter, IHDM
     }
 
     public void showHomeFragment() {
-        viewPagerContent.setCurrentItem(0);
+        viewPagerContent.setCurrentItem(POS_HOME);
     }
 
     public void showMoreAndDutyListFragment() {
