@@ -63,7 +63,7 @@ public class DutyViewPresent implements DutyContract.View {
                 .setTitle(R.string.common_tip)
                 .setMessage(StringFormat.formatForRes(R.string.member_info_name, SharedPreUtil.getUserName()))
                 .setPositiveButton(hadStart ? "结束收银" : "开启收银", (dialogInterface, i) -> {
-                    showAuth(hadStart ? 1 : 0);
+                    showAuth(hadStart ? AUTH_TYPE_FINISH : AUTH_TYPE_START);
                 }).show();
     }
 

@@ -925,14 +925,14 @@ public class HDOrderCashierActivity extends BaseActivity<IHDCashierContract.Pres
         }
 
         switch (discountWay) {
-            case 2: // 抹零
+            case DiscountWaySelectView.DISCOUNT_WAY_WIPING_ZERO: // 抹零
                 // Erase is offered on the amount after bargain and discount, before any current
                 // erase.
                 HDWipingZeroDialog wipingZeroDialog = new HDWipingZeroDialog(this, mOriginPrice - mBargainPrice - mDiscountPrice);
                 wipingZeroDialog.setDialogListener(this);
                 wipingZeroDialog.show();
                 break;
-            case 3: // 自定义优惠
+            case DiscountWaySelectView.DISCOUNT_WAY_CUSTOM_REMISSION: // 自定义优惠
                 String role = SharedPreUtil.getStaffRoleCode();
                 // Shop managers skip the auth code. Other staff need it only when
                 // needVerifyAuthCode is set.

@@ -49,7 +49,7 @@ public class HDTradeFragment extends BaseFragment<HDTradePresenterContract.Prese
     /**
      * Defaults to the start field and is overwritten by each date click.
      */
-    private int selectTimeType = 1;//1：开始时间，2：结束时间
+    private int selectTimeType = SELECT_TIME_TYPE_START;//1：开始时间，2：结束时间
     private static final int SELECT_TIME_TYPE_START = 1;
     private static final int SELECT_TIME_TYPE_END = 2;
     private String mDateFormat = "yyyy-MM-dd HH:mm:ss";
