@@ -66,14 +66,14 @@ public class HDMainPresent extends BasePresentRx<IHDMainContract.View> implement
                         if (data.data.getCommonInfo() != null) {
                             long endTime = System.currentTimeMillis();
                             // Half the round trip is used as the one-way delay.
-                            long oneWayDelay = (endTime - startTime) / 2;
+                            long halfRoundTrip = (endTime - startTime) / 2;
                             if(DataUtil.isDigitsOnly(data.data.getCommonInfo().getCurrentTime())){
                                 // Offset is local receipt time minus server time minus the delay.
                                 // Example: sent at 1000 and received at 1400 gives a delay of 200.
                                 // With a server time of 1150 the result is 1400 - 1150 - 200 = 50,
                                 // so the local clock is 50 ms ahead. A non-digit server time
                                 // leaves the stored offset unchanged.
-                                long differ = (endTime - Long.parseLong(data.data.getCommonInfo().getCurrentTime())) - oneWayDelay;
+                                long differ = (endTime - Long.parseLong(data.data.getCommonInfo().getCurrentTime())) - halfRoundTrip;
                                 SharedPreUtil.saveNetDifferTime(differ);
                             } 
                         }
