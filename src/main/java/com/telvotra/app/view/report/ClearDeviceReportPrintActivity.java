@@ -93,7 +93,7 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
     }
 
     @OnClick({R.id.btn_daily_end_print})
-    public void buttefOnclick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_daily_end_print://结束营业
                 isDailyEnd = true;

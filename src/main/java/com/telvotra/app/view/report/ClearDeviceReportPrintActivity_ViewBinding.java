@@ -35,12 +35,12 @@ public class ClearDeviceReportPrintActivity_ViewBinding implements Unbinder {
     View view;
     target.mCurrentTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mCurrentTimeTv'", TextView.class);
     target.mLastDailyEndTimeTv = Utils.findRequiredViewAsType(source, R.id.tv_last_daily_end_time, "field 'mLastDailyEndTimeTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_daily_end_print, "method 'buttefOnclick'");
+    view = Utils.findRequiredView(source, R.id.btn_daily_end_print, "method 'onViewClicked'");
     view2131296363 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.buttefOnclick(p0);
+        target.onViewClicked(p0);
       }
     });
   }

@@ -60,7 +60,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingContract.Pr
      */
     int mPrintNum = 2;
     /**
-     * Links the startActivityForResult call in onButtefOnClick to its case in onActivityResult.
+     * Links the startActivityForResult call in onViewClicked to its case in onActivityResult.
      */
     private final int REQUEST_CODE_SELECT_PRINT_NUM = 0x02;
 
@@ -208,7 +208,7 @@ public class SystemSettingActivity extends BaseActivity<SystemSettingContract.Pr
      * Handles both setting rows. Any other id does nothing.
      */
     @OnClick({R.id.cs_printer_selected, R.id.cs_link_num_print})
-    public void onButtefOnClick(View view) {
+    public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.cs_printer_selected:
                 IntentUtil.startActivity(this, PrinterListActivity.class, false); // 跳转到打印机列表

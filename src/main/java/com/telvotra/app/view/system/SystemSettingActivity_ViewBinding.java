@@ -14,7 +14,7 @@ import com.telvotra.app.miniposlizi.R;
 import com.telvotra.app.widget.CommonSettingView;
 
 /**
- * Binds SystemSettingActivity's view fields and its onButtefOnClick handler. unbind() reverses
+ * Binds SystemSettingActivity's view fields and its onViewClicked handler. unbind() reverses
  * both.
  */
 public class SystemSettingActivity_ViewBinding implements Unbinder {
@@ -47,7 +47,7 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     target.mKitchenPrintPullFailRemind = Utils.findRequiredViewAsType(source, R.id.cb_kitchen_print_fail_remind, "field 'mKitchenPrintPullFailRemind'", CheckBox.class);
     // The two clickable rows are also kept in view2131296489 and view2131296488 so that unbind()
     // can detach their listeners.
-    view = Utils.findRequiredView(source, R.id.cs_printer_selected, "field 'mPrinterDefault' and method 'onButtefOnClick'");
+    view = Utils.findRequiredView(source, R.id.cs_printer_selected, "field 'mPrinterDefault' and method 'onViewClicked'");
     target.mPrinterDefault = Utils.castView(view, R.id.cs_printer_selected, "field 'mPrinterDefault'", CommonSettingView.class);
     view2131296489 = view;
     // DebouncingOnClickListener collapses rapid repeated taps, so a double tap starts only one
@@ -55,16 +55,16 @@ public class SystemSettingActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onButtefOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.cs_link_num_print, "field 'mNumberOfPrintValueTv' and method 'onButtefOnClick'");
+    view = Utils.findRequiredView(source, R.id.cs_link_num_print, "field 'mNumberOfPrintValueTv' and method 'onViewClicked'");
     target.mNumberOfPrintValueTv = Utils.castView(view, R.id.cs_link_num_print, "field 'mNumberOfPrintValueTv'", CommonSettingView.class);
     view2131296488 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onButtefOnClick(p0);
+        target.onViewClicked(p0);
       }
     });
   }
