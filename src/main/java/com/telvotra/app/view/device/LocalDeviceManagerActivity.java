@@ -488,6 +488,6 @@ public class LocalDeviceManagerActivity extends BasePosActivity<ILocalDeviceMana
     public void onPrintResult(int code, String msg) {
         // A code of 0 from the USB connection counts as connected, and any other code as not
         // connected.
-        isConnUsb = code == 0;
+        isConnUsb = code == OnPrintListener.SUCCESS;
     }
 }

@@ -318,7 +318,7 @@ public class PrinterInfoActivity extends BasePosActivity<IPrinterInfoContract.Pr
                         @Override
                         public void onPrintResult(int code, String message) {
                             // code == 0 表示连接成功,第一次打印成功后就保存打印机
-                            if(code == 0){
+                            if(code == OnPrintListener.SUCCESS){
                                 if(mPrinter == null){
                                     savePrinter();
                                 }

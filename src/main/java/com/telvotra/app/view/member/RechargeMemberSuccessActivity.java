@@ -166,7 +166,7 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
         OnPrintListener onPrintListener = new OnPrintListener() {
             @Override
             public void onPrintResult(final int printResult, String errorMessage) {
-                if (-1 == printResult) {
+                if (OnPrintListener.FAILURE == printResult) {
                     final HorizontalActionDialog horizontalActionDialog = new HorizontalActionDialog(RechargeMemberSuccessActivity.this);
                     horizontalActionDialog.setDialogTitle("打印失败");
                     horizontalActionDialog.setDialogMessage(errorMessage);
@@ -211,7 +211,7 @@ public class RechargeMemberSuccessActivity extends BasePosActivity<IPaySuccessCo
                 public void onPrintResult(int state, String errorMessage) {
                     // Only -1 counts as failure. Any other state is taken as done and shows
                     // nothing.
-                    if(state==-1){
+                    if(state==OnPrintListener.FAILURE){
                         final HorizontalActionDialog horizontalActionDialog=new HorizontalActionDialog(RechargeMemberSuccessActivity.this);
                         horizontalActionDialog.setDialogTitle("提示");
                         horizontalActionDialog.setDialogMessage(errorMessage);

@@ -209,7 +209,7 @@ public class OrderSearchActivity extends BasePosActivity<IOrderSearchContract.Pr
             public void onPrintResult(int state, String errorMsg) {
                 // Only state -1 opens the dialog. The retry button runs print again, so every
                 // further failure opens a new dialog.
-                if (state == -1) {
+                if (state == OnPrintListener.FAILURE) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(OrderSearchActivity.this);
                     dialog.setDialogTitle("打印失败");
                     dialog.setDialogMessage(errorMsg);

@@ -212,7 +212,7 @@ public class WaitingOrderFragment extends BaseFragment<IOrderCenterContract.Pres
                 @Override
                 public void onPrintResult(int code, String msg) {
                     // Only code -1 opens the retry dialog; any other code is silent.
-                    if (-1 == code) {
+                    if (OnPrintListener.FAILURE == code) {
                         HorizontalActionDialog dialog = new HorizontalActionDialog(getContext());
                         dialog.setDialogTitle("打印失败");
                         dialog.setDialogMessage(msg);

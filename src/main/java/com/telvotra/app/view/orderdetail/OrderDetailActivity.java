@@ -1915,7 +1915,7 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
                         WifiPrinterUtils.print(orderInfo, new OnPrintListener() {
                             @Override
                             public void onPrintResult(int code, String msg) {
-                                if (code == 0) {
+                                if (code == OnPrintListener.SUCCESS) {
                                     orderItem.setPrintIntStatus(1);
                                     detailFoodAdapter.notifyDataSetChanged();
                                 } else {
@@ -2795,7 +2795,7 @@ public class OrderDetailActivity extends BasePosActivity<IOrderDetailContract.Pr
             public void onPrintResult(int code, String msg) {
                 // Only code -1 is treated as a failure. Retrying calls print again with the same
                 // type, pages and order, and the dialog returns on every failure.
-                if (-1 == code) {
+                if (OnPrintListener.FAILURE == code) {
                     // The retry dialog is built on the activity in front when the result arrives.
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("打印失败");

@@ -331,7 +331,7 @@ public class PlaceOrderActivity extends BasePosActivity<IPlaceOrderContract.Pres
             public void onPrintResult(int result, String msg) {
                 // -1 means printing failed. Retry starts a fresh print job, and Ignore completes
                 // the order and navigates as if printing had finished.
-                if (-1 == result) {
+                if (OnPrintListener.FAILURE == result) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(PlaceOrderActivity.this);
                     dialog.setDialogTitle("打印失败");
                     dialog.setDialogMessage(msg);

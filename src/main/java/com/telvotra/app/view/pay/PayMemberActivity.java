@@ -353,7 +353,7 @@ public class PayMemberActivity extends BasePosActivity<IPayMemberContarct.Presen
             @Override
             public void onPrintResult(int code, String message) {
                 // 打印失败,显示错误提示
-                if (-1 == code) {
+                if (OnPrintListener.FAILURE == code) {
                     final HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("打印失败");
                     dialog.setDialogMessage(message);

@@ -211,7 +211,7 @@ public class PaySuccessActivity extends BasePosActivity<IPaySuccessContract.Pres
             @Override
             public void onPrintResult(int code, String message) {
                 // Only code -1 opens the failure dialog. Every other result is ignored.
-                if(-1 == code){
+                if(OnPrintListener.FAILURE == code){
                     // The dialog is built on the activity AppManager reports as showing, which
                     // need not be this one.
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());

@@ -290,7 +290,7 @@ public class CateSalesPrintActivity extends BaseActivity<CateSalesPrintContract.
             @Override
             public void onPrintResult(int code, String msg) {
                 // Only code 0 counts as success. Any other code shows the printer's message.
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     ToastUtils.showShort("打印成功");
                 } else {
                     ToastUtils.showShort("打印失败：" + msg);

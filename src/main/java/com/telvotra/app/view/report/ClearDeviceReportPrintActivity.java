@@ -239,7 +239,7 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
                 public void onPrintResult(int code, String message) {
                     // Code 0 is success. Only then is the printed sequence stored, so the next
                     // getDailyEnd sends it. On failure the previous sequence is kept.
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         SharedPreUtil.saveLastSuccessPrintSeq(deviceBean.getPrintSeq());
                         mLastDailyEndTimeTv.setText(DateUtil.getStringTime(deviceBean.getStartTime()));
                         SharedPreUtil.saveLastSuccessPrintSeq(deviceBean.getPrintSeq());

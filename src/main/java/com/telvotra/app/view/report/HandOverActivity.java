@@ -215,7 +215,7 @@ public class HandOverActivity extends BaseActivity<HandOverPresenterContract.Pre
             PrinterUtils.printTest(this, tickets, 1, new OnPrintListener() {
                 @Override
                 public void onPrintResult(int code, String message) {
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     } else {
                         ToastUtils.showShort("打印失败：" + message);

@@ -149,7 +149,7 @@ public class HandOverDetailActivity extends BaseActivity<HandOverDetailPresenter
                 public void onPrintResult(int taskid, String message) {
                     // A task id of 0 counts as success. Any other value shows the printer's
                     // message.
-                    if (taskid == 0) {
+                    if (taskid == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     }else {
                         ToastUtils.showShort("打印失败："+message);

@@ -137,7 +137,7 @@ public class TradeReportDetailActivity extends BaseActivity<TradeReportPresenter
                 @Override
                 public void onPrintResult(int type, String errMsg) {
                     // Type 0 is success; any other value shows the listener's message.
-                    if (type == 0) {
+                    if (type == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     } else {
                         ToastUtils.showShort("打印失败：" + errMsg);

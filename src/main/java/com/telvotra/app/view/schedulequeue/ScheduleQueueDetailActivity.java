@@ -271,7 +271,7 @@ public class ScheduleQueueDetailActivity extends BasePosActivity<IScheduleQueueD
                     // A result of -1 offers one more print with the same builder and printer
                     // arguments. The prompt is built on whichever activity is showing, because
                     // getNumStatus finishes this one right after starting a print.
-                    if (retCode == -1) {
+                    if (retCode == OnPrintListener.FAILURE) {
                         HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                         dialog.setDialogTitle("提示");
                         dialog.setDialogMessage(message);

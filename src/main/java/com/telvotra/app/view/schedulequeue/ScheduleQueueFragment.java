@@ -387,7 +387,7 @@ public class ScheduleQueueFragment extends BaseFragment<IScheduleQueueCenterCont
         orderBuilder.setOnPrintListener(new OnPrintListener() {
             @Override
             public void onPrintResult(int code, String msg) {
-                if (code==-1){
+                if (code==OnPrintListener.FAILURE){
                     HorizontalActionDialog dialog = new HorizontalActionDialog(getActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(msg);

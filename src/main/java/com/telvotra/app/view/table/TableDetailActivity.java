@@ -383,7 +383,7 @@ public class TableDetailActivity extends BasePosActivity<ITableDetailContract.Pr
       @Override public void onPrintResult(int code, String msg) {
         // Only code -1 gets a retry dialog. Each failed retry opens a new dialog, and other codes
         // show nothing.
-        if (-1 == code) {
+        if (OnPrintListener.FAILURE == code) {
           HorizontalActionDialog dialog = new HorizontalActionDialog(TableDetailActivity.this);
           dialog.setDialogTitle("打印失败");
           dialog.setDialogMessage(msg);

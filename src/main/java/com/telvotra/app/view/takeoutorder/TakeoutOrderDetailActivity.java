@@ -627,7 +627,7 @@ public class TakeoutOrderDetailActivity extends BasePosActivity<ITakeoutOrderDet
             public void onPrintResult(int result, String errorDesc) {
                 // A result of -1 offers a retry dialog. The dialog attaches to whichever activity
                 // is showing when the result arrives, which need not be this one.
-                if (result == -1) {
+                if (result == OnPrintListener.FAILURE) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(errorDesc);

@@ -269,7 +269,7 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
             public void onPrintResult(int blueToolStatus, String content) {
                 // A status of -1 offers a dialog to retry the POS print. The retry runs on an io
                 // thread because of observeOn.
-                if (blueToolStatus == -1) {
+                if (blueToolStatus == OnPrintListener.FAILURE) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(content);

@@ -180,10 +180,10 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
             public void onPrintResult(int code, String msg) {
                 // Code 0 deletes the message. Only -1 offers a retry dialog, and any other code is
                 // silently ignored.
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     BaseApp.showLongToast("打印成功");
                     deleteMessage(item);
-                } else if (-1 == code) {
+                } else if (OnPrintListener.FAILURE == code) {
                     // The dialog is attached to whichever activity AppManager reports as showing
                     // when the result arrives.
                     final HorizontalActionDialog d = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
@@ -218,10 +218,10 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
                 .setOnPrintListener(new OnPrintListener() {
                     @Override
                     public void onPrintResult(int code, String msg) {
-                        if (code == 0) {
+                        if (code == OnPrintListener.SUCCESS) {
                             BaseApp.showLongToast("打印成功");
                             deleteMessage(item);
-                        } else if (-1 == code) {
+                        } else if (OnPrintListener.FAILURE == code) {
                             final HorizontalActionDialog d = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                             d.setDialogTitle("打印失败");
                             d.setDialogMessage(msg);
@@ -287,7 +287,7 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
                 // Unlike the kitchen path, every nonzero code here opens the retry dialog.
                 btn_resend.setClickable(true);
                 btn_resend.setText("重新推送");
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     BaseApp.showLongToast("推送成功");
                     deleteMessage(item);
                 } else {
@@ -327,7 +327,7 @@ public class MessageCenterAdapter extends BaseItemDraggableAdapter<PushMessage, 
             public void onPrintResult(int code, String msg) {
                 btn_resend.setClickable(true);
                 btn_resend.setText("重新推送");
-                if (code == 0) {
+                if (code == OnPrintListener.SUCCESS) {
                     BaseApp.showLongToast("推送成功");
                     deleteMessage(item);
                 } else {

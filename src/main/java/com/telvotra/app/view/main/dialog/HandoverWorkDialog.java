@@ -488,7 +488,7 @@ public class HandoverWorkDialog extends BaseDialog implements DutyContract.View 
                 public void onPrintResult(int errorCode, String message) {
                     // An errorCode of 0 means success. Any other code is a failure, and message is
                     // shown to the user.
-                    if (errorCode == 0) {
+                    if (errorCode == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                         loadingDialog.dismiss();
                         HandoverWorkDialog.this.dismiss();
