@@ -146,10 +146,10 @@ public class HandOverDetailActivity extends BaseActivity<HandOverDetailPresenter
             List<PrinterModel> printModel = ReportTicket.getInstance().getPrintModel(deviceBean, "交接班报表", isHandOver, ReportTicket.HAND_OVER_TYPE);
             PrinterUtils.printTest(this, printModel,1, new OnPrintListener() {
                 @Override
-                public void onPrintResult(int taskid, String message) {
-                    // A task id of 0 counts as success. Any other value shows the printer's
+                public void onPrintResult(int code, String message) {
+                    // A code of 0 counts as success. Any other value shows the printer's
                     // message.
-                    if (taskid == OnPrintListener.SUCCESS) {
+                    if (code == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     }else {
                         ToastUtils.showShort("打印失败："+message);

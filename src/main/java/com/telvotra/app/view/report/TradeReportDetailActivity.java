@@ -135,9 +135,9 @@ public class TradeReportDetailActivity extends BaseActivity<TradeReportPresenter
             List<PrinterModel> printerModels = ReportTicket.getInstance().getPrintModel(deviceBean, "营业报表", false, ReportTicket.TRADE_REPORT_TYPE);
             PrinterUtils.printTest(this, printerModels, 1, new OnPrintListener() {
                 @Override
-                public void onPrintResult(int type, String errMsg) {
-                    // Type 0 is success; any other value shows the listener's message.
-                    if (type == OnPrintListener.SUCCESS) {
+                public void onPrintResult(int code, String errMsg) {
+                    // Code 0 is success; any other value shows the listener's message.
+                    if (code == OnPrintListener.SUCCESS) {
                         ToastUtils.showShort("打印成功");
                     } else {
                         ToastUtils.showShort("打印失败：" + errMsg);

@@ -266,10 +266,10 @@ public class WaitManageTakeoutFragment extends BaseFragment<ITakeoutOrderCenterC
         final PrinterUtils.Builder builder = PrinterUtils.Builder.getTakeoutTickBuilder(orderInfo);
         builder.setOnPrintListener(new OnPrintListener() {
             @Override
-            public void onPrintResult(int blueToolStatus, String content) {
-                // A status of -1 offers a dialog to retry the POS print. The retry runs on an io
+            public void onPrintResult(int code, String content) {
+                // A code of -1 offers a dialog to retry the POS print. The retry runs on an io
                 // thread because of observeOn.
-                if (blueToolStatus == OnPrintListener.FAILURE) {
+                if (code == OnPrintListener.FAILURE) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(content);
