@@ -516,7 +516,7 @@ class GPrinter76 implements IPrinter {
         } else {
             result = new byte[array.length];
             for (int i = 0; i < array.length; i++) {
-                result[i] = (Byte) array[i];
+                result[i] = array[i];
             }
         }
         return result;
