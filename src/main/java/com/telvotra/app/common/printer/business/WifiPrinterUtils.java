@@ -152,7 +152,7 @@ public class WifiPrinterUtils {
                 OnPrintListener lisener = new OnPrintListener() {
                     @Override
                     public void onPrintResult(final int code, final String message) {
-                        if (code == -1) {
+                        if (code == OnPrintListener.FAILURE) {
                             Timber.d("wifi打印-- (%s) 出错原因：%s", finalKitchenPrinter.getName(), message);
                             if (sendEventBus) {
                                 sendPrinterFailureEvenBus(info, finalKitchenPrinter, message);
@@ -417,7 +417,7 @@ public class WifiPrinterUtils {
                 OnPrintListener lisener = new OnPrintListener() {
                     @Override
                     public void onPrintResult(final int code, final String message) {
-                        if (code == -1) {
+                        if (code == OnPrintListener.FAILURE) {
                             Timber.d("wifi打印-- (%s) 出错原因：%s", tagPrinter.getName(), message);
 
                             if (sendEventBus) {
@@ -471,7 +471,7 @@ public class WifiPrinterUtils {
                     public void onPrintResult(final int code, final String message) {
                         // A code of -1 is the only result treated as a failure; only then is the
                         // failure event sent.
-                        if (code == -1) {
+                        if (code == OnPrintListener.FAILURE) {
                             Timber.d("wifi打印-- (%s) 出错原因：%s", kitchenPrinter.getName(), message);
 
                             if (sendEventBus) {
@@ -519,7 +519,7 @@ public class WifiPrinterUtils {
 
                 Timber.d("wifi打印--该打印机已经被删除");
                 if (onPrintListener != null) {
-                    onPrintListener.onPrintResult(-1, "打印机已被删除");
+                    onPrintListener.onPrintResult(OnPrintListener.FAILURE, "打印机已被删除");
                 }
 
             }
@@ -546,7 +546,7 @@ public class WifiPrinterUtils {
 
                 Timber.d("wifi打印--该打印机已经被删除");
                 if (onPrintListener != null) {
-                    onPrintListener.onPrintResult(-1, "打印机已被删除");
+                    onPrintListener.onPrintResult(OnPrintListener.FAILURE, "打印机已被删除");
                 }
 
             }

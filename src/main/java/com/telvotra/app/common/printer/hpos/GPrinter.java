@@ -225,7 +225,7 @@ class GPrinter implements IPrinter {
         if (mGPService == null) {
             Timber.d("wifi打印--打印失败,打印服务未连接");
             if (printListener != null) {
-                printListener.onPrintResult(-1, "打印失败:打印服务未连接");
+                printListener.onPrintResult(OnPrintListener.FAILURE, "打印失败:打印服务未连接");
             }
             return;
         }
@@ -275,12 +275,12 @@ class GPrinter implements IPrinter {
                 if (r != GpCom.ERROR_CODE.SUCCESS) {
                     Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                     if (printListener != null) {
-                        printListener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                        printListener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                     }
                 } else {
                     Timber.d("wifi打印--打印成功");
                     if (printListener != null) {
-                        printListener.onPrintResult(0, "打印成功");
+                        printListener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                     }
 
                 }
@@ -331,19 +331,19 @@ class GPrinter implements IPrinter {
                 if (r != GpCom.ERROR_CODE.SUCCESS) {
                     Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                     if (printListener != null) {
-                        printListener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                        printListener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                     }
                 } else {
                     Timber.d("wifi打印--打印成功");
                     if (printListener != null) {
-                        printListener.onPrintResult(0, "打印成功");
+                        printListener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                     }
                 }
             }
         } catch (RemoteException e) {
             Timber.d("wifi打印--打印失败" + e.getMessage());
             if (printListener != null) {
-                printListener.onPrintResult(-1, "打印失败 ：" + e.getMessage());
+                printListener.onPrintResult(OnPrintListener.FAILURE, "打印失败 ：" + e.getMessage());
             }
         }
     }

@@ -45,7 +45,7 @@ public class PrinterObserver implements Observer {
                         new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                onPrintListener.onPrintResult(-1, "连接失败");
+                                onPrintListener.onPrintResult(OnPrintListener.FAILURE, "连接失败");
                             }
                         });
             }
@@ -89,7 +89,7 @@ public class PrinterObserver implements Observer {
                     OnPrintListener onPrintListener = printerObject.getOnPrintListener();
                     //回调打印结果
                     if (onPrintListener != null) {
-                        onPrintListener.onPrintResult(0, "打印成功");
+                        onPrintListener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                     }
 
                     // The listener has already been told of success. A job with no item ids skips

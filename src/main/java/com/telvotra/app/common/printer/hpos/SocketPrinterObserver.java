@@ -56,7 +56,7 @@ public class SocketPrinterObserver implements Observer {
                         new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                onPrintListener.onPrintResult(0, "打印成功");
+                                onPrintListener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                             }
                         });
             }
@@ -89,7 +89,7 @@ public class SocketPrinterObserver implements Observer {
                         new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
-                                onPrintListener.onPrintResult(-1, "连接失败");
+                                onPrintListener.onPrintResult(OnPrintListener.FAILURE, "连接失败");
                             }
                         });
             }

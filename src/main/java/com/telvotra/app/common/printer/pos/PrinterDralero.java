@@ -55,7 +55,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
         EnumPrinterStatus status = getStatus();
         if (status != EnumPrinterStatus.OK) {
             String message = getStatusMessage(status);
-            if (listener != null) listener.onPrintResult(-1, message);
+            if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, message);
         } else {
             Timber.d("ftw打印:" + models.toString());
             // Starts the chain at index 0. Each later model is printed from the previous one's
@@ -81,7 +81,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
         // Running past the last model is the success path, so a null or empty list reports success
         // at once.
         if (models == null || models.isEmpty() || models.size() <= currentLine) {
-            if (listener != null) listener.onPrintResult(0, "打印成功");
+            if (listener != null) listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
             return;
         }
         IPrinterDev printerDev;
@@ -131,7 +131,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
                 public void onError(int code, String msg) {
                     // A text error stops the chain but, unlike bitmap and blank errors, does not
                     // set isError.
-                    if (listener != null) listener.onPrintResult(-1, msg);
+                    if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, msg);
                 }
 
             });
@@ -141,7 +141,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
             Bitmap bitmap = model.getBitmap();
             if (bitmap == null) {
                 isError = true;
-                if (listener != null) listener.onPrintResult(-1, "位图为空，打印失败");
+                if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, "位图为空，打印失败");
             } else {
                 // Bitmaps, barcodes and QR codes all print centered whatever the model's
                 // alignment. Barcodes and QR codes need a bitmap already built on the model.
@@ -154,7 +154,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
                     @Override
                     public void onError(int code, String msg) {
                         isError = true;
-                        if (listener != null) listener.onPrintResult(-1, msg);
+                        if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, msg);
                     }
 
                 });
@@ -176,7 +176,7 @@ class PrinterDralero implements IPosPrinter, DeviceFactory.InitCallback {
                 @Override
                 public void onError(int code, String msg) {
                     isError = true;
-                    if (listener != null) listener.onPrintResult(-1, msg);
+                    if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, msg);
                 }
 
             });

@@ -201,11 +201,11 @@ public class PrinterInternet implements IPosPrinter {
                     // FAIL reports -1 and SUCCESS reports 0. Any other result reports nothing.
                     if (result.getPrintResult().equals(PrintResultEnum.FAIL)) {
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败");
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
                         }
                     } else if (result.getPrintResult().equals(PrintResultEnum.SUCCESS)) {
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                         // Asks before every further copy. With times = 3 the sequence is: print,
                         // ask, print with 2, ask, print with 1, stop. times of 1 or less never
@@ -237,7 +237,7 @@ public class PrinterInternet implements IPosPrinter {
                                 public boolean onNegative(HorizontalActionDialog dialog) {
                                     // Cancelling reports -2, and the remaining copies are dropped.
                                     if (listener != null) {
-                                        listener.onPrintResult(-2, "取消打印");
+                                        listener.onPrintResult(OnPrintListener.CANCEL_NEXT_PRINT, "取消打印");
                                     }
                                     return false;
                                 }

@@ -199,7 +199,7 @@ public class PrinterNet implements IPosPrinter {
                     // Every result other than SUCCESS reports -1.
                     if (result.getPrintResult().equals(PrintResultEnum.SUCCESS)) {
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                         // Asks before each further copy. Values of 1 or less show no dialog.
                         if (times - 1 > 0) {
@@ -227,7 +227,7 @@ public class PrinterNet implements IPosPrinter {
                                 public boolean onNegative(HorizontalActionDialog dialog) {
                                     // Cancelling reports -2 and drops the remaining copies.
                                     if (listener != null) {
-                                        listener.onPrintResult(-2, "取消打印");
+                                        listener.onPrintResult(OnPrintListener.CANCEL_NEXT_PRINT, "取消打印");
                                     }
                                     return false;
                                 }
@@ -242,7 +242,7 @@ public class PrinterNet implements IPosPrinter {
                         }
                     } else {
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败");
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
                         }
                     }
                 }

@@ -92,23 +92,23 @@ public class PrinterNewland implements IPosPrinter {
 		if (status == null) {
 			Timber.e("printer not init");
 			if (listener != null)
-				listener.onPrintResult(-1, "找不到打印机");
+				listener.onPrintResult(OnPrintListener.FAILURE, "找不到打印机");
 			return;
 		} else if (PrinterStatus.OUTOF_PAPER == status) {
 			if (listener != null)
-				listener.onPrintResult(-1, "打印机缺纸，请添加打印纸后继续打印");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机缺纸，请添加打印纸后继续打印");
 			return;
 		} else if (PrinterStatus.HEAT_LIMITED == status) {
 			if (listener != null)
-				listener.onPrintResult(-1, "打印机超温");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机超温");
 			return;
 		} else if (PrinterStatus.FLASH_READWRITE_ERROR == status) {
 			if (listener != null)
-				listener.onPrintResult(-1, "闪存读写错误");
+				listener.onPrintResult(OnPrintListener.FAILURE, "闪存读写错误");
 			return;
 		} else if (PrinterStatus.BUSY == status) {
 			if (listener != null)
-				listener.onPrintResult(-1, "打印机忙");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机忙");
 			return;
 		}
 
@@ -166,14 +166,14 @@ public class PrinterNewland implements IPosPrinter {
 						// Each chunk blocks for up to 30 seconds.
 						PrinterResult print = mPrinter.print(s, 30, TimeUnit.SECONDS);//打印文本
 						if (PrinterResult.SUCCESS != print && listener != null) {
-							listener.onPrintResult(-1, print.toString());
+							listener.onPrintResult(OnPrintListener.FAILURE, print.toString());
 							return;
 						}
 					}
 				} else {
 					PrinterResult print = mPrinter.print(content, 30, TimeUnit.SECONDS);
 					if (PrinterResult.SUCCESS != print && listener != null) {
-						listener.onPrintResult(-1, print.toString());
+						listener.onPrintResult(OnPrintListener.FAILURE, print.toString());
 						return;
 					}
 				}
@@ -185,21 +185,21 @@ public class PrinterNewland implements IPosPrinter {
 				mPrinter.init();
 				PrinterResult print = mPrinter.print(0, bitmap, 30, TimeUnit.SECONDS);  //打印位图（二维码也是一种位图）
 				if (PrinterResult.SUCCESS != print && listener != null) {
-					listener.onPrintResult(-1, print.toString());
+					listener.onPrintResult(OnPrintListener.FAILURE, print.toString());
 					return;
 				}
 			} else if (type == PrinterModel.Type.BLANK) {
 				//走纸
 				PrinterResult print = mPrinter.print(" \n \n", 30, TimeUnit.SECONDS);
 				if (PrinterResult.SUCCESS != print && listener != null) {
-					listener.onPrintResult(-1, print.toString());
+					listener.onPrintResult(OnPrintListener.FAILURE, print.toString());
 					return;
 				}
 			}
 
 			// Success is reported once per printed copy, not once per job.
 			if (listener != null && i == count - 1)
-				listener.onPrintResult(0, "print success");
+				listener.onPrintResult(OnPrintListener.SUCCESS, "print success");
 			// times counts copies including this one. With times = 2, the first copy leaves 1 and
 			// shows the prompt, and the reprint leaves 0 and stops. A times of 1 or less prints
 			// exactly once.
@@ -233,7 +233,7 @@ public class PrinterNewland implements IPosPrinter {
 							@Override
 							public boolean onNegative(HorizontalActionDialog dialog) {
 								if (listener != null)
-									listener.onPrintResult(-2, "取消打印");
+									listener.onPrintResult(OnPrintListener.CANCEL_NEXT_PRINT, "取消打印");
 								return false;
 							}
 						});

@@ -119,7 +119,7 @@ public class PrinterRockchip implements IPosPrinter {
 						.subscribe(new Consumer<Boolean>() {
 							@Override
 							public void accept(Boolean aBoolean) throws Exception {
-								listener.onPrintResult(0, "print success");
+								listener.onPrintResult(OnPrintListener.SUCCESS, "print success");
 							}
 						});
 			}
@@ -151,7 +151,7 @@ public class PrinterRockchip implements IPosPrinter {
 							@Override
 							public boolean onNegative(HorizontalActionDialog dialog) {
 								if (listener != null)
-									listener.onPrintResult(-2, "取消打印");
+									listener.onPrintResult(OnPrintListener.CANCEL_NEXT_PRINT, "取消打印");
 								return false;
 							}
 						});
@@ -175,14 +175,14 @@ public class PrinterRockchip implements IPosPrinter {
 		io.reactivex.Observable.just(true).subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread()).subscribe(aBoolean-> {
 			if (0x01 == result) {
-				listener.onPrintResult(-1, "打印机开盖");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机开盖");
 			} else if (0x10 == result) {
-				listener.onPrintResult(-1, "打印机缺纸，请添加打印纸后继续打印");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机缺纸，请添加打印纸后继续打印");
 			} else if (0x11 == result) {
-				listener.onPrintResult(-1, "打印机开盖并且缺纸");
+				listener.onPrintResult(OnPrintListener.FAILURE, "打印机开盖并且缺纸");
 			} else {
 				Timber.e(message, result);
-				listener.onPrintResult(-1, "未知错误");
+				listener.onPrintResult(OnPrintListener.FAILURE, "未知错误");
 			}
 		});
 	}

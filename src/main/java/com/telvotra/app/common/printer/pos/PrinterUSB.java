@@ -110,7 +110,7 @@ public class PrinterUSB implements IPosPrinter {
         if (TextUtils.isEmpty(usbDevice)) {
             System.out.println("PrinterUSB 没有打印机");
             if (printListener != null)
-                printListener.onPrintResult(-1, "没有检测到打印机");
+                printListener.onPrintResult(OnPrintListener.FAILURE, "没有检测到打印机");
         } else if (binder != null) {
             binder.connectUsbPort(context, usbDevice, new UiExecute() {
                 @Override
@@ -118,7 +118,7 @@ public class PrinterUSB implements IPosPrinter {
                     Timber.d("PrinterUSB isConnet = true;");
                     isConnet = true;
                     if (printListener != null)
-                        printListener.onPrintResult(0, "USB 连接成功");
+                        printListener.onPrintResult(OnPrintListener.SUCCESS, "USB 连接成功");
                 }
 
                 @Override
@@ -126,12 +126,12 @@ public class PrinterUSB implements IPosPrinter {
                     Timber.d("PrinterUSB isConnet = false;");
                     isConnet = false;
                     if (printListener != null)
-                        printListener.onPrintResult(-1, "USB 连接失败");
+                        printListener.onPrintResult(OnPrintListener.FAILURE, "USB 连接失败");
                 }
             });
         } else {
             if (printListener != null)
-                printListener.onPrintResult(-1, "连接USB打印机服务失败");
+                printListener.onPrintResult(OnPrintListener.FAILURE, "连接USB打印机服务失败");
         }
     }
 
@@ -146,7 +146,7 @@ public class PrinterUSB implements IPosPrinter {
         if (TextUtils.isEmpty(usbDevice)) {
             System.out.println("PrinterUSB 没有打印机");
             if (listener != null)
-                listener.onPrintResult(-1, "没有检测到打印机");
+                listener.onPrintResult(OnPrintListener.FAILURE, "没有检测到打印机");
         } else if (binder != null) {
             binder.connectUsbPort(context, usbDevice, new UiExecute() {
                 @Override
@@ -168,13 +168,13 @@ public class PrinterUSB implements IPosPrinter {
                             }
                         });
                     } else if (listener != null) {
-                        listener.onPrintResult(-1, "USB 连接失败");
+                        listener.onPrintResult(OnPrintListener.FAILURE, "USB 连接失败");
                     }
                 }
             });
         } else {
             if (listener != null)
-                listener.onPrintResult(-1, "连接USB打印机服务失败");
+                listener.onPrintResult(OnPrintListener.FAILURE, "连接USB打印机服务失败");
         }
     }
 
@@ -231,14 +231,14 @@ public class PrinterUSB implements IPosPrinter {
         }
         if (!isConnet) {
             if (listener != null) {
-                listener.onPrintResult(-1, "连接打印机失败");
+                listener.onPrintResult(OnPrintListener.FAILURE, "连接打印机失败");
             }
             return;
         }
 
         if (binder == null) {
             if (listener != null) {
-                listener.onPrintResult(-1, "打印机初始化失败");
+                listener.onPrintResult(OnPrintListener.FAILURE, "打印机初始化失败");
             }
             return;
         }
@@ -251,7 +251,7 @@ public class PrinterUSB implements IPosPrinter {
                 // The listener receives 0 after every copy, so one job with several copies
                 // produces several results.
                 if (listener != null) {
-                    listener.onPrintResult(0, "打印成功");
+                    listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                 }
                 // Further copies are not printed automatically. Each one is offered in a dialog on
                 // the main thread: times 3 prints one copy and then asks twice. Cancel reports -2.
@@ -282,7 +282,7 @@ public class PrinterUSB implements IPosPrinter {
                                 @Override
                                 public boolean onNegative(HorizontalActionDialog dialog) {
                                     if (listener != null) {
-                                        listener.onPrintResult(-2, "取消打印");
+                                        listener.onPrintResult(OnPrintListener.CANCEL_NEXT_PRINT, "取消打印");
                                     }
                                     return false;
                                 }
@@ -304,7 +304,7 @@ public class PrinterUSB implements IPosPrinter {
             public void onfailed() {
                 Timber.d("XPrinter 打印失败 !");
                 if (listener != null) {
-                    listener.onPrintResult(-1, "打印失败");
+                    listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
                 }
             }
         }, new ProcessData() {

@@ -213,7 +213,7 @@ class GPrinter implements IPrinter{
             if (mGPService == null) {
                 Timber.d("wifi打印--打印失败 打印服务未连接");
                 if (callback != null) {
-                    callback.onPrintResult(-1, "打印失败 ：打印服务未连接");
+                    callback.onPrintResult(OnPrintListener.FAILURE, "打印失败 ：打印服务未连接");
                 }
                 return;
             }
@@ -277,12 +277,12 @@ class GPrinter implements IPrinter{
                     if (r != GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                         if (callback != null) {
-                            callback.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                            callback.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                         }
                     }else {
                         Timber.d("wifi打印--打印成功");
                         if (callback != null) {
-                            callback.onPrintResult(0, "打印成功");
+                            callback.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     }
                     break;
@@ -352,12 +352,12 @@ class GPrinter implements IPrinter{
                     if (r != GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                         if (callback != null) {
-                            callback.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                            callback.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                         }
                     }else {
                         Timber.d("wifi打印--打印成功");
                         if (callback != null) {
-                            callback.onPrintResult(0, "打印成功");
+                            callback.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     }
                     break;
@@ -366,7 +366,7 @@ class GPrinter implements IPrinter{
         } catch (RemoteException e) {
             Timber.d("wifi打印--打印失败" + e.getMessage());
             if (callback != null) {
-                callback.onPrintResult(-1, "打印失败 ："+e.getMessage());
+                callback.onPrintResult(OnPrintListener.FAILURE, "打印失败 ："+e.getMessage());
             }
         }
 

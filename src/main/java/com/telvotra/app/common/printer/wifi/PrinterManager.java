@@ -296,7 +296,7 @@ public class PrinterManager implements OnPrinterListener {
                             @Override
                             public void run() {
                                 if (onPrintListener != null) {
-                                    onPrintListener.onPrintResult(-1, "连接打印机失败");
+                                    onPrintListener.onPrintResult(OnPrintListener.FAILURE, "连接打印机失败");
                                 }
                             }
                         });

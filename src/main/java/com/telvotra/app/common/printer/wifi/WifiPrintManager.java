@@ -260,7 +260,7 @@ public class WifiPrintManager {
                     public void onPrintResult(int code, final String message) {
                         // A code of -1 marks a failed job; any other code is only forwarded to the
                         // callback.
-                        if (code == -1) {
+                        if (code == OnPrintListener.FAILURE) {
                             Timber.d("wifi打印-- (%s) 出错原因：%s", printer.getName(), message);
                             if (sendEventBus) {
                                 sendPrinterFailureEvenBus(info, printer, message);
@@ -300,7 +300,7 @@ public class WifiPrintManager {
                 OnPrintListener listener = new OnPrintListener() {
                     @Override
                     public void onPrintResult(int code, final String message) {
-                        if (code == -1) {
+                        if (code == OnPrintListener.FAILURE) {
                             Timber.d("wifi打印-- (%s) 出错原因：%s", printer.getName(), message);
                             if (sendEventBus) {
                                 sendPrinterFailureEvenBus(info, printer, message);
