@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.support.annotation.ColorRes;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -173,7 +174,7 @@ public class RoundDeskView extends RelativeLayout {
     tvStatus.setText(data.getDeskName());
     tvStatus.setTextColor(CompatUtil.getColor(getContext(), R.color.g2c2c2c));
     // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the pixel dimension is converted to dp first.
-    tvStatus.setTextSize(1, ScreenUtil.px2dp(getContext(), getContext().getResources().getDimension(R.dimen.px30)));
+    tvStatus.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtil.px2dp(getContext(), getContext().getResources().getDimension(R.dimen.px30)));
     if (TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.FREE.getType()) || TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.FREE.getType()) || TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.FREE.getType())) {
       tvMemberCount.setText(StringFormat.formatForRes(R.string.member_count_of_desk, TextUtils.isEmpty(data.getSeatNum()) ? "-" : data.getSeatNum()));
     } else {
@@ -188,7 +189,7 @@ public class RoundDeskView extends RelativeLayout {
     int resString = ShopEnum.TableStatus.getStatusRes(data.getUsedStatus());
     tvMemberLevel.setText(CompatUtil.getString(getContext(), resString));
     tvMemberLevel.setTextColor(CompatUtil.getColor(getContext(), R.color.g339900));
-    tvMemberLevel.setTextSize(1, ScreenUtil.px2dp(getContext(), getContext().getResources().getDimension(R.dimen.px24)));
+    tvMemberLevel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, ScreenUtil.px2dp(getContext(), getContext().getResources().getDimension(R.dimen.px24)));
 
     CompatUtil.setBackground(rlDeskDetail, R.drawable.bg_white_corners_8_stroke_x2);
 
