@@ -501,15 +501,15 @@ class NGPrinter extends BasePrinter implements IPrinter {
         int portType = pp.getPortType();
 
         if (portType == 4) {
-            String baddress = pp.getBluetoothAddr();
-            isCheck = !TextUtils.isEmpty(baddress);
+            String bluetoothAddress = pp.getBluetoothAddr();
+            isCheck = !TextUtils.isEmpty(bluetoothAddress);
         } else if (portType == 3) {
-            String sip = pp.getIpAddr();
-            int inum = pp.getPortNumber();
-            isCheck = !(TextUtils.isEmpty(sip) || inum == 0);
+            String ipAddress = pp.getIpAddr();
+            int portNumber = pp.getPortNumber();
+            isCheck = !(TextUtils.isEmpty(ipAddress) || portNumber == 0);
         } else if (portType == 2) {
-            String susb = pp.getUsbDeviceName();
-            isCheck = !TextUtils.isEmpty(susb);
+            String usbDeviceName = pp.getUsbDeviceName();
+            isCheck = !TextUtils.isEmpty(usbDeviceName);
         }
 
         return isCheck;
