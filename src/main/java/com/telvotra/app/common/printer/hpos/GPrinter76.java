@@ -270,12 +270,12 @@ class GPrinter76 implements IPrinter {
                     if (r == GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印成功");
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     } else {
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                         }
                     }
                     break;
@@ -341,12 +341,12 @@ class GPrinter76 implements IPrinter {
                     if (r1 == GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印成功");
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     } else {
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r1));
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r1));
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r1));
                         }
                     }
                     break;
@@ -356,7 +356,7 @@ class GPrinter76 implements IPrinter {
         } catch (RemoteException e) {
             Timber.d("wifi打印--打印失败" + e.getMessage());
             if (listener != null) {
-                listener.onPrintResult(-1, "打印失败 ：" + e.getMessage());
+                listener.onPrintResult(OnPrintListener.FAILURE, "打印失败 ：" + e.getMessage());
             }
         }
     }

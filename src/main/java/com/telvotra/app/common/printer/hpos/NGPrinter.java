@@ -317,13 +317,13 @@ class NGPrinter extends BasePrinter implements IPrinter {
                         setPrinterStatus(PrinterStatusEnum.PRINT_SUCCESS);
                         Timber.d("wifi打印--打印成功");
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     } else {
                         setPrinterStatus(PrinterStatusEnum.PRINT_FAILED);
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                         }
                     }
                 }
@@ -380,12 +380,12 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     if (r == GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印成功");
                         if (listener != null) {
-                            listener.onPrintResult(0, "打印成功");
+                            listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     } else {
                         Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));
                         if (listener != null) {
-                            listener.onPrintResult(-1, "打印失败:" + GpCom.getErrorText(r));
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r));
                         }
                     }
                 }
@@ -397,7 +397,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
         } catch (Exception e) {
             Timber.d("wifi打印--打印失败---" + e.getMessage());
             if (listener != null) {
-                listener.onPrintResult(-1, "打印失败 ："+e.getMessage());
+                listener.onPrintResult(OnPrintListener.FAILURE, "打印失败 ："+e.getMessage());
             }
         }
     }

@@ -272,7 +272,7 @@ class NXPrinter extends BasePrinter implements IPrinter {
         if (mXPrinterService == null) {
             Timber.d("wifi打印-- XPrinter 打印失败: XPrinter is null. deviceID = %s", deviceId);
             if (listener != null) {
-                listener.onPrintResult(-1, "打印失败");
+                listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
             }
         } else {
             mXPrinterService.writeDataByYouself(new UiExecute() {
@@ -281,7 +281,7 @@ class NXPrinter extends BasePrinter implements IPrinter {
                 public void onsucess() {
                     Timber.d("wifi打印-- XPrinter 打印成功 !");
                     if (listener != null) {
-                        listener.onPrintResult(0, "打印成功");
+                        listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                     }
                 }
 
@@ -289,7 +289,7 @@ class NXPrinter extends BasePrinter implements IPrinter {
                 public void onfailed() {
                     Timber.d("wifi打印-- XPrinter 打印失败 !");
                     if (listener != null) {
-                        listener.onPrintResult(-1, "打印失败");
+                        listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
                     }
                 }
             }, new ProcessData() {

@@ -162,19 +162,19 @@ class XPrinter implements IPrinter {
         if(models != null && models.size() != 0){
             if (mXPrinterService == null) {
                 Timber.d("wifi打印-- XPrinter 打印失败: XPrinter is null. deviceID = %s", deviceId);
-                if (listener != null) listener.onPrintResult(-1, "打印失败");
+                if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
             } else {
                 mXPrinterService.writeDataByYouself(new UiExecute() {
                     @Override
                     public void onsucess() {
                         Timber.d("wifi打印-- XPrinter 打印成功 !");
-                        if (listener != null) listener.onPrintResult(0, "打印成功");
+                        if (listener != null) listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                     }
 
                     @Override
                     public void onfailed() {
                         Timber.d("wifi打印-- XPrinter 打印失败 !");
-                        if (listener != null) listener.onPrintResult(-1, "打印失败");
+                        if (listener != null) listener.onPrintResult(OnPrintListener.FAILURE, "打印失败");
                     }
                 }, new ProcessData() {
                     @Override
