@@ -268,8 +268,8 @@ class GPrinter implements IPrinter {
                 Vector<Byte> datas = esc.getCommand();
                 byte[] bytes = GpUtils.ByteTo_byte(datas);
                 // The service takes the command bytes as a Base64 string, not raw bytes.
-                String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
-                int rel = mGPService.sendEscCommand(deviceId, sss);
+                String base64Command = Base64.encodeToString(bytes, Base64.DEFAULT);
+                int rel = mGPService.sendEscCommand(deviceId, base64Command);
 
                 GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
                 if (r != GpCom.ERROR_CODE.SUCCESS) {
@@ -325,8 +325,8 @@ class GPrinter implements IPrinter {
                 // GpUtils.ByteTo_byte. Both yield the byte[] for Base64.
                 Byte[] Bytes = data.toArray(new Byte[data.size()]);
                 byte[] bytes = toPrimitive(Bytes);
-                String sss = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
-                int rel = mGPService.sendLabelCommand(deviceId, sss);
+                String base64Command = android.util.Base64.encodeToString(bytes, android.util.Base64.DEFAULT);
+                int rel = mGPService.sendLabelCommand(deviceId, base64Command);
                 GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
                 if (r != GpCom.ERROR_CODE.SUCCESS) {
                     Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r));

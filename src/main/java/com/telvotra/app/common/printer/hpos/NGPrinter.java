@@ -308,9 +308,9 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     byte[] bytes = GpUtils.ByteTo_byte(datas);
                     // The service takes the command bytes as Base64. Base64.DEFAULT inserts line
                     // breaks into the encoded text.
-                    String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
+                    String base64Command = Base64.encodeToString(bytes, Base64.DEFAULT);
                     Timber.d("wifi打印--打印时候，打印机链接状态：%s", getPrinterStatus().toString());
-                    int rs = mGPService.sendEscCommand(printerId, sss);
+                    int rs = mGPService.sendEscCommand(printerId, base64Command);
                     GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
                     Timber.d("wifi打印--打印时候，打印状态：%s", r + "");
                     if (r == GpCom.ERROR_CODE.SUCCESS) {
@@ -373,8 +373,8 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     Byte[] Bytes = datas.toArray(new Byte[datas.size()]);
                     byte[] bytes = toPrimitive(Bytes);
 
-                    String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
-                    int rs = mGPService.sendLabelCommand(printerId, sss);
+                    String base64Command = Base64.encodeToString(bytes, Base64.DEFAULT);
+                    int rs = mGPService.sendLabelCommand(printerId, base64Command);
                     GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
                     // Unlike the ESC branch, the label result does not change the printer status.
                     if (r == GpCom.ERROR_CODE.SUCCESS) {
@@ -636,9 +636,9 @@ class NGPrinter extends BasePrinter implements IPrinter {
         esc.addCutAndFeedPaper((byte) 0);
         Vector<Byte> datas = esc.getCommand();
         byte[] bytes = GpUtils.ByteTo_byte(datas);
-        String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
+        String base64Command = Base64.encodeToString(bytes, Base64.DEFAULT);
         try {
-            int rs = mGPService.sendEscCommand(printerId, sss);
+            int rs = mGPService.sendEscCommand(printerId, base64Command);
             GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
             if (r == GpCom.ERROR_CODE.SUCCESS) {
                 Timber.d("wifi打印--打印成功");

@@ -270,8 +270,8 @@ class GPrinter implements IPrinter{
                     // 发送数据
                     byte[] bytes = GpUtils.ByteTo_byte(datas);
                     // The service takes commands as a Base64 string.
-                    String sss = Base64.encodeToString(bytes, Base64.DEFAULT);
-                    int rs = mGPService.sendEscCommand(deviceId, sss);
+                    String base64Command = Base64.encodeToString(bytes, Base64.DEFAULT);
+                    int rs = mGPService.sendEscCommand(deviceId, base64Command);
                     // rs is used as an ERROR_CODE ordinal, the same as in connect.
                     GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rs];
                     if (r != GpCom.ERROR_CODE.SUCCESS) {
