@@ -261,10 +261,10 @@ class GPrinter76 implements IPrinter {
                     esc.addPrintAndFeedLines((byte) 4);
                     esc.addCutPaper();
                     Vector<Byte> vector = esc.getCommand();
-                    byte[] mByteTest = GpUtils.ByteTo_byte(vector);
+                    byte[] escBytes = GpUtils.ByteTo_byte(vector);
                     // The service takes the command bytes as a Base64 string. DEFAULT wraps the
                     // output with line breaks, and both command modes do the same.
-                    String str = Base64.encodeToString(mByteTest, Base64.DEFAULT);
+                    String str = Base64.encodeToString(escBytes, Base64.DEFAULT);
                     int rel = mGPService.sendEscCommand(printerId, str);
                     GpCom.ERROR_CODE r = GpCom.ERROR_CODE.values()[rel];
                     if (r == GpCom.ERROR_CODE.SUCCESS) {
@@ -333,20 +333,20 @@ class GPrinter76 implements IPrinter {
                     Byte[] Bytes = data.toArray(new Byte[data.size()]);
                     byte[] bytes = toPrimitive(Bytes);
 
-                    String str1 = Base64.encodeToString(bytes, Base64.DEFAULT);
+                    String labelCommand = Base64.encodeToString(bytes, Base64.DEFAULT);
                     //向指定端口的打印机发送打印数据
-                    int rel1 = mGPService.sendLabelCommand(printerId, str1);
+                    int labelResult = mGPService.sendLabelCommand(printerId, labelCommand);
                     // As in the ESC branch, the result is taken as an ERROR_CODE ordinal.
-                    GpCom.ERROR_CODE r1 = GpCom.ERROR_CODE.values()[rel1];
-                    if (r1 == GpCom.ERROR_CODE.SUCCESS) {
+                    GpCom.ERROR_CODE labelErrorCode = GpCom.ERROR_CODE.values()[labelResult];
+                    if (labelErrorCode == GpCom.ERROR_CODE.SUCCESS) {
                         Timber.d("wifi打印--打印成功");
                         if (listener != null) {
                             listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                         }
                     } else {
-                        Timber.d("wifi打印--打印失败" + GpCom.getErrorText(r1));
+                        Timber.d("wifi打印--打印失败" + GpCom.getErrorText(labelErrorCode));
                         if (listener != null) {
-                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(r1));
+                            listener.onPrintResult(OnPrintListener.FAILURE, "打印失败:" + GpCom.getErrorText(labelErrorCode));
                         }
                     }
                     break;
