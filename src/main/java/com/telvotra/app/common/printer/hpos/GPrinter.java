@@ -156,11 +156,11 @@ class GPrinter implements IPrinter {
                 // the port type matches no case, so the ordinal-0 entry is what gets checked then;
                 // a RemoteException from openPort gives FAILED. On SUCCESS no callback fires here;
                 // the outcome arrives later through the "action.connect.status" broadcast.
-                final GpCom.ERROR_CODE rel1 = GpCom.ERROR_CODE.values()[rel];
-                if (rel1 != GpCom.ERROR_CODE.SUCCESS) {
+                final GpCom.ERROR_CODE errorCode = GpCom.ERROR_CODE.values()[rel];
+                if (errorCode != GpCom.ERROR_CODE.SUCCESS) {
                     // An already open port counts as a successful connect, so callers get state 0
                     // rather than an error.
-                    if (rel1 == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
+                    if (errorCode == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
                         Timber.d("wifi打印--打印机已经连接");
                         if (connetListener != null) {
                             connetListener.onConnet(0, "连接成功");
@@ -170,12 +170,12 @@ class GPrinter implements IPrinter {
                         }
                     } else {
                         if (connetListener != null) {
-                            connetListener.onConnet(-1, GpCom.getErrorText(rel1));
+                            connetListener.onConnet(-1, GpCom.getErrorText(errorCode));
                         }
                         if (listener != null) {
-                            listener.onPrinterStatusChange(2, deviceId, -1, GpCom.getErrorText(rel1));
+                            listener.onPrinterStatusChange(2, deviceId, -1, GpCom.getErrorText(errorCode));
                         }
-                        Timber.d("wifi打印--打印机打印失败 错误信息：" + GpCom.getErrorText(rel1));
+                        Timber.d("wifi打印--打印机打印失败 错误信息：" + GpCom.getErrorText(errorCode));
                     }
                 }
 
