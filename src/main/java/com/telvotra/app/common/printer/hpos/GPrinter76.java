@@ -58,8 +58,8 @@ class GPrinter76 implements IPrinter {
     GPrinter76(Context context) {
         mContext = context;
         //注册监听
-        GPrinterDeviceReceiver printerDeviceReceiver1 = new GPrinterDeviceReceiver();
-        context.registerReceiver(printerDeviceReceiver1, new IntentFilter("device.real.status"));
+        GPrinterDeviceReceiver printerDeviceReceiver = new GPrinterDeviceReceiver();
+        context.registerReceiver(printerDeviceReceiver, new IntentFilter("device.real.status"));
 
         GPrinterStatusReceiver printerStatusReceiver = new GPrinterStatusReceiver();
         context.registerReceiver(printerStatusReceiver, new IntentFilter("action.connect.status"));

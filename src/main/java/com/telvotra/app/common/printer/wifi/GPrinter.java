@@ -46,15 +46,15 @@ class GPrinter implements IPrinter{
     GPrinter(Context context) {
         mContext = context;
         // 注册实时状态查询广播
-        GPrinterDeviceReceiver r = new GPrinterDeviceReceiver();
+        GPrinterDeviceReceiver deviceReceiver = new GPrinterDeviceReceiver();
         // Both receivers are registered on the passed context and forward to whatever listener is
         // set when each broadcast arrives.
-        IntentFilter dfilter = new IntentFilter("device.real.status");
-        context.registerReceiver(r, dfilter);
+        IntentFilter deviceFilter = new IntentFilter("device.real.status");
+        context.registerReceiver(deviceReceiver, deviceFilter);
         // 注册票据连接状态查询广播
-        GPrinterStatusReceiver gr = new GPrinterStatusReceiver();
+        GPrinterStatusReceiver statusReceiver = new GPrinterStatusReceiver();
         IntentFilter filter = new IntentFilter("action.connect.status");
-        context.registerReceiver(gr, filter);
+        context.registerReceiver(statusReceiver, filter);
         Intent gpPrintService = new Intent(context, GpPrintService.class);
 
         ServiceConnection mPrinterServiceConnection = new ServiceConnection() {
