@@ -447,7 +447,6 @@ public class HandOverTicket extends SpliceTextAdapter {
         DecimalFormat df = new DecimalFormat("0.00");
         // The int is promoted to double before scaling. For example, 12345 formats as "123.45",
         // -250 as "-2.50", and 0 as "0.00".
-        String print = df.format(origin * 0.01);
-        return print;
+        return df.format(origin * 0.01);
     }
 }

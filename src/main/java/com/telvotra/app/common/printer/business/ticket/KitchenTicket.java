@@ -288,8 +288,7 @@ public class KitchenTicket extends SpliceTextAdapter {
      */
     @Override
     public String printTwoData(String leftText, String rightText) {
-        String s = leftText + rightText + appendBaseLineSpace();
-        return s;
+        return leftText + rightText + appendBaseLineSpace();
     }
 
     /**
