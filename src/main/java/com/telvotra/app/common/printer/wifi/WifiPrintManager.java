@@ -254,7 +254,6 @@ public class WifiPrintManager {
             for (int i = 0; i < printerModels.size(); i++) {
                 final PrinterModelsObject printerModel = printerModels.get(i);
                 final OrderInfo info = conversionOrderInfo(orderInfo, printer, i);
-                final IPrintCallback onPrintListener1 = onPrintListener;
                 OnPrintListener listener = new OnPrintListener() {
                     @Override
                     public void onPrintResult(int code, final String message) {
@@ -275,8 +274,8 @@ public class WifiPrintManager {
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
-                                        if (onPrintListener1 != null) {
-                                            onPrintListener1.onPrintResult(code, message);
+                                        if (onPrintListener != null) {
+                                            onPrintListener.onPrintResult(code, message);
                                         }
                                     }
                                 });
@@ -296,7 +295,6 @@ public class WifiPrintManager {
             for (int i = 0; i < printerModels.size(); i++) {
                 final PrinterModelsObject printerModel = printerModels.get(i);
                 final OrderInfo info = conversionOrderInfo(orderInfo, printer, i);
-                final IPrintCallback onPrintListener2 = onPrintListener;
                 OnPrintListener listener = new OnPrintListener() {
                     @Override
                     public void onPrintResult(int code, final String message) {
@@ -312,8 +310,8 @@ public class WifiPrintManager {
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
-                                        if (onPrintListener2 != null) {
-                                            onPrintListener2.onPrintResult(code, message);
+                                        if (onPrintListener != null) {
+                                            onPrintListener.onPrintResult(code, message);
                                         }
                                     }
                                 });
