@@ -103,8 +103,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
         Timber.d("wifi打印--打印机deviceId：%s", printerId + "");
         // A port already marked open skips opening and polling and reports success at once.
         if (!portParam.getPortOpenState()) {
-            boolean b = checkPortParams(portParam);
-            if (b) {
+            if (checkPortParams(portParam)) {
                 int rel = 0;
                 GpCom.ERROR_CODE r;
                 Timber.d("wifi打印--获取打印机类型："+portParam.getPortType()+ " 备注: 2：usb打印机 3网络打印机 4蓝牙打印机");
@@ -687,8 +686,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
 
     @Override
     protected Boolean tryDisconnect(PrinterObject printer) {
-        boolean b = super.tryDisconnect(printer);
-        if (!b) {
+        if (!super.tryDisconnect(printer)) {
             return false;
         }
         Printer target = printer.getPrinter();
@@ -699,8 +697,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
 
     @Override
     protected Boolean doPrinter(PrinterObject printer) {
-        boolean b = super.doPrinter(printer);
-        if (!b) {
+        if (!super.doPrinter(printer)) {
             return false;
         }
         Printer target = printer.getPrinter();
