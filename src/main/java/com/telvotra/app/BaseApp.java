@@ -443,13 +443,13 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
     public void onNetWorkChanged(int netType, boolean isConnected) {
         // Only types 0, 2, 4 and 6 are logged; any other value logs nothing.
         switch (netType) {
-            case 0:
+            case NetWorkStateReceiver.NET_NONE:
                 Timber.d("当前网络为 无");
                 break;
-            case 2:
+            case NetWorkStateReceiver.NET_MOBILE:
                 Timber.d("当前网络为 手机流量");
                 break;
-            case 4:
+            case NetWorkStateReceiver.NET_WIFI:
                 Timber.d("当前网络为 wifi");
                 break;
             case 6:
