@@ -347,7 +347,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
         OnPrintListener onPrintListener = new OnPrintListener() {
             @Override
             public void onPrintResult(int code, String errorMsg) {
-                if (-1 == code) {
+                if (OnPrintListener.FAILURE == code) {
                     HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                     dialog.setDialogTitle("提示");
                     dialog.setDialogMessage(errorMsg);
@@ -372,20 +372,20 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
 
         // Only event types 1, 2, 3 and 6 print; any other type is ignored.
         switch (event.getEventType()) {
-            case 1:
-                new PrinterUtils.Builder().setOrderInfo(event.getOrderInfo()).setOnPrintListener(onPrintListener).printByOrderInfo(0, 1);
+            case OrderPrintEvent.EVENT_PRINT_ORDER:
+                new PrinterUtils.Builder().setOrderInfo(event.getOrderInfo()).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET, 1);
                 break;
-            case 2:
-                new PrinterUtils.Builder().setOrderInfo(event.getOrderInfo()).setOnPrintListener(onPrintListener).printByOrderInfo(1, 1);
+            case OrderPrintEvent.EVENT_PRINT_PAY:
+                new PrinterUtils.Builder().setOrderInfo(event.getOrderInfo()).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET, 1);
                 break;
-            case 3:
+            case OrderPrintEvent.EVENT_PRINT_APPEND:
                 OrderInfo orderInfo1 = event.getOrderInfo();
                 // This changes the event's own OrderInfo, so a retry from the dialog recomputes
                 // the appended items from event.getTime() again.
                 orderInfo1.setAppendItems(orderInfo1.getAppendOrderItems(event.getTime()));
-                new PrinterUtils.Builder().setOrderInfo(orderInfo1).setOnPrintListener(onPrintListener).printByOrderInfo(3, 1);
+                new PrinterUtils.Builder().setOrderInfo(orderInfo1).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, 1);
                 break;
-            case 6:
+            case OrderPrintEvent.EVENT_PRINT_WIFI:
                 WifiPrinterUtils.print(event.getOrderInfo(), null);
                 break;
             default:
@@ -406,7 +406,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
         WifiPrinterUtils.printTakeoutOrderTick(orderInfo, true, null);
         PrinterUtils.Builder builder = PrinterUtils.Builder.getTakeoutTickBuilder(orderInfo);
         builder.setOnPrintListener((code, errorMsg) -> {
-            if (code == -1) {
+            if (code == OnPrintListener.FAILURE) {
                 HorizontalActionDialog dialog = new HorizontalActionDialog(AppManager.getInstance().getShowingActivity());
                 dialog.setDialogTitle("提示");
                 dialog.setDialogMessage(errorMsg);
@@ -419,7 +419,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
                                 .observeOn(Schedulers.io())
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe(aBoolean -> {
-                                    builder.printByPrinterModels(9, 1);
+                                    builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
                                 });
                         return false;
 
@@ -434,7 +434,7 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
             }
         });
 
-        builder.printByPrinterModels(9, 1);
+        builder.printByPrinterModels(PrinterUtils.TYPE_TAKEOUT_TICKET, 1);
 
 
     }
