@@ -379,11 +379,11 @@ public class BaseApp extends BaseApplication implements NetWorkStateReceiver.OnN
                 new PrinterUtils.Builder().setOrderInfo(event.getOrderInfo()).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET, 1);
                 break;
             case OrderPrintEvent.EVENT_PRINT_APPEND:
-                OrderInfo orderInfo1 = event.getOrderInfo();
+                OrderInfo orderInfo = event.getOrderInfo();
                 // This changes the event's own OrderInfo, so a retry from the dialog recomputes
                 // the appended items from event.getTime() again.
-                orderInfo1.setAppendItems(orderInfo1.getAppendOrderItems(event.getTime()));
-                new PrinterUtils.Builder().setOrderInfo(orderInfo1).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, 1);
+                orderInfo.setAppendItems(orderInfo.getAppendOrderItems(event.getTime()));
+                new PrinterUtils.Builder().setOrderInfo(orderInfo).setOnPrintListener(onPrintListener).printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET, 1);
                 break;
             case OrderPrintEvent.EVENT_PRINT_WIFI:
                 WifiPrinterUtils.print(event.getOrderInfo(), null);
