@@ -246,7 +246,7 @@ public class PrinterManager implements OnPrinterListener {
                 public void onPrintResult(final int code, final String message) {
                     // Only success moves to the next job. After a failure the remaining jobs wait
                     // until another success status or a -1 status, which flushes them.
-                    if (code == 0) {
+                    if (code == OnPrintListener.SUCCESS) {
                         scheduleNextTask(printer, deviceId);
                     }
                     final OnPrintListener onPrintListener = remove.getOnPrintListener();

@@ -201,7 +201,7 @@ public class PrinterManager implements OnPrinterListener {
                     public void onPrintResult(final int code, final String message) {
                         // The next print is started before this job's result is posted to its
                         // listener.
-                        if (code == 0) {
+                        if (code == OnPrintListener.SUCCESS) {
                             scheduleNextTask(printer, deviceId);
                         }
                         final OnPrintListener onPrintListener = remove.getOnPrintListener();
