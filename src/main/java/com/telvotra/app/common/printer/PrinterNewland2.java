@@ -270,9 +270,7 @@ public class PrinterNewland2 implements IPosPrinter {
                                     .observeOn(Schedulers.io())
                                     .subscribeOn(AndroidSchedulers.mainThread())
                                     .subscribe(aBoolean1 -> {
-                                        final List<PrinterModel> printModels = data;
-                                        int finalTimes2 = count;
-                                        print(printModels, finalTimes2, listener);
+                                        print(data, count, listener);
                                     });
                             return false;
                         }
@@ -327,10 +325,9 @@ public class PrinterNewland2 implements IPosPrinter {
                                                 .subscribe(new Consumer<Boolean>() {
                                                     @Override
                                                     public void accept(Boolean aBoolean) throws Exception {
-                                                        final List<PrinterModel> data2 = data;
                                                         // finalTimes2 is already one less than count, and
                                                         // print subtracts one more.
-                                                        print(data2, finalTimes2, listener);
+                                                        print(data, finalTimes2, listener);
                                                     }
                                                 });
                                         return false;
