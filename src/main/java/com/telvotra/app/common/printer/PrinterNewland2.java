@@ -186,15 +186,15 @@ public class PrinterNewland2 implements IPosPrinter {
         script.addText(getTxt(PrinterModel.createStringModel("\r"), "\r"));
         // This is the number of copies still left. For example, count 3 prints one copy, then asks
         // with 2, then with 1, then stops. A count of 1 or less never shows the dialog.
-        final int finalTimes2 = count - 1;
+        final int remainingTimes = count - 1;
         manager.print(null, script, new INewlandPrintCallback() {
             @Override
             public void onSuccess() {
                 if (listener != null) {
                     listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
                 }
-                if (finalTimes2 > 0) {
-                    showPrintNextDialog(data, finalTimes2, listener);
+                if (remainingTimes > 0) {
+                    showPrintNextDialog(data, remainingTimes, listener);
                 }
             }
 
@@ -303,8 +303,8 @@ public class PrinterNewland2 implements IPosPrinter {
             if (listener != null) {
                 listener.onPrintResult(OnPrintListener.SUCCESS, "打印成功");
             }
-            final int finalTimes2 = count - 1;
-            if (finalTimes2 > 0) {
+            final int remainingTimes = count - 1;
+            if (remainingTimes > 0) {
                 Observable.just(true)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
@@ -325,9 +325,9 @@ public class PrinterNewland2 implements IPosPrinter {
                                                 .subscribe(new Consumer<Boolean>() {
                                                     @Override
                                                     public void accept(Boolean aBoolean) throws Exception {
-                                                        // finalTimes2 is already one less than count, and
+                                                        // remainingTimes is already one less than count, and
                                                         // print subtracts one more.
-                                                        print(data, finalTimes2, listener);
+                                                        print(data, remainingTimes, listener);
                                                     }
                                                 });
                                         return false;
