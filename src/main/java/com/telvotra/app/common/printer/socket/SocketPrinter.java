@@ -193,9 +193,9 @@ public class SocketPrinter extends Observable implements Runnable, IPrintListene
                 connectLockMap.put(key, lock);
             }
         }
-        Integer fcount = 0;
+        Integer failedCount = 0;
         if (failedCountMap.containsKey(key)) {
-            fcount = failedCountMap.get(key);
+            failedCount = failedCountMap.get(key);
         }
         Boolean flag = true;
         // tryLock does not wait. If another thread is printing to the same printer, this call
@@ -207,9 +207,9 @@ public class SocketPrinter extends Observable implements Runnable, IPrintListene
                 socket = new Socket();
                 //2.3 连接服务器
                 //创建连接的主机地址
-                SocketAddress sc_add = new InetSocketAddress(ip, port);
+                SocketAddress socketAddress = new InetSocketAddress(ip, port);
                 //连接到打印机，超时时间随连续失败次数递减
-                socket.connect(sc_add, calcTimeout(fcount));
+                socket.connect(socketAddress, calcTimeout(failedCount));
                 //3. 向服务器发送信息
                 os = socket.getOutputStream();
                 os.write(data);
@@ -236,8 +236,8 @@ public class SocketPrinter extends Observable implements Runnable, IPrintListene
             flag = false;
         }
         if (!flag) {
-            fcount = fcount + 1;
-            failedCountMap.put(key, fcount);
+            failedCount = failedCount + 1;
+            failedCountMap.put(key, failedCount);
         } else {
             failedCountMap.put(key, 0);
         }
