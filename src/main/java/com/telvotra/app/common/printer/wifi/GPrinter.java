@@ -259,8 +259,8 @@ class GPrinter implements IPrinter{
                             // Feeds one line before the image so it does not start on the line of
                             // the previous text.
                             esc.addPrintAndFeedLines((byte) 1);
-                            Bitmap enerBitmap = item.getBitmap();
-                            esc.addRastBitImage(enerBitmap, enerBitmap.getWidth(), 0);
+                            Bitmap bitmap = item.getBitmap();
+                            esc.addRastBitImage(bitmap, bitmap.getWidth(), 0);
                         }
                     }
                     // The cut is added once, after all items.
@@ -324,12 +324,12 @@ class GPrinter implements IPrinter{
                                 y += mHeight;
                             }
                         }else if (item.getType() == PrinterModel.Type.BITMAP) {
-                            Bitmap enerBitmap = item.getBitmap();
+                            Bitmap bitmap = item.getBitmap();
                             // 绘制图片
                             tsc.addBitmap(0, y,
                                     LabelCommand.BITMAP_MODE.OVERWRITE,
-                                    enerBitmap.getWidth(), enerBitmap);
-                            y += enerBitmap.getHeight();
+                                    bitmap.getWidth(), bitmap);
+                            y += bitmap.getHeight();
                             y += mHeight;
                         }
                     }
