@@ -54,16 +54,16 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
             // The indices are positions in R.styleable.SearchEditText, not attribute IDs.
             // Reordering that styleable changes which attribute each index reads.
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SearchEditText);
-            bgRes = array.getResourceId(0, bgRes);
-            text = array.getString(5);
-            textColor = array.getColor(6, textColor);
+            bgRes = array.getResourceId(R.styleable.SearchEditText_search_bg, bgRes);
+            text = array.getString(R.styleable.SearchEditText_search_text);
+            textColor = array.getColor(R.styleable.SearchEditText_search_text_color, textColor);
             // getDimension returns pixels, and the default of 15 is treated as pixels too. That is
             // why it goes through px2dp before setTextSize in DIP units.
-            textSize = array.getDimension(7, textSize);
-            hint = array.getString(2);
-            hintColor = array.getColor(3, hintColor);
-            showClearIcon = array.getBoolean(4, showClearIcon);
-            clearIconRes = array.getResourceId(1, clearIconRes);
+            textSize = array.getDimension(R.styleable.SearchEditText_search_text_size, textSize);
+            hint = array.getString(R.styleable.SearchEditText_search_hint);
+            hintColor = array.getColor(R.styleable.SearchEditText_search_hint_color, hintColor);
+            showClearIcon = array.getBoolean(R.styleable.SearchEditText_search_show_clear, showClearIcon);
+            clearIconRes = array.getResourceId(R.styleable.SearchEditText_search_clear_icon, clearIconRes);
             array.recycle();
         }
     }

@@ -95,21 +95,21 @@ public class SpaceBetweenTextView extends FrameLayout {
                 mHolder = new InitDataHolder();
             }
 
-            mHolder.mFirstText = ta.getString(0);
-            mHolder.mSecondText = ta.getString(3);
+            mHolder.mFirstText = ta.getString(R.styleable.SpaceBetweenTextView_sb1_text);
+            mHolder.mSecondText = ta.getString(R.styleable.SpaceBetweenTextView_sb2_text);
 
-            mHolder.mFirstColor = ta.getColor(1, INVALID_COLOR);
-            mHolder.mSecondColor = ta.getColor(4, INVALID_COLOR);
+            mHolder.mFirstColor = ta.getColor(R.styleable.SpaceBetweenTextView_sb1_textColor, INVALID_COLOR);
+            mHolder.mSecondColor = ta.getColor(R.styleable.SpaceBetweenTextView_sb2_textColor, INVALID_COLOR);
 
-            mHolder.mPaddingLeft = ta.getDimensionPixelSize(7, -1);
-            mHolder.mPaddingTop = ta.getDimensionPixelSize(9, -1);
-            mHolder.mPaddingRight = ta.getDimensionPixelSize(8, -1);
-            mHolder.mPaddingBottom = ta.getDimensionPixelSize(6, -1);
+            mHolder.mPaddingLeft = ta.getDimensionPixelSize(R.styleable.SpaceBetweenTextView_sb_paddingLeft, -1);
+            mHolder.mPaddingTop = ta.getDimensionPixelSize(R.styleable.SpaceBetweenTextView_sb_paddingTop, -1);
+            mHolder.mPaddingRight = ta.getDimensionPixelSize(R.styleable.SpaceBetweenTextView_sb_paddingRight, -1);
+            mHolder.mPaddingBottom = ta.getDimensionPixelSize(R.styleable.SpaceBetweenTextView_sb_paddingBottom, -1);
 
             // The default weight of 1 per side splits the width evenly when neither weight is
             // given.
-            mHolder.mFirstWeight = ta.getInt(2, 1);
-            mHolder.mSecondWeight = ta.getInt(5, 1);
+            mHolder.mFirstWeight = ta.getInt(R.styleable.SpaceBetweenTextView_sb1_weight, 1);
+            mHolder.mSecondWeight = ta.getInt(R.styleable.SpaceBetweenTextView_sb2_weight, 1);
 
             ta.recycle();
         }

@@ -67,10 +67,10 @@ public class SuffixEditView extends FrameLayout implements DrawableClickListener
             TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.SuffixEditView);
             // Attributes are read by their index in the styleable. The defaults are min 0, max
             // 1000 and checking off.
-            mMinCount = ta.getFloat(3, 0);
-            mMaxCount = ta.getFloat(2, 1000);
-            mIsEnableCountCheck = ta.getBoolean(0, false);
-            mUnit = ta.getString(4);
+            mMinCount = ta.getFloat(R.styleable.SuffixEditView_sev_min, 0);
+            mMaxCount = ta.getFloat(R.styleable.SuffixEditView_sev_max, 1000);
+            mIsEnableCountCheck = ta.getBoolean(R.styleable.SuffixEditView_sev_check_enable, false);
+            mUnit = ta.getString(R.styleable.SuffixEditView_sev_unit);
 
             // An inverted range collapses to the minimum: min 5 and max 2 give 5..5.
             if(mMinCount > mMaxCount){
