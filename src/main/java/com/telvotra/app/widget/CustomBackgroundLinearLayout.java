@@ -76,18 +76,18 @@ public class CustomBackgroundLinearLayout extends LinearLayout {
         // Indices 0 to 9 are positions in the CustomBackgroundTextView styleable, so reordering
         // its attributes changes what each read returns.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBackgroundTextView);
-        bgColor  = typedArray.getColor(0, Color.parseColor("#e03434"));
-        borderColor  = typedArray.getColor(1, Color.parseColor("#999999"));
+        bgColor  = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_bg_color, Color.parseColor("#e03434"));
+        borderColor  = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_border_color, Color.parseColor("#999999"));
         // Defaults given to getDimensionPixelOffset are raw pixels: 5 px radius and 1 px stroke
         // when the attribute is absent.
-        roundRadius = typedArray.getDimensionPixelOffset(6,5);
-        strokeWidth = typedArray.getDimensionPixelOffset(2,1);
-        topLeftRadius = typedArray.getDimensionPixelOffset(7,0);
-        topRightRadius = typedArray.getDimensionPixelOffset(8,0);
-        bottomLeftRadius = typedArray.getDimensionPixelOffset(3,0);
-        bottomRightRadius = typedArray.getDimensionPixelOffset(4,0);
+        roundRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_radius,5);
+        strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_border_width,1);
+        topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_top_left_radius,0);
+        topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_top_right_radius,0);
+        bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_bottom_left_radius,0);
+        bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_bottom_right_radius,0);
         // 0 means "no press color", so fully transparent black cannot be used as a touch color.
-        touchColor  = typedArray.getColor(9, 0);
+        touchColor  = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_touch_color, 0);
         // Recycle before building the drawable; the TypedArray must not be read after this.
         typedArray.recycle();
         setCustomBackground();

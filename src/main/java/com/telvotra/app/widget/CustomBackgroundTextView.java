@@ -72,17 +72,17 @@ public class CustomBackgroundTextView extends AppCompatTextView {
      */
     private void getParams(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBackgroundTextView);
-        getBackgroundColor = typedArray.getColor(0, Color.parseColor("#e03434"));
-        borderColor = typedArray.getColor(1, Color.parseColor("#999999"));
-        roundRadius = typedArray.getDimensionPixelOffset(6, 5);
-        strokeWidth = typedArray.getDimensionPixelOffset(2, 1);
-        topLeftRadius = typedArray.getDimensionPixelOffset(7, 0);
-        topRightRadius = typedArray.getDimensionPixelOffset(8, 0);
-        bottomLeftRadius = typedArray.getDimensionPixelOffset(3, 0);
-        bottomRightRadius = typedArray.getDimensionPixelOffset(4, 0);
-        touchColor = typedArray.getColor(9, 0);
+        getBackgroundColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_bg_color, Color.parseColor("#e03434"));
+        borderColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_border_color, Color.parseColor("#999999"));
+        roundRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_radius, 5);
+        strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_border_width, 1);
+        topLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_top_left_radius, 0);
+        topRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_top_right_radius, 0);
+        bottomLeftRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_bottom_left_radius, 0);
+        bottomRightRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_bottom_right_radius, 0);
+        touchColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_touch_color, 0);
         // 0 means "no separate disabled color".
-        notEnabledColor = typedArray.getColor(5, 0);
+        notEnabledColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_disabled_color, 0);
         typedArray.recycle();
         // Runs after recycle, so every field used by the drawable is already loaded.
         setCustomBackground(isEnabled() ? getBackgroundColor : notEnabledColor == 0 ? getBackgroundColor : notEnabledColor);

@@ -110,19 +110,19 @@ public class ExpandTitleView extends FrameLayout {
             if (mHolder == null) {
                 mHolder = new InitDataHolder();
             }
-            mHolder.mTitle = ta.getString(7);
-            mHolder.mActionDesc = ta.getString(0);
-            mHolder.mTitleColor = ta.getColor(8, INVALID_COLOR);
-            mHolder.mActionDescColor = ta.getColor(2, INVALID_COLOR);
-            mHolder.mTagColor = ta.getColor(5, INVALID_COLOR);
-            mHolder.mBgColor = ta.getColor(9, INVALID_COLOR);
-            mHolder.mActionDraw = ta.getDrawable(3);
+            mHolder.mTitle = ta.getString(R.styleable.ExpandTitleView_etv_title);
+            mHolder.mActionDesc = ta.getString(R.styleable.ExpandTitleView_etv_action_desc);
+            mHolder.mTitleColor = ta.getColor(R.styleable.ExpandTitleView_etv_title_color, INVALID_COLOR);
+            mHolder.mActionDescColor = ta.getColor(R.styleable.ExpandTitleView_etv_action_desc_text_color, INVALID_COLOR);
+            mHolder.mTagColor = ta.getColor(R.styleable.ExpandTitleView_etv_tag_color, INVALID_COLOR);
+            mHolder.mBgColor = ta.getColor(R.styleable.ExpandTitleView_etv_view_bg_color, INVALID_COLOR);
+            mHolder.mActionDraw = ta.getDrawable(R.styleable.ExpandTitleView_etv_action_drawable);
 
-            mHolder.mTagGone = ta.getBoolean(6, false);
+            mHolder.mTagGone = ta.getBoolean(R.styleable.ExpandTitleView_etv_tag_gone, false);
             // Defaults: the action description is hidden, while the tag and the action icon are
             // shown.
-            mHolder.mActionDescGone = ta.getBoolean(1, true);
-            mHolder.mActionDrawableGone = ta.getBoolean(4, false);
+            mHolder.mActionDescGone = ta.getBoolean(R.styleable.ExpandTitleView_etv_action_desc_gone, true);
+            mHolder.mActionDrawableGone = ta.getBoolean(R.styleable.ExpandTitleView_etv_action_drawable_gone, false);
             ta.recycle();
         }
     }

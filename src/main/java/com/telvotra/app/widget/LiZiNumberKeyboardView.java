@@ -148,7 +148,7 @@ public class LiZiNumberKeyboardView extends FrameLayout implements View.OnClickL
         // KEYBOARD_TYPE_NUMBER.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.lizi_kb);
         if (null != ta) {
-            mKeyboardType = ta.getInteger(0, KeyboardType.KEYBOARD_TYPE_NUMBER);
+            mKeyboardType = ta.getInteger(R.styleable.lizi_kb_lizi_keyboard_type, KeyboardType.KEYBOARD_TYPE_NUMBER);
             ta.recycle();
         }
         init();

@@ -53,7 +53,7 @@ public class LimitInputNumberOfCharEditText extends AppCompatEditText {
 				R.styleable.LimitInputNumberOfCharEditText);
 		// If the attribute is absent, the limit becomes Integer.MAX_VALUE, which replaces the 2000
 		// default.
-		maxCount = localTypedArray.getInt(0, Integer.MAX_VALUE);
+		maxCount = localTypedArray.getInt(R.styleable.LimitInputNumberOfCharEditText_limit_max_count, Integer.MAX_VALUE);
 		localTypedArray.recycle();
 		init();
 	}
