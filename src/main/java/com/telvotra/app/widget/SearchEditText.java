@@ -90,7 +90,7 @@ public class SearchEditText extends LinearLayout implements TextWatcher {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Only a KeyEvent with code 66 is consumed. Editor actions that arrive without a
                 // KeyEvent (event null) return false and get default handling.
-                return event != null && event.getKeyCode() == 66;
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             }
         });
 
