@@ -16,7 +16,7 @@ import com.telvotra.app.miniposlizi.R;
  */
 public class CustomBackgroundTextView extends AppCompatTextView {
     //xml 文件中设置的背景颜色 也就是正常状态下色值
-    private int getBackgroundColor;
+    private int bgColor;
     /**
      * Applied only when a drawable is built; setters below store values without redrawing.
      */
@@ -55,12 +55,12 @@ public class CustomBackgroundTextView extends AppCompatTextView {
      * 刷新view
      */
     public void invalidateView(int textColor, int bgColor, int borderColor) {
-        this.getBackgroundColor = bgColor;
+        this.bgColor = bgColor;
         this.borderColor = borderColor;
         setTextColor(textColor);
         // Disabled views use notEnabledColor, or the normal color when it is 0. Example: disabled
-        // with notEnabledColor 0 gives getBackgroundColor.
-        setCustomBackground(isEnabled() ? getBackgroundColor : notEnabledColor == 0 ? getBackgroundColor : notEnabledColor);
+        // with notEnabledColor 0 gives bgColor.
+        setCustomBackground(isEnabled() ? this.bgColor : notEnabledColor == 0 ? this.bgColor : notEnabledColor);
         invalidate();
     }
 
@@ -72,7 +72,7 @@ public class CustomBackgroundTextView extends AppCompatTextView {
      */
     private void getParams(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomBackgroundTextView);
-        getBackgroundColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_bg_color, Color.parseColor("#e03434"));
+        bgColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_bg_color, Color.parseColor("#e03434"));
         borderColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_border_color, Color.parseColor("#999999"));
         roundRadius = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_radius, 5);
         strokeWidth = typedArray.getDimensionPixelOffset(R.styleable.CustomBackgroundTextView_cbt_border_width, 1);
@@ -85,7 +85,7 @@ public class CustomBackgroundTextView extends AppCompatTextView {
         notEnabledColor = typedArray.getColor(R.styleable.CustomBackgroundTextView_cbt_disabled_color, 0);
         typedArray.recycle();
         // Runs after recycle, so every field used by the drawable is already loaded.
-        setCustomBackground(isEnabled() ? getBackgroundColor : notEnabledColor == 0 ? getBackgroundColor : notEnabledColor);
+        setCustomBackground(isEnabled() ? bgColor : notEnabledColor == 0 ? bgColor : notEnabledColor);
     }
 
     /**
@@ -148,7 +148,7 @@ public class CustomBackgroundTextView extends AppCompatTextView {
     }
 
     public void setBgColor(int bgColor) {
-        this.getBackgroundColor = bgColor;
+        this.bgColor = bgColor;
     }
 
     public void setBorderColor(int borderColor) {
@@ -163,7 +163,7 @@ public class CustomBackgroundTextView extends AppCompatTextView {
     public void setEnabled(boolean enabled) {
         // super first, so isEnabled() below already reports the new state.
         super.setEnabled(enabled);
-        setCustomBackground(isEnabled() ? getBackgroundColor : notEnabledColor == 0 ? getBackgroundColor : notEnabledColor);
+        setCustomBackground(isEnabled() ? bgColor : notEnabledColor == 0 ? bgColor : notEnabledColor);
         invalidate();
     }
 
@@ -182,7 +182,7 @@ public class CustomBackgroundTextView extends AppCompatTextView {
             if (touchColor != 0 && isEnabled()) {
                 // Restores the normal color; this branch only runs while enabled, when that is the
                 // color shown.
-                gradientDrawable.setColor(getBackgroundColor);
+                gradientDrawable.setColor(bgColor);
                 CompatUtil.setBackground(this, gradientDrawable);
                 postInvalidate();
             }
