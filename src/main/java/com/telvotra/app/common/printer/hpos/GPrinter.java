@@ -120,7 +120,7 @@ class GPrinter implements IPrinter {
                 Timber.d("wifi打印--获取打印机类型：" + mPortParam.getPortType() + " 备注: 2：usb打印机 3网络打印机 4蓝牙打印机");
                 if (mGPService == null) {
                     if (connetListener != null) {
-                        connetListener.onConnet(-1, "连接打印机失败,打印服务未连接");
+                        connetListener.onConnet(OnConnetListener.FAILURE, "连接打印机失败,打印服务未连接");
                     }
                     if (listener != null) {
                         listener.onPrinterStatusChange(2, deviceId, -1, "打印服务未连接");
@@ -163,14 +163,14 @@ class GPrinter implements IPrinter {
                     if (errorCode == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
                         Timber.d("wifi打印--打印机已经连接");
                         if (connetListener != null) {
-                            connetListener.onConnet(0, "连接成功");
+                            connetListener.onConnet(OnConnetListener.SUCCESS, "连接成功");
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, deviceId, 0, "打印机已经连接");
                         }
                     } else {
                         if (connetListener != null) {
-                            connetListener.onConnet(-1, GpCom.getErrorText(errorCode));
+                            connetListener.onConnet(OnConnetListener.FAILURE, GpCom.getErrorText(errorCode));
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, deviceId, -1, GpCom.getErrorText(errorCode));
@@ -182,7 +182,7 @@ class GPrinter implements IPrinter {
 
             } else {
                 if (connetListener != null) {
-                    connetListener.onConnet(-1, "连接打印机失败,打印机连接参数错误");
+                    connetListener.onConnet(OnConnetListener.FAILURE, "连接打印机失败,打印机连接参数错误");
                 }
                 if (listener != null) {
                     listener.onPrinterStatusChange(2, deviceId, -1, "打印机 参数错误");
@@ -194,7 +194,7 @@ class GPrinter implements IPrinter {
                 listener.onPrinterStatusChange(2, deviceId, 0, "connect success");
             }
             if (connetListener != null) {
-                connetListener.onConnet(0, "连接打印机成功,连接可用");
+                connetListener.onConnet(OnConnetListener.SUCCESS, "连接打印机成功,连接可用");
             }
             Timber.d("wifi打印--连接打印机成功,连接可用");
 

@@ -164,14 +164,14 @@ class GPrinter76 implements IPrinter {
                     if (r == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
                         Timber.d("wifi打印--打印机已经连接");
                         if (connetListener != null) {
-                            connetListener.onConnet(0, "连接成功");
+                            connetListener.onConnet(OnConnetListener.SUCCESS, "连接成功");
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, printerId, 0, "打印机已经连接");
                         }
                     } else {
                         if (connetListener != null) {
-                            connetListener.onConnet(-1, GpCom.getErrorText(r));
+                            connetListener.onConnet(OnConnetListener.FAILURE, GpCom.getErrorText(r));
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, printerId, -1, GpCom.getErrorText(r));
@@ -179,11 +179,11 @@ class GPrinter76 implements IPrinter {
                         Timber.d("wifi打印--打印机打印失败 错误信息：" + GpCom.getErrorText(r));
                     }
                 } else if (connetListener != null) {
-                    connetListener.onConnet(0, "连接成功");
+                    connetListener.onConnet(OnConnetListener.SUCCESS, "连接成功");
                 }
             } else {
                 if (connetListener != null) {
-                    connetListener.onConnet(-1, "连接打印机失败,打印机连接参数错误");
+                    connetListener.onConnet(OnConnetListener.FAILURE, "连接打印机失败,打印机连接参数错误");
                 }
                 if (listener != null) {
                     listener.onPrinterStatusChange(2, printerId, -1, "打印机 参数错误");
@@ -195,7 +195,7 @@ class GPrinter76 implements IPrinter {
                 listener.onPrinterStatusChange(2, printerId, 0, "connect success");
             }
             if (connetListener != null) {
-                connetListener.onConnet(0, "连接打印机成功,连接可用");
+                connetListener.onConnet(OnConnetListener.SUCCESS, "连接打印机成功,连接可用");
             }
             Timber.d("wifi打印--连接打印机成功,连接可用");
         }

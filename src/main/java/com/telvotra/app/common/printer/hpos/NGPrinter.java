@@ -178,7 +178,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     setPrinterStatus(PrinterStatusEnum.CONNECTED);
                     Timber.d("wifi打印--打印机已经连接");
                     if (connetListener != null) {
-                        connetListener.onConnet(0, "连接成功");
+                        connetListener.onConnet(OnConnetListener.SUCCESS, "连接成功");
                     }
                     if (listener != null) {
                         listener.onPrinterStatusChange(2, printerId, 0, "打印机已经连接");
@@ -188,7 +188,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     e.printStackTrace();
                     setPrinterStatus(PrinterStatusEnum.CONNECT_FAILED);
                     if (connetListener != null) {
-                        connetListener.onConnet(-1, GpCom.getErrorText(r));
+                        connetListener.onConnet(OnConnetListener.FAILURE, GpCom.getErrorText(r));
                     }
                     if (listener != null) {
                         listener.onPrinterStatusChange(2, printerId, -1, GpCom.getErrorText(r));
@@ -198,7 +198,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                     exp.printStackTrace();
                     setPrinterStatus(PrinterStatusEnum.CONNECT_FAILED);
                     if (connetListener != null) {
-                        connetListener.onConnet(-1, GpCom.getErrorText(r));
+                        connetListener.onConnet(OnConnetListener.FAILURE, GpCom.getErrorText(r));
                     }
                     if (listener != null) {
                         listener.onPrinterStatusChange(2, printerId, -1, GpCom.getErrorText(r));
@@ -208,7 +208,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
 
             } else {
                 if (connetListener != null) {
-                    connetListener.onConnet(-1, "连接打印机失败,打印机连接参数错误");
+                    connetListener.onConnet(OnConnetListener.FAILURE, "连接打印机失败,打印机连接参数错误");
                 }
 
                 if (listener != null) {
@@ -221,7 +221,7 @@ class NGPrinter extends BasePrinter implements IPrinter {
                 listener.onPrinterStatusChange(2, printerId, 0, "connect success");
             }
             if (connetListener != null) {
-                connetListener.onConnet(0, "连接打印机成功,连接可用");
+                connetListener.onConnet(OnConnetListener.SUCCESS, "连接打印机成功,连接可用");
             }
             Timber.d("wifi打印--连接打印机成功,连接可用");
         }

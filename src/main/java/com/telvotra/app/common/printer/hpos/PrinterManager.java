@@ -313,7 +313,7 @@ public class PrinterManager implements OnPrinterListener {
                 public void onConnet(int code, String message) {
                     // On -1, drops the oldest queued job for the device and tells the listener
                     // passed with the enqueue that started this connect.
-                    if (code == -1) {
+                    if (code == OnConnetListener.FAILURE) {
                         List<PrinterObject> lists = mPrinterData.get(deviceId);
                         if (lists != null) {
                             synchronized (lists) {

@@ -154,14 +154,14 @@ class GPrinter implements IPrinter{
                     if (r == GpCom.ERROR_CODE.DEVICE_ALREADY_OPEN) {
                         Timber.d("wifi打印--打印机已经连接");
                         if (connetListener != null) {
-                            connetListener.onConnet(0,"连接成功");
+                            connetListener.onConnet(OnConnetListener.SUCCESS,"连接成功");
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, deviceId, 0, "打印机已经连接");
                         }
                     }else {
                         if (connetListener != null) {
-                            connetListener.onConnet(-1,GpCom.getErrorText(r));
+                            connetListener.onConnet(OnConnetListener.FAILURE,GpCom.getErrorText(r));
                         }
                         if (listener != null) {
                             listener.onPrinterStatusChange(2, deviceId, -1, GpCom.getErrorText(r));
@@ -171,7 +171,7 @@ class GPrinter implements IPrinter{
                 }
             }else {
                 if (connetListener != null) {
-                    connetListener.onConnet(-1,"连接打印机失败,打印机连接参数错误");
+                    connetListener.onConnet(OnConnetListener.FAILURE,"连接打印机失败,打印机连接参数错误");
                 }
                 if (listener != null) {
                     listener.onPrinterStatusChange(2, deviceId, -1, "打印机 参数错误");
@@ -184,7 +184,7 @@ class GPrinter implements IPrinter{
                 listener.onPrinterStatusChange(2, deviceId, 0, "connect success");
             }
             if (connetListener != null) {
-                connetListener.onConnet(0,"连接打印机成功,连接可用");
+                connetListener.onConnet(OnConnetListener.SUCCESS,"连接打印机成功,连接可用");
             }
             Timber.d("wifi打印--连接打印机成功,连接可用");
         }

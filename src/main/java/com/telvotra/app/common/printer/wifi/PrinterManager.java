@@ -287,7 +287,7 @@ public class PrinterManager implements OnPrinterListener {
                 @Override
                 public void onConnet(int code, String message) {
                     // Only failure is handled here; success arrives through onPrinterStatusChange.
-                    if (code==-1) {
+                    if (code==OnConnetListener.FAILURE) {
                         // Only the head job is dropped on failure; later jobs stay queued.
                         if (mPrinterData.get(deviceId) != null && mPrinterData.get(deviceId).size() > 0) {
                             mPrinterData.get(deviceId).remove(0);
