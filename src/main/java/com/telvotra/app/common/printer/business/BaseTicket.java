@@ -302,13 +302,13 @@ public class BaseTicket {
      * 返回字符串按GB2312编码所占的字节长度
      */
     @SuppressLint("NewApi")
-    public int getBytesLength(String temp) {
-        if (TextUtils.isEmpty(temp)) {
+    public int getBytesLength(String text) {
+        if (TextUtils.isEmpty(text)) {
             return 0;
         } else {
             // Under GB2312 a Chinese character counts as 2 bytes and ASCII as 1, which matches the
             // printer's column counting.
-            return temp.getBytes(Charset.forName("GB2312")).length;
+            return text.getBytes(Charset.forName("GB2312")).length;
         }
     }
 

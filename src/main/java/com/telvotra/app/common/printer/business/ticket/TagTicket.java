@@ -175,9 +175,9 @@ public class TagTicket {
      * 获取数据长度
      */
     @SuppressLint("NewApi")
-    public int getBytesLength(String orderAmount) {
+    public int getBytesLength(String text) {
         // Null or empty text counts as 0 bytes.
-        return TextUtils.isEmpty(orderAmount) ? 0 : orderAmount.getBytes(Charset.forName("GB2312")).length;
+        return TextUtils.isEmpty(text) ? 0 : text.getBytes(Charset.forName("GB2312")).length;
     }
 
     /**
