@@ -35,13 +35,13 @@ public class ScheduleQueueTicket extends SpliceTextAdapter {
         printerModels.add(printerModel);
 
         // 您当前还有 100桌在等待
-        getBeforeIndex(entity, printerModels);
+        addBeforeIndex(entity, printerModels);
 
         // 取号时间
-        getOwnTime(entity, printerModels);
+        addOwnTime(entity, printerModels);
 
         // 就餐人数
-        getPersion(entity, printerModels);
+        addPeople(entity, printerModels);
 
         createQrCode(entity, printerModels);
 
@@ -67,7 +67,7 @@ public class ScheduleQueueTicket extends SpliceTextAdapter {
         printerModels.add(new PrinterModel(printerCenter("扫一扫查进度")));
     }
 
-    private void getPersion(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
+    private void addPeople(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
         StringBuffer printStringBuffer = new StringBuffer();
         printStringBuffer.append("就餐人数:");
         printStringBuffer.append(entity.getPeoples());
@@ -75,7 +75,7 @@ public class ScheduleQueueTicket extends SpliceTextAdapter {
         printerModels.add(new PrinterModel(printOneData(printStringBuffer.toString())));
     }
 
-    private void getOwnTime(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
+    private void addOwnTime(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
         StringBuffer printStringBuffer = new StringBuffer();
         printStringBuffer.append("取号时间:");
         printStringBuffer.append(DateUtil.getStringTime(entity.getOwnTime()));
@@ -83,7 +83,7 @@ public class ScheduleQueueTicket extends SpliceTextAdapter {
         printerModels.add(new PrinterModel(printOneData(printStringBuffer.toString())));
     }
 
-    private void getBeforeIndex(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
+    private void addBeforeIndex(ScheduleQueueInfo entity, List<PrinterModel> printerModels) {
         StringBuffer printStringBuffer = new StringBuffer();
         printStringBuffer.append("您当前还有");
         printStringBuffer.append(entity.getBeforeIndex());
