@@ -48,14 +48,14 @@ public class PayTicket extends Ticket {
 
         StringBuilder stringBuffer = new StringBuilder();
         // The payable amount is the total minus the discount. For example, 10000 - 1500 = 8500.
-        long disCountPrice = data.totalPrice - data.disCountPrice;
+        long payablePrice = data.totalPrice - data.disCountPrice;
 
-        long count = 0; //总共收到的金额
+        long receivedPrice = 0; //总共收到的金额
         long nocashcount = 0;
 
         stringBuffer.append(printTwoDataToRight("订单总计：", TicketUtils.getPrice(data.totalPrice)));
         stringBuffer.append(printTwoDataToRight("优惠：", TicketUtils.getPrice(data.disCountPrice, false)));
-        stringBuffer.append(printTwoDataToRight("应付：", TicketUtils.getPrice(disCountPrice)));
+        stringBuffer.append(printTwoDataToRight("应付：", TicketUtils.getPrice(payablePrice)));
         // payMethods is iterated without a null check, so it must be non-null. An empty list
         // prints no method lines.
         for (PrintData.PayData payData : data.payMethods) {
@@ -66,7 +66,7 @@ public class PayTicket extends Ticket {
             }
             stringBuffer.append(printTwoDataToRight(method + "：", TicketUtils.getPrice(payData.getReceivePrice())));
             // This sums the received amounts from every method, cash or not.
-            count += payData.getReceivePrice();
+            receivedPrice += payData.getReceivePrice();
             if (!"现金".equals(method)) {
                 nocashcount += payData.getReceivePrice();
             }
@@ -76,13 +76,13 @@ public class PayTicket extends Ticket {
         // the payable amount. For example, 10000 received against 8500 payable gives 1500. That
         // can be negative if less was received.
         if (data.cashReceivePrice > 0) {
-            stringBuffer.append(printTwoDataToRight("找零：", TicketUtils.getPrice(count - disCountPrice)));
+            stringBuffer.append(printTwoDataToRight("找零：", TicketUtils.getPrice(receivedPrice - payablePrice)));
         }
 
 
         List<PrinterModel> list = new ArrayList<>();
         list.add(PrinterModel.createStringModel(stringBuffer.toString()));
-        list.add(PrinterModel.createStringModel(printTwoDataToRight("实付：", TicketUtils.getPrice(disCountPrice))).setTextSize(PrinterModel.TextSize.HIGH));
+        list.add(PrinterModel.createStringModel(printTwoDataToRight("实付：", TicketUtils.getPrice(payablePrice))).setTextSize(PrinterModel.TextSize.HIGH));
         return list;
     }
 }
