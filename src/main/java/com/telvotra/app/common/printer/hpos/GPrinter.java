@@ -250,15 +250,15 @@ class GPrinter implements IPrinter {
                                 EscCommand.ENABLE.ON, EscCommand.ENABLE.OFF);// 设置为倍高倍宽
                         esc.addSetCharcterSize(getTextSizeWidth(p.getTextSize()), getTextSizeHeight(p.getTextSize()));
                         esc.addSetLineSpacing((byte) 16);
-                        for (String arr1 : arr) {
-                            esc.addText(String.format(Locale.getDefault(), "%s\n", arr1));
+                        for (String line : arr) {
+                            esc.addText(String.format(Locale.getDefault(), "%s\n", line));
                         }
                     } else if (p.getType() == PrinterModel.Type.BITMAP) {
                         // Feeds one line before the image so it starts on a fresh line. The raster
                         // uses the bitmap's own width.
                         esc.addPrintAndFeedLines((byte) 1);
-                        Bitmap b = p.getBitmap();
-                        esc.addRastBitImage(b, b.getWidth(), 0);
+                        Bitmap bitmap = p.getBitmap();
+                        esc.addRastBitImage(bitmap, bitmap.getWidth(), 0);
                     }
                 }
 
@@ -305,15 +305,15 @@ class GPrinter implements IPrinter {
                     if (p.getType() == PrinterModel.Type.TEXT) {
                         String str = p.getContent();
                         String[] arr = str.split("\n");
-                        for (String arr1 : arr) {
+                        for (String line : arr) {
                             tsc.addText(x, y, LabelCommand.FONTTYPE.SIMPLIFIED_CHINESE, LabelCommand.ROTATION.ROTATION_0, LabelCommand.FONTMUL.MUL_1, LabelCommand.FONTMUL.MUL_1,
-                                    arr1);
+                                    line);
                             y += h;
                         }
                     } else if (p.getType() == PrinterModel.Type.BITMAP) {
-                        Bitmap b = p.getBitmap();
-                        tsc.addBitmap(0, y, LabelCommand.BITMAP_MODE.OVERWRITE, b.getWidth(), b);
-                        y = y + b.getHeight() + h;
+                        Bitmap bitmap = p.getBitmap();
+                        tsc.addBitmap(0, y, LabelCommand.BITMAP_MODE.OVERWRITE, bitmap.getWidth(), bitmap);
+                        y = y + bitmap.getHeight() + h;
                     }
                 }
 
