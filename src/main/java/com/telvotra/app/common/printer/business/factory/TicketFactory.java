@@ -15,8 +15,7 @@ public class TicketFactory implements ITicketFactory {
     public <T extends Ticket> void print(Context context, PrintData data, Class<T> clazz, int number, OnPrintListener onPrintListener) {
         String clazzName = clazz.getName();
         try {
-            Object obj = Class.forName(clazzName).newInstance();
-            Ticket ticket = (Ticket) obj;
+            Ticket ticket = (Ticket) Class.forName(clazzName).newInstance();
             ticket.print(context, data, number, onPrintListener);
         } catch (Exception e) {
             e.printStackTrace();
