@@ -77,11 +77,11 @@ public class PrinterService implements OnPrinterListener {
         // Brand is matched by id. A printer of any other brand gets no job and its listener is
         // never called.
         if (PrintEnum.Brand.GPrinter.getId().equals(printer.getBrand())) {
-            NGPrinter GPrinter = (NGPrinter) mGPrinter;
-            GPrinter.enQueue(object);
+            NGPrinter gPrinter = (NGPrinter) mGPrinter;
+            gPrinter.enQueue(object);
         } else if (PrintEnum.Brand.XPrinter.getId().equals(printer.getBrand())) {
-            NXPrinter XPrinter = (NXPrinter) mXPrinter;
-            XPrinter.enQueue(object);
+            NXPrinter xPrinter = (NXPrinter) mXPrinter;
+            xPrinter.enQueue(object);
         }
     }
 
