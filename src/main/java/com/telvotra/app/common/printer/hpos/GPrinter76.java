@@ -109,8 +109,7 @@ class GPrinter76 implements IPrinter {
             // rel keeps 0 when no case calls openPort, and is then read as ERROR_CODE.values()[0].
             // An exception from openPort sets FAILED.
             int rel = 0;
-            boolean isCheed = this.checkPortParams(mPortParameters);
-            if (isCheed) {
+            if (this.checkPortParams(mPortParameters)) {
                 //端口类型: 1表示串口, 2表示usb, 3表示网络, 4表示蓝牙
                 Timber.d("wifi打印--获取打印机类型：" + mPortParameters.getPortType() + " 备注: 2：usb打印机 3网络打印机 4蓝牙打印机");
                 // checkPortParams accepts only types 2, 3 and 4, so case 1 and default are not
