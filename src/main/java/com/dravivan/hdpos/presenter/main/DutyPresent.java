@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
  * getHandOver, which also reports on failure.
  */
 public class DutyPresent extends BasePresentRx<DutyContract.View> implements DutyContract.Presenter {
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     public DutyPresent(DutyContract.View view) {
         super(view);

@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
  * 功能：传入交班人的cashierId，展示交接班详情
  */
 public class HDHandOverDetailPresenter extends BasePresentRx<HDHandOverDetailPresenterContract.View> implements HDHandOverDetailPresenterContract.Presenter {
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     public HDHandOverDetailPresenter(HDHandOverDetailPresenterContract.View view) {
         super(view);

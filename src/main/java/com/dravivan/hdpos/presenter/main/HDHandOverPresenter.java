@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HDHandOverPresenter extends BasePresentRx<HDHandOverPresenterContract.View> implements HDHandOverPresenterContract.Presenter {
 
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     public HDHandOverPresenter(HDHandOverPresenterContract.View view) {
         super(view);

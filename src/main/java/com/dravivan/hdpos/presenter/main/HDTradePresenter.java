@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * converted into the print-ready list.
  */
 public class HDTradePresenter extends BasePresentRx<HDTradePresenterContract.View> implements HDTradePresenterContract.Presenter {
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
     public HDTradePresenter(HDTradePresenterContract.View view) {
         super(view);
     }

@@ -17,7 +17,7 @@ public class HandOverDetailPresenter extends BasePresentRx<HandOverDetailPresent
         super(view);
     }
 
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     @Override
     public void getDetail(String cashierId) {

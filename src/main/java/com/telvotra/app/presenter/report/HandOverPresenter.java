@@ -21,7 +21,7 @@ public class HandOverPresenter extends BasePresentRx<HandOverPresenterContract.V
         super(view);
     }
 
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     @Override
     public void getHandOver(String cashierId) {

@@ -17,7 +17,7 @@ public class TradeReportPresenter extends BasePresentRx<TradeReportPresenterCont
         super(view);
     }
 
-    float relag = 0.01f;
+    float fenToYuan = 0.01f;
 
     @Override
     public void getTradeReport(String startDate, String endDate) {

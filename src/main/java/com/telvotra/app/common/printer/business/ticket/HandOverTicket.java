@@ -21,7 +21,7 @@ public class HandOverTicket extends SpliceTextAdapter {
      * Passed as the grade argument to computer(), which ignores it. Changing this value does not
      * change any printed amount.
      */
-    float relag = (float) 0.01;
+    float fenToYuan = (float) 0.01;
 
     /**
      * Every report list on clearDeviceBean (pay/refund, real pay, coupon pay, benefit, order sum)
@@ -68,8 +68,8 @@ public class HandOverTicket extends SpliceTextAdapter {
         printerModels.add(cloumModel);
 
         StringBuffer stringBuffer = new StringBuffer();
-        stringBuffer.append(printThreeData("营业总额", computer(clearDeviceBean.getTotalAmount(), relag), String.valueOf(clearDeviceBean.getTotalNum())));
-        stringBuffer.append(printThreeData("人均/人数", computer(clearDeviceBean.getAvgAmountOfGuests(), relag), String.valueOf(clearDeviceBean.getNumOfGuests())));
+        stringBuffer.append(printThreeData("营业总额", computer(clearDeviceBean.getTotalAmount(), fenToYuan), String.valueOf(clearDeviceBean.getTotalNum())));
+        stringBuffer.append(printThreeData("人均/人数", computer(clearDeviceBean.getAvgAmountOfGuests(), fenToYuan), String.valueOf(clearDeviceBean.getNumOfGuests())));
         stringBuffer.append(LINE);
         stringBuffer.append("收款汇总");
         stringBuffer.append(appendBaseLineSpace(2));
@@ -164,27 +164,27 @@ public class HandOverTicket extends SpliceTextAdapter {
             }
         }
         // Print order here is fixed and independent of the order of the report rows.
-        stringBuffer.append(printThreeData("支付宝", computer(alipayCollect, relag), String.valueOf(alipayCollectNum)));
-        stringBuffer.append(printThreeData("微信", computer(wechatCollect, relag), String.valueOf(wechatCollectNum)));
-        stringBuffer.append(printThreeData("银联钱包", computer(unionPayCollect, relag), String.valueOf(unionPayColectNum)));
-        stringBuffer.append(printThreeData("银行卡支付", computer(cardCollect, relag), String.valueOf(cardCollectNum)));
-        stringBuffer.append(printThreeData("现金", computer(cashCollect, relag), String.valueOf(cashCollectNum)));
-        stringBuffer.append(printThreeData("会员卡消费", computer(memberCollect, relag), String.valueOf(memberCollectNum)));
-        stringBuffer.append(printThreeData("美团代金券", computer(meituanCollect, relag), String.valueOf(meituanCollectNum)));
+        stringBuffer.append(printThreeData("支付宝", computer(alipayCollect, fenToYuan), String.valueOf(alipayCollectNum)));
+        stringBuffer.append(printThreeData("微信", computer(wechatCollect, fenToYuan), String.valueOf(wechatCollectNum)));
+        stringBuffer.append(printThreeData("银联钱包", computer(unionPayCollect, fenToYuan), String.valueOf(unionPayColectNum)));
+        stringBuffer.append(printThreeData("银行卡支付", computer(cardCollect, fenToYuan), String.valueOf(cardCollectNum)));
+        stringBuffer.append(printThreeData("现金", computer(cashCollect, fenToYuan), String.valueOf(cashCollectNum)));
+        stringBuffer.append(printThreeData("会员卡消费", computer(memberCollect, fenToYuan), String.valueOf(memberCollectNum)));
+        stringBuffer.append(printThreeData("美团代金券", computer(meituanCollect, fenToYuan), String.valueOf(meituanCollectNum)));
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计", computer(collectMoney, relag), String.valueOf(colllectNum)));
+        stringBuffer.append(printThreeData("合计", computer(collectMoney, fenToYuan), String.valueOf(colllectNum)));
         stringBuffer.append(LINE);
         stringBuffer.append("退款汇总");
         stringBuffer.append(appendBaseLineSpace(2));
-        stringBuffer.append(printThreeData("支付宝", computer(alipayRefund, relag), String.valueOf(alipayRefundNum)));
-        stringBuffer.append(printThreeData("微信", computer(wechatRefund, relag), String.valueOf(wechatRefundNum)));
-        stringBuffer.append(printThreeData("银联钱包", computer(unionPayRefund, relag), String.valueOf(unionPayRefundNum)));
-        stringBuffer.append(printThreeData("银行卡支付", computer(cardRefund, relag), String.valueOf(carRefundNum)));
-        stringBuffer.append(printThreeData("现金", computer(cashRefund, relag), String.valueOf(cashRefundNum)));
-        stringBuffer.append(printThreeData("会员卡消费", computer(memberRefund, relag), String.valueOf(memberRefundNum)));
-        stringBuffer.append(printThreeData("美团代金券", computer(meituanRefund, relag), String.valueOf(meituanRefundNum)));
+        stringBuffer.append(printThreeData("支付宝", computer(alipayRefund, fenToYuan), String.valueOf(alipayRefundNum)));
+        stringBuffer.append(printThreeData("微信", computer(wechatRefund, fenToYuan), String.valueOf(wechatRefundNum)));
+        stringBuffer.append(printThreeData("银联钱包", computer(unionPayRefund, fenToYuan), String.valueOf(unionPayRefundNum)));
+        stringBuffer.append(printThreeData("银行卡支付", computer(cardRefund, fenToYuan), String.valueOf(carRefundNum)));
+        stringBuffer.append(printThreeData("现金", computer(cashRefund, fenToYuan), String.valueOf(cashRefundNum)));
+        stringBuffer.append(printThreeData("会员卡消费", computer(memberRefund, fenToYuan), String.valueOf(memberRefundNum)));
+        stringBuffer.append(printThreeData("美团代金券", computer(meituanRefund, fenToYuan), String.valueOf(meituanRefundNum)));
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计", computer(refundMoney, relag), String.valueOf(refundNum)));
+        stringBuffer.append(printThreeData("合计", computer(refundMoney, fenToYuan), String.valueOf(refundNum)));
         stringBuffer.append(LINE);
         stringBuffer.append("实际收入");
         stringBuffer.append(appendBaseLineSpace(2));
@@ -237,13 +237,13 @@ public class HandOverTicket extends SpliceTextAdapter {
                     break;
             }
         }
-        stringBuffer.append(printThreeData("支付宝", computer(alipay, relag), String.valueOf(alipayNum)));
-        stringBuffer.append(printThreeData("微信", computer(wechat, relag), String.valueOf(wechatNum)));
-        stringBuffer.append(printThreeData("银联钱包", computer(unionPay, relag), String.valueOf(unionPayNum)));
-        stringBuffer.append(printThreeData("银行卡支付", computer(card, relag), String.valueOf(cardNum)));
-        stringBuffer.append(printThreeData("现金", computer(cash, relag), String.valueOf(cashNum)));
+        stringBuffer.append(printThreeData("支付宝", computer(alipay, fenToYuan), String.valueOf(alipayNum)));
+        stringBuffer.append(printThreeData("微信", computer(wechat, fenToYuan), String.valueOf(wechatNum)));
+        stringBuffer.append(printThreeData("银联钱包", computer(unionPay, fenToYuan), String.valueOf(unionPayNum)));
+        stringBuffer.append(printThreeData("银行卡支付", computer(card, fenToYuan), String.valueOf(cardNum)));
+        stringBuffer.append(printThreeData("现金", computer(cash, fenToYuan), String.valueOf(cashNum)));
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计", computer(sumRealPay, relag), String.valueOf(sumRealPayNum)));
+        stringBuffer.append(printThreeData("合计", computer(sumRealPay, fenToYuan), String.valueOf(sumRealPayNum)));
         stringBuffer.append(LINE);
         stringBuffer.append("其他收入").append(appendBaseLineSpace(2));
 
@@ -286,12 +286,12 @@ public class HandOverTicket extends SpliceTextAdapter {
                 paySumNum += couponPayReportsBean.getPayNums();
             }
         }
-        stringBuffer.append(printThreeData("会员", computer(memberPay, relag), String.valueOf(memberPayNum)));
-        stringBuffer.append(printThreeData("优惠券", computer(couponPay, relag), String.valueOf(couponPayNum)));
-        stringBuffer.append(printThreeData("美团代金券", computer(meituanPay, relag), String.valueOf(meituanNum)));
-        stringBuffer.append(printThreeData("预付", computer(prepaidPay, relag), String.valueOf(prepaidPayNum)));
+        stringBuffer.append(printThreeData("会员", computer(memberPay, fenToYuan), String.valueOf(memberPayNum)));
+        stringBuffer.append(printThreeData("优惠券", computer(couponPay, fenToYuan), String.valueOf(couponPayNum)));
+        stringBuffer.append(printThreeData("美团代金券", computer(meituanPay, fenToYuan), String.valueOf(meituanNum)));
+        stringBuffer.append(printThreeData("预付", computer(prepaidPay, fenToYuan), String.valueOf(prepaidPayNum)));
         stringBuffer.append(LINE);
-        // Because computer() ignores grade, passing 100 prints the same result as passing relag.
+        // Because computer() ignores grade, passing 100 prints the same result as passing fenToYuan.
         stringBuffer.append(printThreeData("合计", computer(paySum, 100), String.valueOf(paySumNum)));
         stringBuffer.append(LINE);
         stringBuffer.append("优惠和减免");
@@ -384,25 +384,25 @@ public class HandOverTicket extends SpliceTextAdapter {
         }
         // Rows are printed in this fixed order. Member level (52) comes before member price (51),
         // even though the switch lists them the other way round.
-        stringBuffer.append(printThreeData("整单折扣", computer(wholeDiscount, relag), String.valueOf(wholeDiscountNum)));
-        stringBuffer.append(printThreeData("整单满减", computer(wholeReduce, relag), String.valueOf(wholeReduceNum)));
-        stringBuffer.append(printThreeData("单品折扣", computer(singleDiscount, relag), String.valueOf(singleDiscountNum)));
-        stringBuffer.append(printThreeData("分类折扣", computer(claseeDiscount, relag), String.valueOf(claseeDiscountNum)));
-        stringBuffer.append(printThreeData("分时优惠", computer(subPeriod, relag), String.valueOf(subPeriodNum)));
-        stringBuffer.append(printThreeData("单品砍价", computer(singlePriceDicount, relag), String.valueOf(singlePriceDicountNum)));
-        stringBuffer.append(printThreeData("整单砍价", computer(wholePriceDiscount, relag), String.valueOf(wholePriceDiscountNum)));
-        stringBuffer.append(printThreeData("会员等级", computer(memberLevel, relag), String.valueOf(memberLevelNum)));
-        stringBuffer.append(printThreeData("会员价格", computer(memberPrice, relag), String.valueOf(memberPriceNum)));
-        stringBuffer.append(printThreeData("自定义减免", computer(selfPrice, relag), String.valueOf(selfPriceNum)));
-        stringBuffer.append(printThreeData("代金券", computer(vouchers, relag), String.valueOf(vouchersNum)));
-        stringBuffer.append(printThreeData("股东会员等级优惠", computer(parner, relag), String.valueOf(parnerNum)));
+        stringBuffer.append(printThreeData("整单折扣", computer(wholeDiscount, fenToYuan), String.valueOf(wholeDiscountNum)));
+        stringBuffer.append(printThreeData("整单满减", computer(wholeReduce, fenToYuan), String.valueOf(wholeReduceNum)));
+        stringBuffer.append(printThreeData("单品折扣", computer(singleDiscount, fenToYuan), String.valueOf(singleDiscountNum)));
+        stringBuffer.append(printThreeData("分类折扣", computer(claseeDiscount, fenToYuan), String.valueOf(claseeDiscountNum)));
+        stringBuffer.append(printThreeData("分时优惠", computer(subPeriod, fenToYuan), String.valueOf(subPeriodNum)));
+        stringBuffer.append(printThreeData("单品砍价", computer(singlePriceDicount, fenToYuan), String.valueOf(singlePriceDicountNum)));
+        stringBuffer.append(printThreeData("整单砍价", computer(wholePriceDiscount, fenToYuan), String.valueOf(wholePriceDiscountNum)));
+        stringBuffer.append(printThreeData("会员等级", computer(memberLevel, fenToYuan), String.valueOf(memberLevelNum)));
+        stringBuffer.append(printThreeData("会员价格", computer(memberPrice, fenToYuan), String.valueOf(memberPriceNum)));
+        stringBuffer.append(printThreeData("自定义减免", computer(selfPrice, fenToYuan), String.valueOf(selfPriceNum)));
+        stringBuffer.append(printThreeData("代金券", computer(vouchers, fenToYuan), String.valueOf(vouchersNum)));
+        stringBuffer.append(printThreeData("股东会员等级优惠", computer(parner, fenToYuan), String.valueOf(parnerNum)));
         // Unlike the payment sections, this total is computed on the device from the twelve
         // printed categories, not taken from a server total row. A category added to the switch
         // must also be added to both sums to stay consistent.
         int sumDiscount = wholeDiscount + wholeReduce + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel + vouchers + parner + memberPrice + selfPrice;
         int sumDiscountSum = wholeDiscountNum + wholeReduceNum + singleDiscountNum + claseeDiscountNum + subPeriodNum + singlePriceDicountNum + wholePriceDiscountNum + memberLevelNum + vouchersNum + parnerNum + selfPriceNum + memberPriceNum;
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计", computer(sumDiscount, relag), String.valueOf(sumDiscountSum)));
+        stringBuffer.append(printThreeData("合计", computer(sumDiscount, fenToYuan), String.valueOf(sumDiscountSum)));
         stringBuffer.append(LINE);
         int cancelAmount = 0;
         int cancelNum = 0;
@@ -418,19 +418,19 @@ public class HandOverTicket extends SpliceTextAdapter {
                 cancelNum += orderSumReportsBean.getNum();
             }
         }
-        stringBuffer.append(printThreeData("取消订单", computer(cancelAmount, relag), String.valueOf(cancelNum)));
+        stringBuffer.append(printThreeData("取消订单", computer(cancelAmount, fenToYuan), String.valueOf(cancelNum)));
         stringBuffer.append(LINE);
         // The total repeats the single cancel row, so both lines always show the same figures.
-        stringBuffer.append(printThreeData("合计", computer(cancelAmount, relag), String.valueOf(cancelNum)));
+        stringBuffer.append(printThreeData("合计", computer(cancelAmount, fenToYuan), String.valueOf(cancelNum)));
         stringBuffer.append(LINE);
         ClearDeviceBean.CashierBean cashier = clearDeviceBean.getCashier();
         // The cash reconciliation block prints only for a handover with a cashier present. The
         // earlier null-name guard alone does not protect these getters.
         if (isHandover && cashier != null) {
             stringBuffer.append("其他信息").append(appendBaseLineSpace(2));
-            stringBuffer.append(printThreeData("零找金", computer(cashier.getZeroAmount(), relag), ""));
-            stringBuffer.append(printThreeData("现金实收", computer(cashier.getCashReceivedAmount(), relag), ""));
-            stringBuffer.append(printThreeData("现金差额", computer(cashier.getDiffAmount(), relag), ""));
+            stringBuffer.append(printThreeData("零找金", computer(cashier.getZeroAmount(), fenToYuan), ""));
+            stringBuffer.append(printThreeData("现金实收", computer(cashier.getCashReceivedAmount(), fenToYuan), ""));
+            stringBuffer.append(printThreeData("现金差额", computer(cashier.getDiffAmount(), fenToYuan), ""));
             // The reason text is placed in the amount column as-is, without amount formatting.
             stringBuffer.append(printThreeData("差异原因", cashier.getDiffReason(), ""));
         }

@@ -36,7 +36,7 @@ public class ReportTicket extends SpliceTextAdapter {
     /**
      * Passed as computer's grade argument everywhere except the other-income total on the ticket.
      */
-    static final float relag = 0.01F;
+    static final float fenToYuan = 0.01F;
 
     /**
      * Builds three print models: a centred, tall, bold title; a time block whose lines depend on
@@ -108,8 +108,8 @@ public class ReportTicket extends SpliceTextAdapter {
         StringBuffer stringBuffer = new StringBuffer();
         stringBuffer.append(columBuffer.toString());
         // Amounts are cents rendered as yuan by computer; counts print as plain integers.
-        stringBuffer.append(printThreeData("营业总额",computer(printData.getTotalAmount(),relag),String.valueOf(printData.getTotalNum())));
-        stringBuffer.append(printThreeData("人均/人数",computer(printData.getAvgAmountOfGuests(),relag),String.valueOf(printData.getNumOfGuests())));
+        stringBuffer.append(printThreeData("营业总额",computer(printData.getTotalAmount(),fenToYuan),String.valueOf(printData.getTotalNum())));
+        stringBuffer.append(printThreeData("人均/人数",computer(printData.getAvgAmountOfGuests(),fenToYuan),String.valueOf(printData.getNumOfGuests())));
 
         /*支付汇总*/
         stringBuffer.append(LINE);
@@ -200,15 +200,15 @@ public class ReportTicket extends SpliceTextAdapter {
         int collectMoney = alipayCollect + wechatCollect + unionPayCollect + cardCollect + cashCollect + memberCollect + meituanCollect;
         int colllectNum = alipayCollectNum + wechatCollectNum + unionPayColectNum + cardCollectNum + cashCollectNum + memberCollectNum + meituanCollectNum;
 
-        stringBuffer.append(printThreeData("支付宝",computer(alipayCollect,relag),String.valueOf(alipayCollectNum)));
-        stringBuffer.append(printThreeData("微信",computer(wechatCollect,relag),String.valueOf(wechatCollectNum)));
-        stringBuffer.append(printThreeData("银联钱包",computer(unionPayCollect,relag),String.valueOf(unionPayColectNum)));
-        stringBuffer.append(printThreeData("银行卡支付",computer(cardCollect,relag),String.valueOf(cardCollectNum)));
-        stringBuffer.append(printThreeData("现金",computer(cashCollect,relag),String.valueOf(cashCollectNum)));
-        stringBuffer.append(printThreeData("会员卡消费",computer(memberCollect,relag),String.valueOf(memberCollectNum)));
-        stringBuffer.append(printThreeData("美团代金券",computer(meituanCollect,relag),String.valueOf(meituanCollectNum)));
+        stringBuffer.append(printThreeData("支付宝",computer(alipayCollect,fenToYuan),String.valueOf(alipayCollectNum)));
+        stringBuffer.append(printThreeData("微信",computer(wechatCollect,fenToYuan),String.valueOf(wechatCollectNum)));
+        stringBuffer.append(printThreeData("银联钱包",computer(unionPayCollect,fenToYuan),String.valueOf(unionPayColectNum)));
+        stringBuffer.append(printThreeData("银行卡支付",computer(cardCollect,fenToYuan),String.valueOf(cardCollectNum)));
+        stringBuffer.append(printThreeData("现金",computer(cashCollect,fenToYuan),String.valueOf(cashCollectNum)));
+        stringBuffer.append(printThreeData("会员卡消费",computer(memberCollect,fenToYuan),String.valueOf(memberCollectNum)));
+        stringBuffer.append(printThreeData("美团代金券",computer(meituanCollect,fenToYuan),String.valueOf(meituanCollectNum)));
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计",computer(collectMoney,relag),String.valueOf(colllectNum)));
+        stringBuffer.append(printThreeData("合计",computer(collectMoney,fenToYuan),String.valueOf(colllectNum)));
 
         /*退款汇总*/
         stringBuffer.append(LINE);
@@ -216,15 +216,15 @@ public class ReportTicket extends SpliceTextAdapter {
         stringBuffer.append(appendBaseLineSpace(2));
         int refundMoney = alipayRefund + wechatRefund + unionPayRefund + cardRefund + cashRefund + memberRefund + meituanRefund;
         int refundNum = alipayRefundNum + wechatRefundNum + unionPayRefundNum + carRefundNum + cashRefundNum + memberRefundNum + meituanRefundNum;
-        stringBuffer.append(printThreeData("支付宝",computer(alipayRefund,relag),String.valueOf(alipayRefundNum)));
-        stringBuffer.append(printThreeData("微信",computer(wechatRefund,relag),String.valueOf(wechatRefundNum)));
-        stringBuffer.append(printThreeData("银联钱包",computer(unionPayRefund,relag),String.valueOf(unionPayRefundNum)));
-        stringBuffer.append(printThreeData("银行卡支付",computer(cardRefund,relag),String.valueOf(carRefundNum)));
-        stringBuffer.append(printThreeData("现金",computer(cashRefund,relag),String.valueOf(cashRefundNum)));
-        stringBuffer.append(printThreeData("会员卡消费",computer(memberRefund,relag),String.valueOf(memberRefundNum)));
-        stringBuffer.append(printThreeData("美团代金券",computer(meituanRefund,relag),String.valueOf(meituanRefundNum)));
+        stringBuffer.append(printThreeData("支付宝",computer(alipayRefund,fenToYuan),String.valueOf(alipayRefundNum)));
+        stringBuffer.append(printThreeData("微信",computer(wechatRefund,fenToYuan),String.valueOf(wechatRefundNum)));
+        stringBuffer.append(printThreeData("银联钱包",computer(unionPayRefund,fenToYuan),String.valueOf(unionPayRefundNum)));
+        stringBuffer.append(printThreeData("银行卡支付",computer(cardRefund,fenToYuan),String.valueOf(carRefundNum)));
+        stringBuffer.append(printThreeData("现金",computer(cashRefund,fenToYuan),String.valueOf(cashRefundNum)));
+        stringBuffer.append(printThreeData("会员卡消费",computer(memberRefund,fenToYuan),String.valueOf(memberRefundNum)));
+        stringBuffer.append(printThreeData("美团代金券",computer(meituanRefund,fenToYuan),String.valueOf(meituanRefundNum)));
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计",computer(refundMoney,relag),String.valueOf(refundNum)));
+        stringBuffer.append(printThreeData("合计",computer(refundMoney,fenToYuan),String.valueOf(refundNum)));
 
         /*实际收入*/
         stringBuffer.append(LINE);
@@ -276,14 +276,14 @@ public class ReportTicket extends SpliceTextAdapter {
         // accumulated but kept out of both the lines and the total.
         int sumRealPay = alipay + wechat + unionPay + card + cash;
         int sumRealPayNum = alipayNum + wechatNum + unionPayNum + cardNum + cashNum;
-        stringBuffer.append(printThreeData("支付宝",computer(alipay,relag),String.valueOf(alipayNum)));
-        stringBuffer.append(printThreeData("微信",computer(wechat,relag),String.valueOf(wechatNum)));
-        stringBuffer.append(printThreeData("银联钱包",computer(unionPay,relag),String.valueOf(unionPayNum)));
-        stringBuffer.append(printThreeData("银行卡支付",computer(card,relag),String.valueOf(cardNum)));
-        stringBuffer.append(printThreeData("现金",computer(cash,relag),String.valueOf(cashNum)));
+        stringBuffer.append(printThreeData("支付宝",computer(alipay,fenToYuan),String.valueOf(alipayNum)));
+        stringBuffer.append(printThreeData("微信",computer(wechat,fenToYuan),String.valueOf(wechatNum)));
+        stringBuffer.append(printThreeData("银联钱包",computer(unionPay,fenToYuan),String.valueOf(unionPayNum)));
+        stringBuffer.append(printThreeData("银行卡支付",computer(card,fenToYuan),String.valueOf(cardNum)));
+        stringBuffer.append(printThreeData("现金",computer(cash,fenToYuan),String.valueOf(cashNum)));
 
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计",computer(sumRealPay,relag),String.valueOf(sumRealPayNum)));
+        stringBuffer.append(printThreeData("合计",computer(sumRealPay,fenToYuan),String.valueOf(sumRealPayNum)));
 
         /*其他收入*/
         stringBuffer.append(LINE);
@@ -322,12 +322,12 @@ public class ReportTicket extends SpliceTextAdapter {
         // unlike in the pay-and-refund loop.
         int paySum  = memberPay + couponPay + meituanPay + prepaidPay;
         int paySumNum  = memberPayNum + couponPayNum + meituanNum + prepaidPayNum;
-        stringBuffer.append(printThreeData("会员",computer(memberPay,relag),String.valueOf(memberPayNum)));
-        stringBuffer.append(printThreeData("优惠券",computer(couponPay,relag),String.valueOf(couponPayNum)));
-        stringBuffer.append(printThreeData("美团代金券",computer(meituanPay,relag),String.valueOf(meituanNum)));
-        stringBuffer.append(printThreeData("预付",computer(prepaidPay,relag),String.valueOf(prepaidPayNum)));
+        stringBuffer.append(printThreeData("会员",computer(memberPay,fenToYuan),String.valueOf(memberPayNum)));
+        stringBuffer.append(printThreeData("优惠券",computer(couponPay,fenToYuan),String.valueOf(couponPayNum)));
+        stringBuffer.append(printThreeData("美团代金券",computer(meituanPay,fenToYuan),String.valueOf(meituanNum)));
+        stringBuffer.append(printThreeData("预付",computer(prepaidPay,fenToYuan),String.valueOf(prepaidPayNum)));
         stringBuffer.append(LINE);
-        // computer ignores its second argument, so 100F formats the same as relag; for example,
+        // computer ignores its second argument, so 100F formats the same as fenToYuan; for example,
         // 1500 gives "15.00".
         stringBuffer.append(printThreeData("合计",computer(paySum,100F),String.valueOf(paySumNum)));
 
@@ -420,29 +420,29 @@ public class ReportTicket extends SpliceTextAdapter {
         // above, which always print every channel. These are separate if statements, not an
         // else-if chain, so each check runs whatever the previous one found.
         if (wholeDiscount != 0) {
-            stringBuffer.append(printThreeData("整单折扣", computer(wholeDiscount,relag), String.valueOf(wholeDiscountNum)));
+            stringBuffer.append(printThreeData("整单折扣", computer(wholeDiscount,fenToYuan), String.valueOf(wholeDiscountNum)));
         }if (wholeReduce != 0){
-            stringBuffer.append(printThreeData("整单满减",computer(wholeReduce,relag),String.valueOf(wholeReduceNum)));
+            stringBuffer.append(printThreeData("整单满减",computer(wholeReduce,fenToYuan),String.valueOf(wholeReduceNum)));
         }if (singleDiscount != 0) {
-            stringBuffer.append(printThreeData("单品折扣", computer(singleDiscount,relag), String.valueOf(singleDiscountNum)));
+            stringBuffer.append(printThreeData("单品折扣", computer(singleDiscount,fenToYuan), String.valueOf(singleDiscountNum)));
         }if (claseeDiscount != 0) {
-            stringBuffer.append(printThreeData("分类折扣", computer(claseeDiscount,relag), String.valueOf(claseeDiscountNum)));
+            stringBuffer.append(printThreeData("分类折扣", computer(claseeDiscount,fenToYuan), String.valueOf(claseeDiscountNum)));
         }if (subPeriod != 0) {
-            stringBuffer.append(printThreeData("分时优惠", computer(subPeriod,relag), String.valueOf(subPeriodNum)));
+            stringBuffer.append(printThreeData("分时优惠", computer(subPeriod,fenToYuan), String.valueOf(subPeriodNum)));
         }if (singlePriceDicount != 0){
-            stringBuffer.append(printThreeData("单品砍价",computer(singlePriceDicount,relag),String.valueOf(singlePriceDicountNum)));
+            stringBuffer.append(printThreeData("单品砍价",computer(singlePriceDicount,fenToYuan),String.valueOf(singlePriceDicountNum)));
         }if (wholePriceDiscount != 0) {
-            stringBuffer.append(printThreeData("整单砍价", computer(wholePriceDiscount,relag), String.valueOf(wholePriceDiscountNum)));
+            stringBuffer.append(printThreeData("整单砍价", computer(wholePriceDiscount,fenToYuan), String.valueOf(wholePriceDiscountNum)));
         }if (memberLevel != 0) {
-            stringBuffer.append(printThreeData("会员等级", computer(memberLevel,relag), String.valueOf(memberLevelNum)));
+            stringBuffer.append(printThreeData("会员等级", computer(memberLevel,fenToYuan), String.valueOf(memberLevelNum)));
         }if (memberPrice != 0) {
-            stringBuffer.append(printThreeData("会员价格", computer(memberPrice,relag), String.valueOf(memberPriceNum)));
+            stringBuffer.append(printThreeData("会员价格", computer(memberPrice,fenToYuan), String.valueOf(memberPriceNum)));
         }if (selfPrice != 0) {
-            stringBuffer.append(printThreeData("自定义减免", computer(selfPrice,relag), String.valueOf(selfPriceNum)));
+            stringBuffer.append(printThreeData("自定义减免", computer(selfPrice,fenToYuan), String.valueOf(selfPriceNum)));
         }if (vouchers != 0) {
-            stringBuffer.append(printThreeData("代金券", computer(vouchers,relag), String.valueOf(vouchersNum)));
+            stringBuffer.append(printThreeData("代金券", computer(vouchers,fenToYuan), String.valueOf(vouchersNum)));
         }if (parner != 0){
-            stringBuffer.append(printThreeData("股东会员等级优惠",computer(parner,relag),String.valueOf(parnerNum)));
+            stringBuffer.append(printThreeData("股东会员等级优惠",computer(parner,fenToYuan),String.valueOf(parnerNum)));
         }
 
         // The total adds all twelve types, so its amount equals the sum of the lines printed
@@ -452,7 +452,7 @@ public class ReportTicket extends SpliceTextAdapter {
         int sumDiscount = wholeDiscount + wholeReduce + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel + vouchers + parner + memberPrice + selfPrice;
         int sumDiscountSum = wholeDiscountNum + wholeReduceNum + singleDiscountNum + claseeDiscountNum + subPeriodNum + singlePriceDicountNum + wholePriceDiscountNum + memberLevelNum + vouchersNum + parnerNum + memberPriceNum + selfPriceNum;
         stringBuffer.append(LINE);
-        stringBuffer.append(printThreeData("合计",computer(sumDiscount,relag),String.valueOf(sumDiscountSum)));
+        stringBuffer.append(printThreeData("合计",computer(sumDiscount,fenToYuan),String.valueOf(sumDiscountSum)));
 
 
         /*取消订单*/
@@ -470,10 +470,10 @@ public class ReportTicket extends SpliceTextAdapter {
             }
         }
 
-        stringBuffer.append(printThreeData("取消订单",computer(cancelAmount,relag),String.valueOf(cancelNum)));
+        stringBuffer.append(printThreeData("取消订单",computer(cancelAmount,fenToYuan),String.valueOf(cancelNum)));
         stringBuffer.append(LINE);
         // With a single category, the total repeats the cancelled-order line above it.
-        stringBuffer.append(printThreeData("合计",computer(cancelAmount,relag),String.valueOf(cancelNum)));
+        stringBuffer.append(printThreeData("合计",computer(cancelAmount,fenToYuan),String.valueOf(cancelNum)));
         stringBuffer.append(LINE);
         
         /*其他信息*/
@@ -484,9 +484,9 @@ public class ReportTicket extends SpliceTextAdapter {
                 // Clear-device and trade reports skip this section entirely.
                 if (isHandover && (cashier != null)){
                     stringBuffer.append("其他信息").append(appendBaseLineSpace(2));
-                    stringBuffer.append(printTwoData("零找金",computer(cashier.getZeroAmount(),relag)));
-                    stringBuffer.append(printTwoData("现金实收",computer(cashier.getCashReceivedAmount(),relag)));
-                    stringBuffer.append(printTwoData("现金差额",computer(cashier.getDiffAmount(),relag)));
+                    stringBuffer.append(printTwoData("零找金",computer(cashier.getZeroAmount(),fenToYuan)));
+                    stringBuffer.append(printTwoData("现金实收",computer(cashier.getCashReceivedAmount(),fenToYuan)));
+                    stringBuffer.append(printTwoData("现金差额",computer(cashier.getDiffAmount(),fenToYuan)));
                     stringBuffer.append(printTwoData("差异原因",cashier.getDiffReason()));
                 }
                 break;
@@ -515,14 +515,14 @@ public class ReportTicket extends SpliceTextAdapter {
 
         /* 营业总额 */
 
-        String totalAmountText = computer(clearDeviceBean.getTotalAmount(),relag);
+        String totalAmountText = computer(clearDeviceBean.getTotalAmount(),fenToYuan);
         String totalNumText = String.valueOf(clearDeviceBean.getTotalNum());
         // Group-0 rows pass false for the flag, unlike the first row of every other group.
         newReportBeans.add(new NewReportBean(0,false,"营业总额",totalAmountText,totalNumText));
 
 
 
-        String avgAmountText = computer(clearDeviceBean.getAvgAmountOfGuests(),relag);
+        String avgAmountText = computer(clearDeviceBean.getAvgAmountOfGuests(),fenToYuan);
         String guestNumText = String.valueOf(clearDeviceBean.getNumOfGuests());
         newReportBeans.add(new NewReportBean(0,false,"人均/人数",avgAmountText,guestNumText));
 
@@ -606,37 +606,37 @@ public class ReportTicket extends SpliceTextAdapter {
         int collectMoney = alipayCollect + wechatCollect + unionPayCollect + cardCollect + cashCollect + memberCollect + meituanCollect;
         int colllectNum = alipayCollectNum + wechatCollectNum + unionPayColectNum + cardCollectNum + cashCollectNum + memberCollectNum + meituanCollectNum;
 
-        String alipayCollectAmountText = computer(alipayCollect,relag);
+        String alipayCollectAmountText = computer(alipayCollect,fenToYuan);
         String alipayCollectNumText = String.valueOf(alipayCollectNum);
         // Each channel row is added even when its amount is zero. Groups 1 to 4 therefore always
         // hold the same number of rows, with the true flag on the first channel.
         newReportBeans.add(new NewReportBean(1,true,"支付宝",alipayCollectAmountText,alipayCollectNumText));
 
-        String wechatCollectAmountText = computer(wechatCollect,relag);
+        String wechatCollectAmountText = computer(wechatCollect,fenToYuan);
         String wechatCollectNumText = String.valueOf(wechatCollectNum);
         newReportBeans.add(new NewReportBean(1,false ,"微信",wechatCollectAmountText,wechatCollectNumText));
 
-        String unionPayCollectAmountText = computer(unionPayCollect,relag);
+        String unionPayCollectAmountText = computer(unionPayCollect,fenToYuan);
         String unionPayCollectNumText = String.valueOf(unionPayColectNum);
         newReportBeans.add(new NewReportBean(1,false,"银联钱包",unionPayCollectAmountText,unionPayCollectNumText));
 
-        String cardCollectAmountText = computer(cardCollect,relag);
+        String cardCollectAmountText = computer(cardCollect,fenToYuan);
         String cardCollectNumText = String.valueOf(cardCollectNum);
         newReportBeans.add(new NewReportBean(1,false,"银行卡支付",cardCollectAmountText,cardCollectNumText));
 
-        String cashCollectAmountText = computer(cashCollect,relag);
+        String cashCollectAmountText = computer(cashCollect,fenToYuan);
         String cashCollectNumText = String.valueOf(cashCollectNum);
         newReportBeans.add(new NewReportBean(1,false,"现金",cashCollectAmountText,cashCollectNumText));
 
-        String memberCollectAmountText = computer(memberCollect,relag);;
+        String memberCollectAmountText = computer(memberCollect,fenToYuan);;
         String memberCollectNumText = String.valueOf(memberCollectNum);
         newReportBeans.add(new NewReportBean(1,false,"会员卡消费",memberCollectAmountText,memberCollectNumText));
 
-        String meituanCollectAmountText = computer(meituanCollect,relag);
+        String meituanCollectAmountText = computer(meituanCollect,fenToYuan);
         String meituanCollectNumText = String.valueOf(meituanCollectNum);
         newReportBeans.add(new NewReportBean(1,false,"美团代金券",meituanCollectAmountText,meituanCollectNumText));
 
-        String collectMoneyText =  computer(collectMoney,relag);
+        String collectMoneyText =  computer(collectMoney,fenToYuan);
         String collectNumText =  String.valueOf(colllectNum);
         newReportBeans.add(new NewReportBean(1,false,"合计",collectMoneyText,collectNumText));
 
@@ -644,35 +644,35 @@ public class ReportTicket extends SpliceTextAdapter {
         int refundMoney = alipayRefund + wechatRefund + unionPayRefund + cardRefund + cashRefund + memberRefund + meituanRefund;
         int refundNum = alipayRefundNum + wechatRefundNum + unionPayRefundNum + carRefundNum + cashRefundNum + memberRefundNum + meituanRefundNum;
 
-        String alipayRefundAmountText = computer(alipayRefund,relag);
+        String alipayRefundAmountText = computer(alipayRefund,fenToYuan);
         String alipayRefundNumText = String.valueOf(alipayRefundNum);
         newReportBeans.add(new NewReportBean(2,true,"支付宝",alipayRefundAmountText,alipayRefundNumText));
 
-        String wechatRefundAmountText = computer(wechatRefund,relag);
+        String wechatRefundAmountText = computer(wechatRefund,fenToYuan);
         String wechatRefundNumText = String.valueOf(wechatRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"微信",wechatRefundAmountText,wechatRefundNumText));
 
-        String unionPayRefundAmountText = computer(unionPayRefund,relag);
+        String unionPayRefundAmountText = computer(unionPayRefund,fenToYuan);
         String unionPayRefundNumText = String.valueOf(unionPayRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"银联钱包",unionPayRefundAmountText,unionPayRefundNumText));
 
-        String cardRefundAmountText = computer(cardRefund,relag);
+        String cardRefundAmountText = computer(cardRefund,fenToYuan);
         String cardRefundNumText = String.valueOf(carRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"银行卡支付",cardRefundAmountText,cardRefundNumText));
 
-        String cashRefundAmountText = computer(cashRefund,relag);
+        String cashRefundAmountText = computer(cashRefund,fenToYuan);
         String cashRefundNumText = String.valueOf(cashRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"现金",cashRefundAmountText,cashRefundNumText));
 
-        String memberRefundAmountText = computer(memberRefund,relag);
+        String memberRefundAmountText = computer(memberRefund,fenToYuan);
         String memberRefundNumText = String.valueOf(memberRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"会员卡消费",memberRefundAmountText,memberRefundNumText));
 
-        String meituanRefundAmountText = computer(meituanRefund,relag);
+        String meituanRefundAmountText = computer(meituanRefund,fenToYuan);
         String meituanRefundNumText = String.valueOf(meituanRefundNum);
         newReportBeans.add(new NewReportBean(2,false,"美团代金券",meituanRefundAmountText,meituanRefundNumText));
 
-        String refundMoneyText = computer(refundMoney,relag);
+        String refundMoneyText = computer(refundMoney,fenToYuan);
         String refundNumText =  String.valueOf(refundNum) ;
         newReportBeans.add(new NewReportBean(2,false,"合计",refundMoneyText,refundNumText));
 
@@ -722,27 +722,27 @@ public class ReportTicket extends SpliceTextAdapter {
         int sumRealPay = alipay + wechat + unionPay + card + cash;
         int sumRealPayNum = alipayNum + wechatNum + unionPayNum + cardNum + cashNum;
 
-        String alipayAmountText = computer(alipay,relag);
+        String alipayAmountText = computer(alipay,fenToYuan);
         String alipayNumText = String.valueOf(alipayNum);
         newReportBeans.add(new NewReportBean(3,true,"支付宝",alipayAmountText,alipayNumText));
 
-        String wechatAmountText = computer(wechat,relag);
+        String wechatAmountText = computer(wechat,fenToYuan);
         String wechatNumText =  String.valueOf(wechatNum);
         newReportBeans.add(new NewReportBean(3,false,"微信",wechatAmountText,wechatNumText));
 
-        String unionPayAmountText = computer(unionPay,relag);
+        String unionPayAmountText = computer(unionPay,fenToYuan);
         String unionPayNumText =  String.valueOf(unionPayNum);
         newReportBeans.add(new NewReportBean(3,false,"银联钱包",unionPayAmountText,unionPayNumText));
 
-        String cardAmountText = computer(card,relag);
+        String cardAmountText = computer(card,fenToYuan);
         String cardNumText =  String.valueOf(cardNum);
         newReportBeans.add(new NewReportBean(3,false,"银行卡支付",cardAmountText,cardNumText));
 
-        String cashAmountText = computer(cash,relag);
+        String cashAmountText = computer(cash,fenToYuan);
         String cashNumText =  String.valueOf(cashNum);
         newReportBeans.add(new NewReportBean(3,false,"现金",cashAmountText,cashNumText));
 
-        String sumRealPayAmountText = computer(sumRealPay,relag);
+        String sumRealPayAmountText = computer(sumRealPay,fenToYuan);
         String sumRealPayNumText =  String.valueOf(sumRealPayNum);
         newReportBeans.add(new NewReportBean(3,false,"合计",sumRealPayAmountText,sumRealPayNumText));
 
@@ -780,23 +780,23 @@ public class ReportTicket extends SpliceTextAdapter {
         int paySum  = memberPay + couponPay + meituanPay + prepaidPay;
         int paySumNum  = memberPayNum + couponPayNum + meituanNum + prepaidPayNum;
 
-        String memberPayAmountText = computer(memberPay,relag);
+        String memberPayAmountText = computer(memberPay,fenToYuan);
         String memberPayNumText = String.valueOf(memberPayNum);
         newReportBeans.add(new NewReportBean(4,true,"会员",memberPayAmountText,memberPayNumText));
 
-        String couponPayAmountText = computer(couponPay,relag);
+        String couponPayAmountText = computer(couponPay,fenToYuan);
         String couponPayNumText = String.valueOf(couponPayNum);
         newReportBeans.add(new NewReportBean(4,false,"优惠券",couponPayAmountText,couponPayNumText));
 
-        String meituanPayAmountText = computer(meituanPay,relag);
+        String meituanPayAmountText = computer(meituanPay,fenToYuan);
         String meituanPayNumText = String.valueOf(meituanNum);
         newReportBeans.add(new NewReportBean(4,false,"美团代金券",meituanPayAmountText,meituanPayNumText));
 
-        String prepaidPayAmountText = computer(prepaidPay,relag);
+        String prepaidPayAmountText = computer(prepaidPay,fenToYuan);
         String prepaidPayNumText = String.valueOf(prepaidPayNum);
         newReportBeans.add(new NewReportBean(4,false,"预付",prepaidPayAmountText,prepaidPayNumText));
 
-        String paySumAmountText = computer(paySum,relag);
+        String paySumAmountText = computer(paySum,fenToYuan);
         String paySumNumText =  String.valueOf(paySumNum);
         newReportBeans.add(new NewReportBean(4,false,"合计",paySumAmountText,paySumNumText));
 
@@ -886,28 +886,28 @@ public class ReportTicket extends SpliceTextAdapter {
         // parner. Each condition lists exactly the types above it, so moving or adding a block
         // means updating every later condition.
         if (wholeDiscount != 0) {
-            String discountAmountText = computer(wholeDiscount,relag);
+            String discountAmountText = computer(wholeDiscount,fenToYuan);
             String discountNumText = String.valueOf(wholeDiscountNum);
             newReportBeans.add(new NewReportBean(5,true,"整单折扣",discountAmountText,discountNumText));
         }
         if (wholeReduce != 0){
             if (wholeDiscount == 0) {
-                String discountAmountText = computer(wholeReduce,relag);
+                String discountAmountText = computer(wholeReduce,fenToYuan);
                 String discountNumText = String.valueOf(wholeReduceNum);
                 newReportBeans.add(new NewReportBean(5,true,"整单满减",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(wholeReduce,relag);
+                String discountAmountText = computer(wholeReduce,fenToYuan);
                 String discountNumText = String.valueOf(wholeReduceNum);
                 newReportBeans.add(new NewReportBean(5,false,"整单满减",discountAmountText,discountNumText));
             }
         }
         if (singleDiscount != 0) {
             if ((wholeReduce + wholeDiscount) == 0){
-                String discountAmountText = computer(singleDiscount,relag);
+                String discountAmountText = computer(singleDiscount,fenToYuan);
                 String discountNumText = String.valueOf(singleDiscountNum);
                 newReportBeans.add(new NewReportBean(5,true,"单品折扣",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(singleDiscount,relag);
+                String discountAmountText = computer(singleDiscount,fenToYuan);
                 String discountNumText = String.valueOf(singleDiscountNum);
                 newReportBeans.add(new NewReportBean(5,false,"单品折扣",discountAmountText,discountNumText));
             }
@@ -915,88 +915,88 @@ public class ReportTicket extends SpliceTextAdapter {
         }
         if (claseeDiscount != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount) == 0) {
-                String discountAmountText = computer(claseeDiscount, relag);
+                String discountAmountText = computer(claseeDiscount, fenToYuan);
                 String discountNumText = String.valueOf(claseeDiscountNum);
                 newReportBeans.add(new NewReportBean(5, true, "分类折扣", discountAmountText, discountNumText));
             }else {
-                String discountAmountText = computer(claseeDiscount,relag);
+                String discountAmountText = computer(claseeDiscount,fenToYuan);
                 String discountNumText = String.valueOf(claseeDiscountNum);
                 newReportBeans.add(new NewReportBean(5,false,"分类折扣",discountAmountText,discountNumText));
             }
         }
         if (subPeriod != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount) == 0){
-                String discountAmountText = computer(subPeriod,relag);;
+                String discountAmountText = computer(subPeriod,fenToYuan);;
                 String discountNumText = String.valueOf(subPeriodNum);
                 newReportBeans.add(new NewReportBean(5,true,"分时优惠",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(subPeriod,relag);;
+                String discountAmountText = computer(subPeriod,fenToYuan);;
                 String discountNumText = String.valueOf(subPeriodNum);
                 newReportBeans.add(new NewReportBean(5,false,"分时优惠",discountAmountText,discountNumText));
             }
         }
         if (singlePriceDicount != 0){
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod) == 0) {
-                String discountAmountText = computer(singlePriceDicount,relag);
+                String discountAmountText = computer(singlePriceDicount,fenToYuan);
                 String discountNumText = String.valueOf(singlePriceDicountNum);
                 newReportBeans.add(new NewReportBean(5,true,"单品砍价",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(singlePriceDicount,relag);
+                String discountAmountText = computer(singlePriceDicount,fenToYuan);
                 String discountNumText = String.valueOf(singlePriceDicountNum);
                 newReportBeans.add(new NewReportBean(5,false,"单品砍价",discountAmountText,discountNumText));
             }
         }
         if (wholePriceDiscount != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount) == 0) {
-                String discountAmountText = computer(wholePriceDiscount,relag);
+                String discountAmountText = computer(wholePriceDiscount,fenToYuan);
                 String discountNumText = String.valueOf(wholePriceDiscountNum);
                 newReportBeans.add(new NewReportBean(5,true,"整单砍价",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(wholePriceDiscount,relag);
+                String discountAmountText = computer(wholePriceDiscount,fenToYuan);
                 String discountNumText = String.valueOf(wholePriceDiscountNum);
                 newReportBeans.add(new NewReportBean(5,false,"整单砍价",discountAmountText,discountNumText));
             }
         }
         if (memberLevel != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount) == 0) {
-                String discountAmountText = computer(memberLevel,relag);
+                String discountAmountText = computer(memberLevel,fenToYuan);
                 String discountNumText = String.valueOf(memberLevelNum);
                 newReportBeans.add(new NewReportBean(5,true,"会员等级",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(memberLevel,relag);
+                String discountAmountText = computer(memberLevel,fenToYuan);
                 String discountNumText = String.valueOf(memberLevelNum);
                 newReportBeans.add(new NewReportBean(5,false,"会员等级",discountAmountText,discountNumText));
             }
         }
         if (memberPrice != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel) == 0) {
-                String discountAmountText = computer(memberPrice,relag);
+                String discountAmountText = computer(memberPrice,fenToYuan);
                 String discountNumText = String.valueOf(memberPriceNum);
                 newReportBeans.add(new NewReportBean(5,true,"会员价格",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(memberPrice,relag);
+                String discountAmountText = computer(memberPrice,fenToYuan);
                 String discountNumText = String.valueOf(memberPriceNum);
                 newReportBeans.add(new NewReportBean(5,false,"会员价格",discountAmountText,discountNumText));
             }
         }
         if (selfPrice != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel + memberPrice) == 0) {
-                String discountAmountText = computer(selfPrice,relag);
+                String discountAmountText = computer(selfPrice,fenToYuan);
                 String discountNumText = String.valueOf(selfPriceNum);
                 newReportBeans.add(new NewReportBean(5,true,"自定义减免",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(selfPrice,relag);
+                String discountAmountText = computer(selfPrice,fenToYuan);
                 String discountNumText = String.valueOf(selfPriceNum);
                 newReportBeans.add(new NewReportBean(5,false,"自定义减免",discountAmountText,discountNumText));
             }
         }
         if (vouchers != 0) {
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel + memberPrice + selfPrice) == 0) {
-                String discountAmountText = computer(vouchers,relag);
+                String discountAmountText = computer(vouchers,fenToYuan);
                 String discountNumText = String.valueOf(vouchersNum);
                 newReportBeans.add(new NewReportBean(5,true,"代金券",discountAmountText,discountNumText));
             }else {
-                String discountAmountText = computer(vouchers,relag);
+                String discountAmountText = computer(vouchers,fenToYuan);
                 String discountNumText = String.valueOf(vouchersNum);
                 // Every discount type uses the same amount and count formatting as the payment
                 // groups.
@@ -1005,11 +1005,11 @@ public class ReportTicket extends SpliceTextAdapter {
         }
         if (parner != 0){
             if ((wholeReduce + wholeDiscount + singleDiscount + claseeDiscount + subPeriod + singlePriceDicount + wholePriceDiscount + memberLevel + memberPrice + selfPrice + vouchers) == 0) {
-                String discountAmountText = computer(parner,relag);
+                String discountAmountText = computer(parner,fenToYuan);
                 String discountNumText = String.valueOf(parnerNum);
                 newReportBeans.add(new NewReportBean(5,true,"股东会员等级优惠",discountAmountText,discountNumText));
             }else{
-                String discountAmountText = computer(parner,relag);
+                String discountAmountText = computer(parner,fenToYuan);
                 String discountNumText = String.valueOf(parnerNum);
                 newReportBeans.add(new NewReportBean(5,false,"股东会员等级优惠",discountAmountText,discountNumText));
             }
@@ -1021,11 +1021,11 @@ public class ReportTicket extends SpliceTextAdapter {
         // then opens group 5 and takes the true flag. Otherwise it follows at least one row and
         // gets false.
         if (sumDiscount == 0){
-            String discountAmountText = computer(sumDiscount,relag);
+            String discountAmountText = computer(sumDiscount,fenToYuan);
             String discountNumText = String.valueOf(sumDiscountSum);
             newReportBeans.add(new NewReportBean(5,true,"合计",discountAmountText,discountNumText));
         }else{
-            String discountAmountText = computer(sumDiscount,relag);
+            String discountAmountText = computer(sumDiscount,fenToYuan);
             String discountNumText = String.valueOf(sumDiscountSum);
             newReportBeans.add(new NewReportBean(5,false,"合计",discountAmountText,discountNumText));
         }
@@ -1044,12 +1044,12 @@ public class ReportTicket extends SpliceTextAdapter {
             }
         }
 
-        String cancelAmountText = computer(cancelAmount, relag);
+        String cancelAmountText = computer(cancelAmount, fenToYuan);
         String cancelNumText = String.valueOf(cancelNum);
         // Group 6 always has exactly two rows, even when nothing was cancelled.
         newReportBeans.add(new NewReportBean(6,true,"取消订单",cancelAmountText,cancelNumText));
 
-        String cancelSumAmountText = computer(cancelAmount,relag);
+        String cancelSumAmountText = computer(cancelAmount,fenToYuan);
         String cancelSumNumText = String.valueOf( cancelNum);
         newReportBeans.add(new NewReportBean(6,false,"合计",cancelSumAmountText,cancelSumNumText));
 
@@ -1058,13 +1058,13 @@ public class ReportTicket extends SpliceTextAdapter {
         // Group 7 is added only for a handover with a cashier record. Its rows leave the count
         // column empty, and the difference reason is passed through as the amount text.
         if (isHandover && (cashier != null)){
-            String zeroAmountText = computer(cashier.getZeroAmount(),relag);
+            String zeroAmountText = computer(cashier.getZeroAmount(),fenToYuan);
             newReportBeans.add(new NewReportBean(7,true,"零找金",zeroAmountText,""));
 
-            String cashReceivedText = computer(cashier.getCashReceivedAmount(),relag);
+            String cashReceivedText = computer(cashier.getCashReceivedAmount(),fenToYuan);
             newReportBeans.add(new NewReportBean(7,false,"现金实收",cashReceivedText,""));
 
-            String diffAmountText = computer(cashier.getDiffAmount(),relag);
+            String diffAmountText = computer(cashier.getDiffAmount(),fenToYuan);
             newReportBeans.add(new NewReportBean(7,false,"现金差额",diffAmountText,""));
 
             String diffReason =cashier.getDiffReason();
