@@ -501,17 +501,18 @@ public class OrderCenterPresenter extends BasePresentRx<IOrderCenterContract.Vie
 
    @Override
    public void print(Context context, OrderInfo orderInfo, OnPrintListener listener) {
-      // Orders with items still to be received print with mode 3; all others print with mode 0.
+      // Orders with items still to be received print the modify-order ticket; all others the
+      // place-order ticket.
       if (orderInfo.hasRecFoods()) {
          new PrinterUtils.Builder()
                .setOrderInfo(orderInfo)
                .setOnPrintListener(listener)
-               .printByOrderInfo(3);
+               .printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET);
       } else {
          new PrinterUtils.Builder()
                .setOrderInfo(orderInfo)
                .setOnPrintListener(listener)
-               .printByOrderInfo(0);
+               .printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET);
       }
    }
 

@@ -187,13 +187,13 @@ public class OrderSearchPresenter extends BasePresentRx<IOrderSearchContract.Vie
             new PrinterUtils.Builder()
                     .setOrderInfo(orderInfo)
                     .setOnPrintListener(onPrintListener)
-                    .printByOrderInfo(3);
+                    .printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET);
         } else {
             // 普通订单，全打印
             new PrinterUtils.Builder()
                     .setOrderInfo(orderInfo)
                     .setOnPrintListener(onPrintListener)
-                    .printByOrderInfo(0);
+                    .printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET);
         }
     }
 }

@@ -448,29 +448,28 @@ public class OrderDetailPresenter extends BasePresentRx<IOrderDetailContract.Vie
 
     @Override
     public void printReceipt(Context context, String printType, int printByPort, OrderInfo info, OnPrintListener listener) {
-        // Each print type maps to a printByOrderInfo mode (1, 0, 3, 4 or 12). Any other type
-        // prints nothing.
+        // Each print type maps to a printByOrderInfo ticket type. Any other type prints nothing.
         switch (printType) {
             case "PAY_FIRST_REC" :
                 printBuilder.setOrderInfo(info)
                         .setOnPrintListener(listener)
-                        .printByOrderInfo(1,printByPort);break;
+                        .printByOrderInfo(PrinterUtils.TYPE_PAY_FIRST_ORDER_TICKET,printByPort);break;
             case "EAT_FIRST_REC":
                 printBuilder.setOrderInfo(info)
                         .setOnPrintListener(listener)
-                        .printByOrderInfo(0,printByPort);break;
+                        .printByOrderInfo(PrinterUtils.TYPE_PLACE_ORDER_TICKET,printByPort);break;
             case "MODIFY_ORDER": //修改订单只打印后厨出餐单
                 printBuilder.setOnPrintListener(listener)
                         .setOrderInfo(info)
-                        .printByOrderInfo(3,printByPort);break;
+                        .printByOrderInfo(PrinterUtils.TYPE_MODIFY_ORDER_TICKET,printByPort);break;
             case "REFUND_ORDER": //退款打印前台小票
                 printBuilder.setOrderInfo(info)
                         .setOnPrintListener(listener)
-                        .printByOrderInfo(4,printByPort);break;
+                        .printByOrderInfo(PrinterUtils.TYPE_REFUND_TICKET,printByPort);break;
             case "CANCEL":
                 printBuilder.setOrderInfo(info)
                         .setOnPrintListener(listener)
-                        .printByOrderInfo(12,printByPort);break;
+                        .printByOrderInfo(PrinterUtils.TYPE_CANCEL_ORDER_TICKET,printByPort);break;
         }
     }
 
