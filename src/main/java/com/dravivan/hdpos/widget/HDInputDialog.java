@@ -73,7 +73,7 @@ public class HDInputDialog extends BaseDialog implements View.OnClickListener {
         borderInputView.setInputTextSize(
                 getContext().getResources().getDimensionPixelSize(com.telvotra.app.miniposlizi.R.dimen.px50));
 
-        keyboardView.setContentType(3);
+        keyboardView.setContentType(LiZiNumberKeyboardView.CONTENT_TYPE_NORMAL_NUMBER);
         keyboardView.setOnKeyboardInputListener(new LiZiNumberKeyboardView.OnKeyboardInputListener() {
             @Override
             public void input(String input) {

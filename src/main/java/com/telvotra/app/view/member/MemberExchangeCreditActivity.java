@@ -134,7 +134,7 @@ public class MemberExchangeCreditActivity extends BasePosActivity<IMemberExchang
 
         tvInputHintValue.setVisibility(View.VISIBLE);
         tvInputValue.setVisibility(View.INVISIBLE);
-        keyboardView.setInputTv(tvInputValue, 3);
+        keyboardView.setInputTv(tvInputValue, LiZiNumberKeyboardView.CONTENT_TYPE_NORMAL_NUMBER);
         keyboardView.setOnNumberKeyboardListener(this);
 
         tvInputValue.setOnTouchListener(new OnLiZiKeyboardViewEditTouchListener(new OnLiZiKeyboardViewFunctionListener() {

@@ -213,7 +213,7 @@ public class MemberSearchActivity extends BasePosActivity<IMemberSearchContract.
     public void showKeyboard(EditText et) {
         hideSoftKeyboard();
         keyboardView.setVisibility(View.VISIBLE);
-        keyboardView.setInputTv(et, 1);
+        keyboardView.setInputTv(et, LiZiNumberKeyboardView.CONTENT_TYPE_MOBILE);
     }
 
     @Override

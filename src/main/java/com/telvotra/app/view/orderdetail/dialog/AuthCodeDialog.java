@@ -84,7 +84,7 @@ public class AuthCodeDialog extends BaseDialog {
         dismiss_iv = (ImageView) findViewById(com.telvotra.app.miniposlizi.R.id.dismiss_iv);
         ll_content = (LinearLayout) findViewById(com.telvotra.app.miniposlizi.R.id.ll_content);
 
-        keyboardView.setInputTv(editText, 5);
+        keyboardView.setInputTv(editText, LiZiNumberKeyboardView.CONTENT_TYPE_CONTENT);
         keyboardView.setOnKeyboardDeleteListener(new LiZiNumberKeyboardView.OnKeyboardDeleteListener() {
             @Override
             public void delete() {

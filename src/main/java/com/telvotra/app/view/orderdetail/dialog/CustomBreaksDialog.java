@@ -71,7 +71,7 @@ public class CustomBreaksDialog extends BaseDialog {
         dismiss_iv = (ImageView) findViewById(com.telvotra.app.miniposlizi.R.id.dismiss_iv);
         symbol = findViewById(com.telvotra.app.miniposlizi.R.id.symbol);
 
-        keyboardView.setInputTv(wiping, 2);
+        keyboardView.setInputTv(wiping, LiZiNumberKeyboardView.CONTENT_TYPE_DECIMAL_NUMBER);
         keyboardView.setOnKeyboardDeleteListener(new LiZiNumberKeyboardView.OnKeyboardDeleteListener() {
             @Override
             public void delete() {

@@ -67,7 +67,7 @@ public class InputVoucherNoDialog extends BaseDialog implements View.OnClickList
         iv_scan.setOnClickListener(this);
 
         //设置键盘输出的结果显示在控件上
-        keyboardView.setInputTv(tv_input_value,4);
+        keyboardView.setInputTv(tv_input_value,LiZiNumberKeyboardView.CONTENT_TYPE_NUMBER_CONTENT);
         keyboardView.setOnNumberKeyboardListener(this);
 
         setViewData();

@@ -71,7 +71,7 @@ public class VerifyPayCodeDialog extends BaseDialog implements View.OnClickListe
         btn_confirm.setOnClickListener(this);
         // Digits come from the in-dialog number keyboard, which writes into the code view's inner
         // EditText.
-        keyboardView.setInputTv(editText, 5);
+        keyboardView.setInputTv(editText, LiZiNumberKeyboardView.CONTENT_TYPE_CONTENT);
         // The keyboard's delete key goes through the code view rather than editing the EditText
         // directly.
         keyboardView.setOnKeyboardDeleteListener(new LiZiNumberKeyboardView.OnKeyboardDeleteListener() {
