@@ -41,14 +41,24 @@ public class OrdersCenterActivityTest {
         BackOfficeRig.close();
     }
 
-    /** Opens the page of the pager, pulls its list down to reload it and reads the orders it shows. */
-    private static List<String> orderNos(Activity center, int page) {
+    /**
+     * Opens the page of the pager, pulls its list down to reload it and reads the orders it shows, once the order
+     * expected there (if any) is in: the reply passes through the local order cache, which a loaded machine is slow at.
+     */
+    private static List<String> orderNos(Activity center, int page, String expected) {
         ViewPager pager = (ViewPager) Screens.view(center, "vp_order_center_fragment");
         pager.setCurrentItem(page);
         View pageView = ((OrderCenterPageAdapter) pager.getAdapter()).getItem(page).getView();
         ((SmartRefreshLayout) pageView.findViewById(id("srfl_order_center_order"))).autoRefresh();
         Screens.settle(2000);
         RecyclerView list = pageView.findViewById(id("rv_order_center_order"));
+        if (expected != null) {
+            Screens.waitFor(() -> orderNos(list).contains(expected), 10000);
+        }
+        return orderNos(list);
+    }
+
+    private static List<String> orderNos(RecyclerView list) {
         List<String> nos = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(i);
@@ -74,13 +84,13 @@ public class OrdersCenterActivityTest {
         assertTrue(center instanceof OrdersCenterActivity);
         // the title bar's white words stand on a colour of its own
         assertTrue(Screens.view(center, "toolbar").getBackground() != null);
-        List<String> waitingPayment = orderNos(center, 1);
-        List<String> finished = orderNos(center, 2);
+        List<String> waitingPayment = orderNos(center, 1, open.getOrderNo());
+        List<String> finished = orderNos(center, 2, paid.getOrderNo());
         assertTrue(waitingPayment.contains(open.getOrderNo()));
         assertTrue(!waitingPayment.contains(paid.getOrderNo()));
         assertTrue(finished.contains(paid.getOrderNo()));
         assertTrue(!finished.contains(open.getOrderNo()));
-        assertEquals(0, orderNos(center, 4).size());
+        assertEquals(0, orderNos(center, 4, null).size());
     }
 
     @Test
