@@ -45,7 +45,10 @@ public class OrderDetailActivityTest {
         return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
     }
 
-    /** Opens the order centre on the page, reloads it and taps the order's row. */
+    /**
+     * Opens the order centre on the page, reloads it and taps the order's row once it is in: the reply passes
+     * through the local order cache, which a loaded machine is slow at.
+     */
     private Activity detail(int page, OrderInfo order) {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_ORDERS);
         ViewPager pager = (ViewPager) Screens.view(center, "vp_order_center_fragment");
@@ -55,13 +58,21 @@ public class OrderDetailActivityTest {
         Screens.settle(2000);
         RecyclerView list = pageView.findViewById(id("rv_order_center_order"));
         com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (order.getOrderNo().equals(((OrderInfo) adapter.getData().get(i)).getOrderNo())) {
-                list.getLayoutManager().findViewByPosition(i + adapter.getHeaderLayoutCount()).performClick();
-                return BackOfficeRig.next();
+        int[] row = {-1};
+        Screens.waitFor(() -> {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (order.getOrderNo().equals(((OrderInfo) adapter.getData().get(i)).getOrderNo())) {
+                    row[0] = i;
+                    return true;
+                }
             }
+            return false;
+        }, 10000);
+        if (row[0] < 0) {
+            throw new AssertionError("no row for order " + order.getOrderNo());
         }
-        throw new AssertionError("no row for order " + order.getOrderNo());
+        list.getLayoutManager().findViewByPosition(row[0] + adapter.getHeaderLayoutCount()).performClick();
+        return BackOfficeRig.next();
     }
 
     private static OrderInfo read(OrderInfo order) {
