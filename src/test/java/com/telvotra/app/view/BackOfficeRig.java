@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.main.AppUpdateActivity;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.app.view.ordercenter.adapter.OrderCenterPageAdapter;
 import com.telvotra.httpservice.constant.PrintEnum;
 import com.telvotra.httpservice.model.custom.shoppingcar.SelectedGoods;
 import com.telvotra.httpservice.model.custom.shoppingcar.ShoppingCar;
@@ -186,6 +188,39 @@ public final class BackOfficeRig {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Opens the order centre's page, pulls its list down to reload it and returns the list once the order expected
+     * there (if any) is in: the reply passes through the local order cache, which a loaded machine is slow at.
+     */
+    public static RecyclerView reloadOrderPage(Activity center, int page, String expectedOrderNo) {
+        ViewPager pager = (ViewPager) Screens.view(center, "vp_order_center_fragment");
+        pager.setCurrentItem(page);
+        View pageView = ((OrderCenterPageAdapter) pager.getAdapter()).getItem(page).getView();
+        ((SmartRefreshLayout) pageView.findViewById(id("srfl_order_center_order"))).autoRefresh();
+        Screens.settle(2000);
+        RecyclerView list = pageView.findViewById(id("rv_order_center_order"));
+        if (expectedOrderNo != null) {
+            Screens.waitFor(() -> orderNos(list).contains(expectedOrderNo), 10000);
+        }
+        return list;
+    }
+
+    /** The numbers of the orders an order list shows, in its order. */
+    public static List<String> orderNos(RecyclerView list) {
+        List<String> nos = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(i);
+            if (item instanceof OrderInfo) {
+                nos.add(((OrderInfo) item).getOrderNo());
+            }
+        }
+        return nos;
+    }
+
+    private static int id(String name) {
+        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
     }
 
     /** Clicks the view and returns the screen it opens. */

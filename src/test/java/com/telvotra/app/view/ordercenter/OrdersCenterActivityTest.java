@@ -1,16 +1,11 @@
 package com.telvotra.app.view.ordercenter;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import com.telvotra.app.Screens;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
-import com.telvotra.app.view.ordercenter.adapter.OrderCenterPageAdapter;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
 
 import org.junit.After;
@@ -19,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -41,36 +35,9 @@ public class OrdersCenterActivityTest {
         BackOfficeRig.close();
     }
 
-    /**
-     * Opens the page of the pager, pulls its list down to reload it and reads the orders it shows, once the order
-     * expected there (if any) is in: the reply passes through the local order cache, which a loaded machine is slow at.
-     */
+    /** Reloads the page of the pager and reads the orders it shows, once the order expected there (if any) is in. */
     private static List<String> orderNos(Activity center, int page, String expected) {
-        ViewPager pager = (ViewPager) Screens.view(center, "vp_order_center_fragment");
-        pager.setCurrentItem(page);
-        View pageView = ((OrderCenterPageAdapter) pager.getAdapter()).getItem(page).getView();
-        ((SmartRefreshLayout) pageView.findViewById(id("srfl_order_center_order"))).autoRefresh();
-        Screens.settle(2000);
-        RecyclerView list = pageView.findViewById(id("rv_order_center_order"));
-        if (expected != null) {
-            Screens.waitFor(() -> orderNos(list).contains(expected), 10000);
-        }
-        return orderNos(list);
-    }
-
-    private static List<String> orderNos(RecyclerView list) {
-        List<String> nos = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            Object item = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(i);
-            if (item instanceof OrderInfo) {
-                nos.add(((OrderInfo) item).getOrderNo());
-            }
-        }
-        return nos;
-    }
-
-    private static int id(String name) {
-        return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
+        return BackOfficeRig.orderNos(BackOfficeRig.reloadOrderPage(center, page, expected));
     }
 
     @Test

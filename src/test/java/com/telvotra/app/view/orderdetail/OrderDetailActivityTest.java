@@ -1,16 +1,13 @@
 package com.telvotra.app.view.orderdetail;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telvotra.app.Screens;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
-import com.telvotra.app.view.ordercenter.adapter.OrderCenterPageAdapter;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
 import com.telvotra.httpservice.service.OrderHttp;
 
@@ -45,33 +42,16 @@ public class OrderDetailActivityTest {
         return Screens.app().getResources().getIdentifier(name, "id", Screens.app().getPackageName());
     }
 
-    /**
-     * Opens the order centre on the page, reloads it and taps the order's row once it is in: the reply passes
-     * through the local order cache, which a loaded machine is slow at.
-     */
+    /** Opens the order centre on the page, reloads it and taps the order's row once it is in. */
     private Activity detail(int page, OrderInfo order) {
         Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_ORDERS);
-        ViewPager pager = (ViewPager) Screens.view(center, "vp_order_center_fragment");
-        pager.setCurrentItem(page);
-        View pageView = ((OrderCenterPageAdapter) pager.getAdapter()).getItem(page).getView();
-        ((SmartRefreshLayout) pageView.findViewById(id("srfl_order_center_order"))).autoRefresh();
-        Screens.settle(2000);
-        RecyclerView list = pageView.findViewById(id("rv_order_center_order"));
-        com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter = (com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter();
-        int[] row = {-1};
-        Screens.waitFor(() -> {
-            for (int i = 0; i < adapter.getData().size(); i++) {
-                if (order.getOrderNo().equals(((OrderInfo) adapter.getData().get(i)).getOrderNo())) {
-                    row[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-        if (row[0] < 0) {
+        RecyclerView list = BackOfficeRig.reloadOrderPage(center, page, order.getOrderNo());
+        int row = BackOfficeRig.orderNos(list).indexOf(order.getOrderNo());
+        if (row < 0) {
             throw new AssertionError("no row for order " + order.getOrderNo());
         }
-        list.getLayoutManager().findViewByPosition(row[0] + adapter.getHeaderLayoutCount()).performClick();
+        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.getLayoutManager().findViewByPosition(row + headers).performClick();
         return BackOfficeRig.next();
     }
 
