@@ -1,5 +1,6 @@
 package com.telvotra.app.view.pay;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -9,6 +10,7 @@ import com.telvotra.app.Till;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.ordermeal.OrderMealActivity;
 import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
+import com.telvotra.app.view.pay.channel.YinShengPay;
 import com.telvotra.app.view.table.TableDetailActivity;
 
 import org.junit.After;
@@ -135,6 +137,14 @@ public class CashierJobsTest {
         assertSame(till, Screens.current());
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         assertEquals("¥20", Till.text(till, "tv_receivable"));
+    }
+
+    @Test
+    public void theYinShengTerminalsRequestsGoToItsOwnApp() {
+        for (Intent intent : new Intent[]{YinShengPay.getCardConsumeIntent(2000),
+                YinShengPay.getWeChatPayCodeIntent(2000), YinShengPay.getAlipayRefundIntent("123456789012", "0101")}) {
+            assertEquals("com.ys.smartpos", intent.getPackage());
+        }
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.telvotra.app.view.pay.channel;
 import android.content.Intent;
 
 /**
- * Unlike the other channels, this one targets the payment app by action only. It puts each value
+ * Targets the payment app by its action within the app's package. It puts each value
  * directly as a typed extra, without a SerializableMap: "transType" as int, "amount" as long,
  * identifiers as String.
  */
@@ -226,11 +226,12 @@ public class YinShengPay {
     }
 
     /**
-     * Shared by every builder here; changing the action string moves every request to whichever
-     * app handles the new action.
+     * Shared by every builder here: every request goes to the action in the payment app's own
+     * package.
      */
     public static void setAction(Intent intent) {
         intent.setAction("com.ys.smartpos.pay.sdk");
+        intent.setPackage("com.ys.smartpos");
     }
 
     public static class PaySuccessEntity {
