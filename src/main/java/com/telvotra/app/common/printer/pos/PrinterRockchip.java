@@ -24,8 +24,8 @@ import java.util.List;
 import timber.log.Timber;
 
 /**
- * Drives a PrnDspA1088 printer. There is no status pre-check, and failures show up as negative
- * return codes.
+ * Drives a PrnDspA1088 printer. There is no status pre-check, and failures show up as non-zero
+ * return codes: negative ones, or the printer's status (cover open, out of paper).
  */
 public class PrinterRockchip implements IPosPrinter {
 	private Context context;
@@ -87,9 +87,9 @@ public class PrinterRockchip implements IPosPrinter {
 					content += "\n";
 				}
 				result = mPrinter.PRN_PrintText(content, m_nPostion, m_nFont, m_nGraph);
-				// Only negative results count as failure. As in the other branches, they stop the
+				// Any non-zero result counts as failure. As in the other branches, it stops the
 				// job only when a listener is present.
-				if (result < 0 && listener != null) {
+				if (result != 0 && listener != null) {
 					onError(listener, result, "中崎打印机打印文字失败，错误码%d");
 					return;
 				}
@@ -99,14 +99,14 @@ public class PrinterRockchip implements IPosPrinter {
 				Bitmap bitmap = model.getBitmap();
 				assertNotNull(bitmap, "bitmap == null");
 				result = mPrinter.PRN_PrintBitmap(bitmap, 4, 1);
-				if (result < 0 && listener != null) {
+				if (result != 0 && listener != null) {
 					onError(listener, result, "中崎打印机打印图片失败，错误码%d");
 					return;
 				}
 			} else if (type == PrinterModel.Type.BLANK) {
 				//走纸
 				result = mPrinter.PRN_PrintText(" \n \n", 0, 0, 0);
-				if (result < 0 && listener != null) {
+				if (result != 0 && listener != null) {
 					onError(listener, result, "中崎打印机换行失败，错误码%d");
 					return;
 				}

@@ -15,6 +15,7 @@ import com.dralero.cpay.midsdk.dev.DeviceFactory;
 import com.dralero.cpay.midsdk.dev.EnumSDKType;
 import com.framework.common.utils.DataUtil;
 import com.telvotra.app.BaseApp;
+import com.telvotra.app.common.printer.OnPrintListener;
 import com.telvotra.app.common.printer.PrintRig;
 import com.telvotra.app.common.printer.business.PrinterUtils;
 import com.telvotra.httpservice.constant.PrintEnum;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.util.ReflectionHelpers;
+
+import a1088sdk.PrnDspA1088;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -124,6 +127,21 @@ public class PosPrinterAdaptersTest {
         String paper = paperOf("rockchip");
         assertGoods(paper);
         assertTrue(paper.contains("[图片 "));
+    }
+
+    @Test
+    public void rockchipOutOfPaperIsReportedByName() throws Exception {
+        PrinterRockchip rockchip = new PrinterRockchip(BaseApp.getInstance());
+        ReflectionHelpers.setField(rockchip, "mPrinter", new PrnDspA1088(BaseApp.getInstance()) {
+            @Override
+            public int PRN_PrintText(String text, int align, int font, int size) {
+                return 0x10;
+            }
+        });
+        rockchip.testConnet(results);
+        results.await(1);
+        assertEquals(Integer.valueOf(OnPrintListener.FAILURE), results.codes.get(0));
+        assertEquals("打印机缺纸，请添加打印纸后继续打印", results.messages.get(0));
     }
 
     @Test
