@@ -533,7 +533,7 @@ class PbocServiceImpl extends AbsPbocService {
                     logger.info(TAG, "导入联机响应结果成功");
                 } else {
                     logger.warn(TAG, "TAG91 == " + tag91 + ", is illegal");
-                    pbocDev.importOnlineResp(onlineSuccess, EnumOnlineResult.ONLINE_APPROVED.getResCode(), field55);
+                    pbocDev.importOnlineResp(onlineSuccess, EnumOnlineResult.ONLINE_REFUSED.getResCode(), field55);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
