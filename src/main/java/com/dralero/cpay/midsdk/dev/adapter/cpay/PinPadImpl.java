@@ -360,13 +360,10 @@ class PinPadImpl extends AbsPinPadDev {
                 logger.info(TAG, "加密数据成功");
             }
 
-            // Callers never get null: a device failure yields a single zero byte, e.g. {0x00}.
-            result = result == null? new byte[1] : result;
-
         } catch (RemoteException e) {
             logger.warn(TAG, "加密数据失败，" + e.toString());
-            // A RemoteException yields the same one-byte result as a null reply.
-            result = new byte[1];
+            // A RemoteException yields null, as a null reply does.
+            result = null;
         }
         return result;
     }
