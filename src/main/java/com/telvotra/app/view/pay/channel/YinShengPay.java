@@ -61,8 +61,7 @@ public class YinShengPay {
      */
     public static Intent getSignInIntent() {
         Intent intent = new Intent();
-        // Only the action is set. No package or component is named, so Android resolves which app
-        // handles the intent.
+        // Only the action and the payment app's package are set; no component is named.
         setAction(intent);
         intent.putExtra("transType", TRANS_TYPE_SIGN_IN);
         return intent;
