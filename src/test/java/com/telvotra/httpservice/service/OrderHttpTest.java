@@ -1,9 +1,13 @@
 package com.telvotra.httpservice.service;
 
+import android.os.Parcel;
+
 import com.telvotra.httpservice.DataTestApplication;
 import com.telvotra.httpservice.constant.sharedPre.SharedPreUtil;
 import com.telvotra.httpservice.model.custom.shoppingcar.SelectedGoods;
 import com.telvotra.httpservice.model.custom.shoppingcar.ShoppingCar;
+import com.telvotra.httpservice.model.custom.shoppingcar.ShoppingCarItem;
+import com.telvotra.httpservice.model.response.goods.CookingMethod;
 import com.telvotra.httpservice.model.response.Response;
 import com.telvotra.httpservice.model.response.desk.ShopDesk;
 import com.telvotra.httpservice.model.response.goods.Snack;
@@ -105,5 +109,27 @@ public class OrderHttpTest {
         for (OrderItem item : read.getOrderItems()) lines.add(item.getGoodsName() + " x" + item.getSellVolume());
         assertEquals("[宫保鸡丁 x1, 宫保鸡丁 x1, 柠檬茶 x1, 清蒸鲈鱼 x1]", lines.toString());
         assertTrue(read.getOrderItems().get(0).getSnackContent().contains("加花生"));
+    }
+
+    @Test
+    public void aCartLineWithACookingMethodAndSnacksIsParcelledWhole() {
+        SelectedGoods chicken = goods("5001", "6001", 1);
+        chicken.cookingMethod = new CookingMethod();
+        chicken.cookingMethod.name = "微辣";
+        Snack peanuts = new Snack();
+        peanuts.id = "7001";
+        chicken.snacks = Collections.singletonList(peanuts);
+        ShoppingCarItem item = ShoppingCar.getData(null, (ShopDesk) null, Collections.singletonList(chicken), "").getItemParamList().get(0);
+
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ShoppingCarItem back = ShoppingCarItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals(2, back.getItemAttrParamList().size());
+        assertEquals("微辣", back.getItemAttrParamList().get(0).getItemAttrValueParamList().get(0).getAttrValueName());
+        assertEquals("7001", back.getItemAttrParamList().get(1).getItemAttrValueParamList().get(0).getAttrValueId());
+        assertEquals("5001", back.getGoodsId());
     }
 }

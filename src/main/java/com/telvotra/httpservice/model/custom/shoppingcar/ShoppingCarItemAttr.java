@@ -1,5 +1,8 @@
 package com.telvotra.httpservice.model.custom.shoppingcar;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.telvotra.httpservice.constant.GoodEnum;
 import com.telvotra.httpservice.model.response.goods.CookingMethod;
 import com.telvotra.httpservice.model.response.goods.Snack;
@@ -12,12 +15,15 @@ import java.util.List;
  * One goods attribute, given by its attrId, together with the values chosen for it. The static
  * factories build one of these from a cooking method, a snack list or a taste list.
  */
-public class ShoppingCarItemAttr {
+public class ShoppingCarItemAttr implements Parcelable {
 
     //属性id
     public String attrId;
     //属性值参数
     public List<ShoppingCarItemAttrValue> itemAttrValueParamList;
+
+    public ShoppingCarItemAttr() {
+    }
 
     public String getAttrId() {
         return attrId;
@@ -97,4 +103,32 @@ public class ShoppingCarItemAttr {
         }
         return mShoppingCarItemAttr;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.attrId);
+        dest.writeTypedList(this.itemAttrValueParamList);
+    }
+
+    protected ShoppingCarItemAttr(Parcel in) {
+        this.attrId = in.readString();
+        this.itemAttrValueParamList = in.createTypedArrayList(ShoppingCarItemAttrValue.CREATOR);
+    }
+
+    public static final Parcelable.Creator<ShoppingCarItemAttr> CREATOR = new Parcelable.Creator<ShoppingCarItemAttr>() {
+        @Override
+        public ShoppingCarItemAttr createFromParcel(Parcel source) {
+            return new ShoppingCarItemAttr(source);
+        }
+
+        @Override
+        public ShoppingCarItemAttr[] newArray(int size) {
+            return new ShoppingCarItemAttr[size];
+        }
+    };
 }
