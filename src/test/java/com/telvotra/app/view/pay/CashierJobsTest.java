@@ -12,6 +12,8 @@ import com.telvotra.app.view.ordermeal.OrderMealActivity;
 import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.pay.channel.YinShengPay;
 import com.telvotra.app.view.table.TableDetailActivity;
+import com.telvotra.httpservice.cache.PaymentConfigCache;
+import com.telvotra.httpservice.model.response.pay.PaymentConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -186,6 +191,19 @@ public class CashierJobsTest {
         Till.tap(till, "tv_operation_cashier");
         Till.tap((RecyclerView) Screens.view(till, "rv_content"), "现金");
         assertEquals("¥32", Till.text(Till.next(CashActivity.class), "cash_price_tv"));
+    }
+
+    @Test
+    public void thePaymentMethodsKeptAtSignInCanBePassedOnSerialized() throws Exception {
+        PaymentConfig config = PaymentConfigCache.get().get(0);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(config);
+        }
+        PaymentConfig back = (PaymentConfig) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+
+        assertEquals(config.sceneList.get(0).sceneCode, back.sceneList.get(0).sceneCode);
+        assertTrue(back.containToSceneCode(config.sceneList.get(0).sceneCode));
     }
 
     @Test

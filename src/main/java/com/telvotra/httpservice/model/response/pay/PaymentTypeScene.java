@@ -3,7 +3,9 @@ package com.telvotra.httpservice.model.response.pay;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class PaymentTypeScene implements Parcelable {
+import java.io.Serializable;
+
+public class PaymentTypeScene implements Parcelable, Serializable {
 
 	/**
 	 * An int flag, parcelled with writeInt rather than as a byte.
