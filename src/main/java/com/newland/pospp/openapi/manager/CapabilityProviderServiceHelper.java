@@ -328,6 +328,10 @@ public class CapabilityProviderServiceHelper {
             getCapabilityProviders(filter, new INewlandCapabilityManagerListener() {
                 @Override
                 public void onSuccess(List<CapabilityProvider> providerList) {
+                    if (providerList.isEmpty()) {
+                        callback.onError(new NewlandError(NewlandError.CAPABILITY_NOT_FOUND, "未找到能力提供者 : " + type.type()));
+                        return;
+                    }
                     //取出符合条件的 提供者列表中的第一个
                     final CapabilityProvider provider = providerList.get(0);
                     getCapabilityService(provider, new ProviderConnectionCallback() {

@@ -1,0 +1,91 @@
+package com.newland.pospp.openapi.manager;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Looper;
+import android.os.RemoteException;
+
+import com.newland.pospp.openapi.model.CapabilityProvider;
+import com.newland.pospp.openapi.model.CapabilityProviderFilter;
+import com.newland.pospp.openapi.model.CapabilityType;
+import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.services.INewlandCapabilityService;
+import com.newland.pospp.openapi.services.INewlandCapabilityServiceListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The printer manager asked of the device's capability service (a stand-in in this process): the caller's
+ * callback hears of the manager or of the error.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CapabilityProviderServiceHelperTest {
+    private static final String PACKAGE = "com.newland.pospp";
+    private static final String PRINTER_SERVICE = PACKAGE + ".PrinterService";
+
+    private final List<CapabilityProvider> providers = new ArrayList<>();
+    private final List<String> heard = new ArrayList<>();
+    private CapabilityProviderServiceHelper helper;
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        String managerService = PACKAGE + ".CapabilityService";
+        ResolveInfo info = new ResolveInfo();
+        info.serviceInfo = new ServiceInfo();
+        info.serviceInfo.packageName = PACKAGE;
+        info.serviceInfo.name = managerService;
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(INewlandCapabilityService.class.getName()), info);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(INewlandCapabilityService.class.getName()).setClassName(PACKAGE, managerService),
+                new ComponentName(PACKAGE, managerService), new INewlandCapabilityService.Stub() {
+                    @Override
+                    public void getCapabilityProviders(CapabilityProviderFilter filter, INewlandCapabilityServiceListener listener) throws RemoteException {
+                        listener.onSuccess(providers);
+                    }
+                });
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CapabilityType.PRINTER.type()).setClassName(PACKAGE, PRINTER_SERVICE),
+                new ComponentName(PACKAGE, PRINTER_SERVICE), new Binder());
+        helper = new CapabilityProviderServiceHelper(app);
+        helper.bindCapabilityManager();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void askPrinterManager(final String caller) {
+        helper.getPrinterManager(new INewlandManagerCallback.INewlandPrinterCallback() {
+            @Override
+            public void onSuccess(INewlandPrinterManager manager, CapabilityProvider provider) {
+                heard.add(caller + ": " + (manager != null));
+            }
+
+            @Override
+            public void onError(NewlandError error) {
+                heard.add(caller + ": error " + error.getCode());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noPrinterProviderIsReportedAsAnError() {
+        askPrinterManager("ticket");
+        assertEquals("[ticket: error " + NewlandError.CAPABILITY_NOT_FOUND + "]", heard.toString());
+    }
+}
