@@ -225,9 +225,9 @@ public class CapabilityProviderServiceHelper {
     public IBinder getCapabilityService(final CapabilityProvider provider,
                                         final ProviderConnectionCallback callback) {
 
-        // A cache hit reuses the first connection, so the callback passed now is ignored for that
-        // provider. Binding is asynchronous, so the first call returns null and the binder arrives
-        // via callback.onConnected.
+        // A cache hit reuses the first connection: once it is connected, the callback passed now is
+        // handed its service at once. Binding is asynchronous, so the first call returns null and
+        // the binder arrives via callback.onConnected.
         CustomServiceConnection customServiceConnection = cache.get(provider);
         //缓存中没有默认实现
         if (customServiceConnection == null) {
@@ -251,6 +251,8 @@ public class CapabilityProviderServiceHelper {
             capabilityIntent.putExtra(Constants.EXTRA_KEY_API_VERSION, Constants.API_VERSION);
             capabilityIntent.putExtra(Constants.EXTRA_KEY_SDK_VERSION, Constants.SDK_VERSION);
             context.bindService(capabilityIntent, customServiceConnection, Context.BIND_AUTO_CREATE);
+        } else if (callback != null) {
+            callback.onConnected(provider, customServiceConnection.getService());
         }
 
         return customServiceConnection.getService();

@@ -88,4 +88,12 @@ public class CapabilityProviderServiceHelperTest {
         askPrinterManager("ticket");
         assertEquals("[ticket: error " + NewlandError.CAPABILITY_NOT_FOUND + "]", heard.toString());
     }
+
+    @Test
+    public void eachCallerGetsTheConnectedPrinterManager() {
+        providers.add(new CapabilityProvider(CapabilityType.PRINTER, "printer", PACKAGE, PRINTER_SERVICE));
+        askPrinterManager("ticket");
+        askPrinterManager("receipt");
+        assertEquals("[ticket: true, receipt: true]", heard.toString());
+    }
 }
