@@ -27,8 +27,9 @@ public abstract class DeviceActivity extends BaseActivity {
 
     @Override
     protected void onBindView(Bundle savedInstanceState) {
-        // The layout inflated in onCreateView must contain R.id.scrollView, or scrollView stays
-        // null.
+        // The layout inflated in onCreateView must contain R.id.tvOutput and R.id.scrollView, or
+        // tvOutput and scrollView stay null.
+        this.tvOutput = bindViewById(R.id.tvOutput);
         this.scrollView = bindViewById(R.id.scrollView);
     }
 
