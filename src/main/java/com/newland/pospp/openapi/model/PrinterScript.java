@@ -62,6 +62,7 @@ public class PrinterScript implements Parcelable {
 
 	protected PrinterScript(Parcel in) {
 		lineList = in.createTypedArrayList(Line.CREATOR);
+		defaultConfig = in.readParcelable(PrinterConfig.class.getClassLoader());
 	}
 
 	public PrinterConfig getDefaultConfig() {
@@ -80,6 +81,7 @@ public class PrinterScript implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeTypedList(lineList);
+		dest.writeParcelable(defaultConfig, flags);
 	}
 
 	public static final Creator<PrinterScript> CREATOR = new Creator<PrinterScript>() {
