@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import stubs.printer.PosPrinterOutput;
 
 /**
- * 内置打印机: 返回值小于 0 表示失败
+ * 内置打印机: 返回 0 表示成功; 小于 0 为失败, 大于 0 为打印机状态(0x01 开盖, 0x10 缺纸)
  */
 public class PrnDspA1088 {
     private final PosPrinterOutput out = PosPrinterOutput.of("rockchip");

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Performs no status checks: both ICheck methods return null and doPrint calls neither. Errors
- * show up only as negative results from the SDK calls.
+ * show up only as non-zero results from the SDK calls: negative ones, or the printer's status
+ * (cover open, out of paper).
  */
 public class RockchipPrinter implements IPrinter, ICheck {
     private PrnDspA1088 printer = null;
@@ -46,9 +47,9 @@ public class RockchipPrinter implements IPrinter, ICheck {
             } else {
                 result = printer.PRN_PrintBitmap(printerDataItem.getBitmap(), 4, 1);
             }
-            // Any negative return stops the list with a generic unknown error; items already sent
+            // Any non-zero return stops the list with a generic unknown error; items already sent
             // are not undone.
-            if (result < 0) {
+            if (result != 0) {
                 throw new PrintException(PrintErrorEnum.PRINT_UNKNOWN_EXCEPTION);
             }
         }
