@@ -18,6 +18,7 @@ import com.telvotra.httpservice.service.core.CallbackSuccess;
 import com.telvotra.httpservice.service.core.subscriber.RxSchedulers;
 
 import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -61,9 +62,9 @@ public class BusinessStatisticsPresenter extends BasePresentRx<IBusinessStatisti
         // getUploadRefundFlows passes false.
         List<DBOrder> dbOrders = PayOrderCache.getInstance().getTodayUploadArray(true);
         if (!dbOrders.isEmpty()) {
-            // Orders are emitted on a new thread and consumed on the io scheduler. The view is
-            // therefore called off the main thread, once per order, not once with the whole list.
-            Flowable.fromIterable(dbOrders).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
+            // Orders are emitted on a new thread and consumed on the main thread. The view is
+            // called once per order, not once with the whole list.
+            Flowable.fromIterable(dbOrders).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DBOrder>() {
                         @Override
                         public void accept(@NonNull DBOrder s) throws Exception {
@@ -97,7 +98,7 @@ public class BusinessStatisticsPresenter extends BasePresentRx<IBusinessStatisti
             Timber.e("ftw[getUploadRefundFlows]:%s", "空");
         }
         if (dbOrders != null && !dbOrders.isEmpty()) {
-            Flowable.fromIterable(dbOrders).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io())
+            Flowable.fromIterable(dbOrders).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<DBOrder>() {
                         @Override
                         public void accept(@NonNull DBOrder s) throws Exception {

@@ -26,7 +26,7 @@ public interface IBusinessStatisticsContract {
         void setBusinessStatisticsRefundFlows(PagingListResponse<TradeFlowRecord> page);
 
         /**
-         * Called once per cached order, from a background thread, with that order's flows.
+         * Called once per cached order, on the main thread, with that order's flows.
          */
         void setUploadPayFlows(List<TradeFlowRecord> list);
         void setUploadRefundFlows(List<TradeFlowRecord> list);

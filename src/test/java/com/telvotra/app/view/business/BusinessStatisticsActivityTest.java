@@ -1,18 +1,28 @@
 package com.telvotra.app.view.business;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.telvotra.app.Screens;
+import com.telvotra.app.presenter.business.BusinessStatisticsPresenter;
+import com.telvotra.app.presenter.business.IBusinessStatisticsContract;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
+import com.telvotra.httpservice.OrderOperateUtils;
+import com.telvotra.httpservice.cache.PayOrderCache;
+import com.telvotra.httpservice.model.db.DBOrder;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -57,5 +67,30 @@ public class BusinessStatisticsActivityTest {
         String detailTexts = Screens.texts(detail);
         assertTrue(detailTexts, detailTexts.contains("现金"));
         assertTrue(detailTexts, detailTexts.contains("¥91"));
+    }
+
+    /** Today's pay and refund orders still to upload hand their flows to the screen on its main thread. */
+    @Test
+    public void theFlowsStillToUploadReachTheScreenOnItsMainThread() {
+        for (boolean pay : new boolean[]{true, false}) {
+            DBOrder upload = OrderOperateUtils.createDbOrder(BackOfficeRig.order("POS", pay ? "23" : "24"));
+            upload.setIsPayOrder(pay);
+            upload.setNewPayDate(System.currentTimeMillis());
+            upload.setSyncDate(0);
+            PayOrderCache.getInstance().buffOrder(upload);
+        }
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        IBusinessStatisticsContract.View view = (IBusinessStatisticsContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IBusinessStatisticsContract.View.class}, (proxy, method, args) -> {
+                    threads.add(Thread.currentThread());
+                    return null;
+                });
+        BusinessStatisticsPresenter presenter = new BusinessStatisticsPresenter(view);
+        presenter.getUploadPayFlows();
+        presenter.getUploadRefundFlows();
+
+        assertTrue(Screens.waitFor(() -> threads.size() == 2, 5000));
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(0));
+        assertEquals(Looper.getMainLooper().getThread(), threads.get(1));
     }
 }
