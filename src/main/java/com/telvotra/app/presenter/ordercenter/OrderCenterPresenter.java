@@ -57,8 +57,8 @@ public class OrderCenterPresenter extends BasePresentRx<IOrderCenterContract.Vie
 
    private String mOrderType;
    /**
-    * Last load-more result per status. requestLoadMore reads the next page number from it and
-    * appends new pages into it.
+    * Last list result per status. A refresh stores its first page; requestLoadMore reads the next
+    * page number from it and appends new pages into it.
     */
    private ArrayMap<STATUS_ORDER_STATISTIC, ListResponse<OrderInfo>> mResultMap;
 
@@ -145,6 +145,7 @@ public class OrderCenterPresenter extends BasePresentRx<IOrderCenterContract.Vie
       Disposable disposable = OrderHttp.listOrderInfo(param, true, new CallbackSuccess<Response<ListResponse<OrderInfo>>>() {
          @Override
          public void handlerSuccess(Response<ListResponse<OrderInfo>> response) {
+            mResultMap.put(status, response.data);
             if (STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER == status) {
                // Records when this list was last refreshed from the server successfully.
                WaitingOrderFragment.lastRefreshTime = System.currentTimeMillis();
@@ -213,6 +214,7 @@ public class OrderCenterPresenter extends BasePresentRx<IOrderCenterContract.Vie
       Disposable disposable = OrderHttp.listOrderInfo(param, false, new CallbackSuccess<Response<ListResponse<OrderInfo>>>() {
          @Override
          public void handlerSuccess(Response<ListResponse<OrderInfo>> response) {
+            mResultMap.put(status, response.data);
             if (STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER == status) {
                WaitingOrderFragment.lastRefreshTime = System.currentTimeMillis();
 
