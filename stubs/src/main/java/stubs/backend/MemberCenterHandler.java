@@ -156,7 +156,8 @@ final class MemberCenterHandler implements Api.Handler {
         if (m.has("introducerMemberId")) v.addProperty("introducerMemberId", num(m, "introducerMemberId"));
         v.addProperty("sourceShopId", store.shopId());
         v.addProperty("sourceShopName", str(store.shop, "shopName"));
-        v.addProperty("sourceType", 21100);
+        // registered at the till by a cashier (21100), else signed up by the member (21200)
+        v.addProperty("sourceType", m.has("waiterUserId") ? 21100 : 21200);
         v.addProperty("waiterName", str(m, "waiterName"));
         if (m.has("waiterUserId")) v.addProperty("waiterUserId", num(m, "waiterUserId"));
         v.addProperty("memberDiscountTypeEnum", store.memberDiscountType);

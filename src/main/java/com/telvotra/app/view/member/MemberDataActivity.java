@@ -299,7 +299,7 @@ public class MemberDataActivity extends BaseActivity<IMemberDetailContract.Prese
             tvRegisterTime.setText(TextViewUtil.valueOf(DateUtil.getStringTime(data.getRegisterDate(), "yyyy年MM月dd日 HH:mm")));
             tvRegisterShop.setText(TextViewUtil.valueOf(data.getSourceShopName()));
             tvRegisterType.setText(21100 == data.getSourceType() ?
-                    CompatUtil.getString(this, R.string.waiter_register) : CompatUtil.getString(this, R.string.waiter_register));
+                    CompatUtil.getString(this, R.string.waiter_register) : CompatUtil.getString(this, R.string.user_register));
             tvSalesClerk.setText(TextViewUtil.valueOf(data.getWaiterName()));
             tvInviterInfo.setText(TextViewUtil.valueOf(data.getIntroducerMobile()));
             tvRemark.setText(TextViewUtil.valueOf(data.getRemark()));

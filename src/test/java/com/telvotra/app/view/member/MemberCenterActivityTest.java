@@ -159,6 +159,15 @@ public class MemberCenterActivityTest {
         assertEquals("不吃香菜", member().getRemark());
     }
 
+    /** 李会员 signed up by herself, with no cashier registering her. */
+    @Test
+    public void theMemberDataShowsAMemberWhoSignedUpHerself() {
+        Activity detail = detail(center());
+        Screens.click(detail, "framework_toolbar_right");
+        Activity data = BackOfficeRig.next();
+        assertEquals("用户注册", ((TextView) Screens.view(data, "tv_register_type")).getText().toString());
+    }
+
     /** 李会员 has no remark yet: leaving the data screen with a new one unsaved asks first. */
     @Test
     public void leavingWithANewUnsavedRemarkAsksFirst() {
@@ -186,6 +195,7 @@ public class MemberCenterActivityTest {
         Screens.click(detail, "framework_toolbar_right");
         Activity data = BackOfficeRig.next();
         assertEquals("王小明", ((TextView) Screens.view(data, "tv_sales_clerk")).getText().toString());
+        assertEquals("服务员登记", ((TextView) Screens.view(data, "tv_register_type")).getText().toString());
         Activity inviter = BackOfficeRig.open(data, "rl_inviter_info");
         Screens.settle(1000);
         assertEquals("李会员", ((TextView) Screens.view(inviter, "tv_member_info_name")).getText().toString());
