@@ -27,6 +27,7 @@ import com.telvotra.httpservice.model.request.reporting.VerifyParam;
 import com.telvotra.httpservice.model.response.report.ClearDeviceBean;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Screen for the end-of-day clearing report. The day-end flow runs in this order: confirm dialog,
@@ -153,16 +154,16 @@ public class ClearDeviceReportPrintActivity extends BaseActivity<ClearDeviceRepo
     }
     @Override
     public void verifyAuthCodeResult(int verifyCode, int verifyCodeType, IOrderDetailContract.VerifyCallBack verifyCallBack) {
-        // verifyCode is an int, so leading zeros are lost. For example, 012345 arrives as 12345,
-        // gives "12345" (5 characters), and is ignored. Any other length is ignored too, and the
-        // dialog stays open.
-        if (String.valueOf(verifyCode).length() == 6) {
+        // verifyCode is an int, so the leading zeros it lost are put back: 012345 arrives as 12345
+        // and is sent as "012345". Any other length is ignored, and the dialog stays open.
+        String code = String.format(Locale.US, "%06d", verifyCode);
+        if (code.length() == 6) {
             // Kept so that verifyAuthorizationCode can send it with getDailyEnd once the server
             // accepts it.
-            mVerifyCode =String.valueOf(verifyCode);
+            mVerifyCode = code;
             inputAuthCodeDialog.dismiss();
             inputAuthCodeDialog.clearInputText();
-            getPresenter().verifyAuthorizationCode(new VerifyParam(String.valueOf(verifyCode)),AUTHOR_FLAG);
+            getPresenter().verifyAuthorizationCode(new VerifyParam(code),AUTHOR_FLAG);
         }
     }
 

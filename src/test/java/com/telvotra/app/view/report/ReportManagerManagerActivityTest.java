@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;
@@ -33,6 +34,7 @@ import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import stubs.backend.BackendServer;
 import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
@@ -195,5 +197,32 @@ public class ReportManagerManagerActivityTest {
 
         String ticket = PrintRig.nextTicket(printer);
         assertTrue(ticket, ticket.matches("(?s).*182\\.00.*"));
+    }
+
+    @Test
+    public void anAuthorizationCodeStartingWithZeroEndsTheDay() throws Exception {
+        shopAuthCode("012345");
+        BackOfficeRig.<HandOverBean>call(cb -> ReportHttp.handOver(new HandOverQueryParam(), cb));
+        Activity clear = BackOfficeRig.open(reports, "layout_clear_device_report");
+        BackOfficeRig.tap(clear, "btn_daily_end_print");
+        Screens.dialogView("btn_dialog_action_2").performClick();
+        Screens.settle(1000);
+        ((EditText) Screens.dialogView("et")).setText("012345");
+        Screens.settle(1500);
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.matches("(?s).*182\\.00.*"));
+    }
+
+    /** Gives the shop in the backend stand-in another authorization code. */
+    private static void shopAuthCode(String code) throws ReflectiveOperationException {
+        Field running = BackendServer.class.getDeclaredField("running");
+        Field store = BackendServer.class.getDeclaredField("store");
+        running.setAccessible(true);
+        store.setAccessible(true);
+        Object shop = store.get(running.get(null));
+        Field authCode = shop.getClass().getDeclaredField("authCode");
+        authCode.setAccessible(true);
+        authCode.set(shop, code);
     }
 }
