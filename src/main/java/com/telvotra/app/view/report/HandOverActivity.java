@@ -256,16 +256,16 @@ public class HandOverActivity extends BaseActivity<HandOverPresenterContract.Pre
                 popWindow.dismiss();
                 break;
             case R.id.btn_role_sure://选择
-                // The list is cleared and the time labels reset even when no cashier was picked.
-                // In that case no new data is requested.
-                mHandOverAdapter.deleteAll();
+                // The list is cleared and the time labels reset only when a cashier was picked and
+                // their data is requested. Otherwise the shown report stays.
                 if (cashierSelected != null) {
+                    mHandOverAdapter.deleteAll();
                     mStaffId = String.valueOf(cashierSelected.getStaffId());
                     getPresenter().getHandOver(mStaffId);
                     mStaff.setText("收银员：" + cashierSelected.getFullName());
+                    mSartTime.setText("开班时间：");
+                    mEndTime.setText("接班时间：");
                 }
-                mSartTime.setText("开班时间：");
-                mEndTime.setText("接班时间：");
                 popWindow.dismiss();
                 break;
         }

@@ -15,6 +15,7 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.miniposlizi.R;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.ordermeal.OrderMealActivity;
@@ -72,6 +73,19 @@ public class ReportManagerManagerActivityTest {
         assertTrue(ticket, ticket.contains("交接班报表"));
         assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+182\\.00\\s+2 .*"));
         assertTrue(ticket, ticket.matches("(?s).*现金\\s+182\\.00\\s+2 .*"));
+    }
+
+    @Test
+    public void confirmingTheCashierPickWithoutTappingARowKeepsTheReportToPrint() throws Exception {
+        HandOverActivity handOver = (HandOverActivity) BackOfficeRig.open(reports, "layout_hand_over");
+        BackOfficeRig.tap(handOver, "tv_change_cashier");
+        Screens.settle(1000);
+        handOver.popWindow.getContentView().findViewById(R.id.btn_role_sure).performClick();
+        Screens.settle(300);
+        BackOfficeRig.tap(handOver, "tv_print");
+
+        String ticket = PrintRig.nextTicket(printer);
+        assertTrue(ticket, ticket.matches("(?s).*营业总额\\s+182\\.00\\s+2 .*"));
     }
 
     @Test
