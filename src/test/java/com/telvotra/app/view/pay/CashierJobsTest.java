@@ -3,6 +3,7 @@ package com.telvotra.app.view.pay;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.framework.common.utils.SharedPre;
 import com.telvotra.app.Screens;
@@ -11,6 +12,7 @@ import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.ordermeal.OrderMealActivity;
 import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.pay.channel.YinShengPay;
+import com.telvotra.app.view.pay.widget.CustomKeyboard;
 import com.telvotra.app.view.table.TableDetailActivity;
 import com.telvotra.httpservice.cache.PaymentConfigCache;
 import com.telvotra.httpservice.model.response.pay.PaymentConfig;
@@ -320,5 +322,14 @@ public class CashierJobsTest {
             throw new AssertionError("no pay code was sent: " + out);
         }
         return code.group(1);
+    }
+
+    @Test
+    public void anAmountKeyboardBuiltInCodeCanBeTakenOffTheScreen() {
+        ViewGroup content = home.findViewById(android.R.id.content);
+        CustomKeyboard keyboard = new CustomKeyboard(home);
+        content.addView(keyboard);
+        content.removeView(keyboard);
+        assertEquals(null, keyboard.getParent());
     }
 }

@@ -239,8 +239,11 @@ public class CustomKeyboard extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this, mCommitBtn is null and key clicks no longer reach onPriceChange.
-        unbinder.unbind();
+        // After this, mCommitBtn is null and key clicks no longer reach onPriceChange. Built with
+        // the one-argument constructor, nothing was bound.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
     }
 
     public void setOnPriceChangeListener(OnPriceChangeListener listener) {
