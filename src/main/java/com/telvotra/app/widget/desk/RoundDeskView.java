@@ -139,15 +139,17 @@ public class RoundDeskView extends RelativeLayout {
 
     // Only runs when a receive time is set. Only elements 1 and 2 of the array from
     // getDistanceTimes are shown.
-    if (TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.WAIT_FOR_PAY.getType()) && data.getRecTime() != 0) {
+    boolean dineTime = TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.WAIT_FOR_PAY.getType()) && data.getRecTime() != 0;
+    if (dineTime) {
       String nowTime = DateUtil.getStringTime(System.currentTimeMillis());
       String recTime = DateUtil.getStringTime(data.getRecTime());
       Object[] timesObject = DateUtil.getDistanceTimes(recTime, nowTime);
+      TextViewUtil.clearDrawable(tvDescription);
       tvDescription.setText(StringFormat.formatForRes(R.string.table_status_dine_time, timesObject[1], timesObject[2]));
       tvDescription.setVisibility(VISIBLE);
     }
     // For a desk that has called for service, the status is hidden and the description shows the
-    // call words with an icon.
+    // call words with an icon. Otherwise the description shows only the dine time.
     if (TextUtils.equals(data.getCallStatus(), ShopEnum.CallStatus.HAD_CALL.getStatus())) {
       TextViewUtil.setDrawable(tvDescription, R.mipmap.ic_desk_call, 2);
       tvDescription.setText(data.getCallServiceWords());
@@ -155,7 +157,7 @@ public class RoundDeskView extends RelativeLayout {
       tvDescription.setVisibility(VISIBLE);
     } else {
       tvStatus.setVisibility(VISIBLE);
-      tvDescription.setVisibility(GONE);
+      tvDescription.setVisibility(dineTime ? VISIBLE : GONE);
     }
 
 
@@ -193,10 +195,12 @@ public class RoundDeskView extends RelativeLayout {
 
     CompatUtil.setBackground(rlDeskDetail, R.drawable.bg_white_corners_8_stroke_x2);
 
-    if (TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.WAIT_FOR_PAY.getType()) && data.getRecTime() != 0) {
+    boolean dineTime = TextUtils.equals(data.getUsedStatus(), ShopEnum.TableStatus.WAIT_FOR_PAY.getType()) && data.getRecTime() != 0;
+    if (dineTime) {
       String nowTime = DateUtil.getStringTime(System.currentTimeMillis());
       String recTime = DateUtil.getStringTime(data.getRecTime());
       Object[] timesObject = DateUtil.getDistanceTimes(recTime, nowTime);
+      TextViewUtil.clearDrawable(tvDescription);
       tvDescription.setText(StringFormat.formatForRes(R.string.table_status_dine_time, timesObject[1], timesObject[2]));
       tvDescription.setVisibility(VISIBLE);
     }
@@ -207,7 +211,7 @@ public class RoundDeskView extends RelativeLayout {
       tvDescription.setVisibility(VISIBLE);
     } else {
       tvStatus.setVisibility(VISIBLE);
-      tvDescription.setVisibility(GONE);
+      tvDescription.setVisibility(dineTime ? VISIBLE : GONE);
     }
 
   }

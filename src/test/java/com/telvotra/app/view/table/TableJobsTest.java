@@ -1,9 +1,12 @@
 package com.telvotra.app.view.table;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
+import com.telvotra.app.miniposlizi.R;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.app.view.pay.CashActivity;
 import com.telvotra.app.view.pay.CashierActivity2;
@@ -63,6 +66,18 @@ public class TableJobsTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(Till.shows(Till.row(list, "牡丹厅"), "待付款"));
         assertTrue(Screens.waitFor(() -> tickets.list() != null && tickets.list().length > 0, 5000));
+    }
+
+    @Test
+    public void aDeskWaitingForPaymentShowsHowLongItsGuestsHaveDined() {
+        Till.orderAtDesk(Till.openArea(home, "包间（2桌）", "空闲"), "牡丹厅", "2", "鱼香肉丝");
+        // the shop's desk list carries the time the order came in
+        pullDesksDown();
+
+        TableDetailActivity waiting = Till.openArea(home, "包间（2桌）", "待付款(1)");
+        View desk = Till.row((RecyclerView) Screens.view(waiting, "rv_desk_detail"), "牡丹厅");
+        TextView dineTime = desk.findViewById(R.id.tv_description);
+        assertTrue(dineTime.getText().toString(), dineTime.isShown() && dineTime.getText().toString().matches("\\d+时\\d+分"));
     }
 
     @Test
