@@ -127,9 +127,10 @@ public class HDOrderCenterPresenter extends BasePresentRx<IHDOrderCenterContract
                         PayOrderCache.getInstance().buffOrder(dbOrder);
                         return dbOrder;
                     }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dbOrder -> {
+                        // The lists are read back only once the accepted order is in the cache.
+                        getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, 1);
+                        getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, 1);
                     });
-                    getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, 1);
-                    getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, 1);
                     getView().recOrderSuccess(orderInfo);
                     BaseApplication.showShortToast(R.string.toast_order_center_accept_order_success);
                 } else {

@@ -12,6 +12,7 @@ import com.dravivan.hdpos.view.order.fragment.HDCancelOrderFragment;
 import com.dravivan.hdpos.view.order.fragment.HDOrderCenterFragment;
 import com.dravivan.hdpos.view.order.fragment.HDRefundOrderFragment;
 import com.dravivan.hdpos.view.order.fragment.HDWaitingPayOrderFragment;
+import com.dravivan.hdpos.view.order.fragment.HDWaitingRecOrderFragment;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 
@@ -120,6 +121,21 @@ public class HDOrderCenterJobsTest {
         com.telvotra.app.view.BackOfficeRig.order("H5", "22");
         HDOrderCenterFragment centre = tab(WAIT_REC);
         assertEquals("待接单(2)", ((TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(WAIT_REC).getText().toString());
+    }
+
+    @Test
+    public void anAcceptedOrderLeavesTheWaitingListForTheUnpaidOne() {
+        com.telvotra.app.view.BackOfficeRig.order("H5", "21");
+        tab(WAIT_PAY);
+        HDOrderCenterFragment centre = tab(WAIT_REC);
+        RecyclerView waiting = orders(HDWaitingRecOrderFragment.class);
+        assertEquals(1, waiting.getAdapter().getItemCount());
+        waiting.getChildAt(0).findViewById(Till.id("tv_action_btn")).performClick();
+        Screens.settle(3000);
+
+        assertEquals(0, waiting.getAdapter().getItemCount());
+        assertEquals(2, orders(HDWaitingPayOrderFragment.class).getAdapter().getItemCount());
+        assertEquals("待支付(2)", ((TabLayout) HDPos.view(centre, "tl_order_center_tab")).getTabAt(WAIT_PAY).getText().toString());
     }
 
     @Test
