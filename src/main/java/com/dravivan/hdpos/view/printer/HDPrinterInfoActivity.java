@@ -152,7 +152,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
         mPrinter = (Printer) getIntent().getSerializableExtra("printer");
         mPrinterManager = PrinterManager.getInstance();
         // PrinterManager is a shared singleton; this screen registers itself to receive device
-        // status for the connection test.
+        // status for the connection test, until it is destroyed.
         mPrinterManager.addOnPrinterListener(this);
         if (mPrinter == null) {
             tvPrinterTitle.setText("新增打印机");
@@ -407,6 +407,12 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
                 savePrinter();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPrinterManager.removeOnPrinterListener(this);
     }
 
     @Override
@@ -666,8 +672,7 @@ public class HDPrinterInfoActivity extends BaseActivity<IHDPrinterInfoContract.P
 
     @Override
     public void onPrinterStatusChange(int type, int deviceId, int errorCode, String content) {
-        // The hash tells apart instances, since the PrinterManager singleton may still hold
-        // listeners from earlier screens.
+        // The hash tells apart instances of this screen in the log.
         Timber.d("当前Activity %s", hashCode());
         // ButterKnife nulls bound views on unbind, so a status callback arriving after the screen
         // is gone must not touch the view.

@@ -13,6 +13,7 @@ import com.dravivan.hdpos.view.printer.HDPrinterTakeoutFoodActivity;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.common.printer.wifi.PrinterManager;
 import com.telvotra.app.miniposlizi.BuildConfig;
 import com.telvotra.httpservice.cache.PrinterCache;
 import com.telvotra.httpservice.constant.PrintEnum;
@@ -142,6 +143,23 @@ public class HDMoreJobsTest {
 
         assertTrue("打印机端口号无效", ShadowToast.showedToast("打印机端口号无效"));
         assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void aClosedPrinterScreenNoLongerHearsThePrinterStatus() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            HDPos.tap((RecyclerView) HDPos.view(printers(), "rv_right"), "厨房打印机");
+            HDPrinterInfoActivity info = Till.next(HDPrinterInfoActivity.class);
+            HDPos.tap(info, "iv_back");
+            HDPos.tapText(info, "确认退出");
+            assertTrue(info.isFinishing());
+            Screens.current();
+        }
+        java.lang.reflect.Field listeners = PrinterManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        for (Object listener : (java.util.List<?>) listeners.get(PrinterManager.getInstance())) {
+            assertFalse(String.valueOf(listener), listener instanceof HDPrinterInfoActivity);
+        }
     }
 
     /** A printer stand-in on a free port of four digits, as the till's own printer settings take only those. */
