@@ -36,7 +36,7 @@ public class HDCashierRecordPresenter extends BasePresentRx<IHDCashierRecordCont
         Disposable disposable = PaymentHttp.getPayment(pvo, pageNum, pageSize, new CallbackSuccess<Response<PaymentFlow>>() {
             @Override
             public void handlerSuccess(Response<PaymentFlow> data) {
-                getView().getPayRecordFinish(data.data);
+                getView().getPayRecordFinish(payTypeId, data.data);
             }
 
             // finishLoadmore is called from finish rather than on success, so paging stops after

@@ -15,7 +15,10 @@ public interface IHDCashierRecordContract {
          */
         void finishLoadmore();
 
-        void getPayRecordFinish(PaymentFlow data);
+        /**
+         * payTypeId is the way the page was requested for.
+         */
+        void getPayRecordFinish(int payTypeId, PaymentFlow data);
     }
 
     interface Presenter extends IBasePresenter {

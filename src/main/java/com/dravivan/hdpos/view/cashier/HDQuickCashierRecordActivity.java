@@ -29,8 +29,8 @@ import java.util.List;
 
 /**
  * Lists payment records page by page, filtered by the way picked in rv_payWay. selectPayWay holds
- * the way last requested. The adapter's selection changes only after a page for that way has
- * arrived.
+ * the way last requested. The adapter's selection changes only when a page arrives, to the way
+ * that page was requested for.
  */
 public class HDQuickCashierRecordActivity extends BaseActivity<IHDCashierRecordContract.Presenter, IHDCashierRecordContract.View> implements IHDCashierRecordContract.View {
 
@@ -57,8 +57,7 @@ public class HDQuickCashierRecordActivity extends BaseActivity<IHDCashierRecordC
     private List<PaymentFlow.PayFlowVo> recordList = new ArrayList<>();
 
     /**
-     * Way of the latest filter request. It is copied into payWayListAdapter only in
-     * getPayRecordFinish.
+     * Way of the latest filter request.
      */
     private int selectPayWay;
 
@@ -173,7 +172,7 @@ public class HDQuickCashierRecordActivity extends BaseActivity<IHDCashierRecordC
     }
 
     @Override
-    public void getPayRecordFinish(PaymentFlow paymentFlow) {
+    public void getPayRecordFinish(int payTypeId, PaymentFlow paymentFlow) {
         if (paymentFlow != null) {
             // The page number comes from the response, not from the request.
             currentPage = paymentFlow.pageNo;
@@ -186,10 +185,10 @@ public class HDQuickCashierRecordActivity extends BaseActivity<IHDCashierRecordC
             }
             recordListAdapter.notifyDataSetChanged();
 
-            // The highlight moves only once data for the new way is shown, so the list and the
+            // The highlight moves to the way of the page just shown, so the list and the
             // highlight stay in step.
-            if (payWayListAdapter.getSelectPayWay() != selectPayWay) {
-                payWayListAdapter.setSelectPayWay(selectPayWay);
+            if (payWayListAdapter.getSelectPayWay() != payTypeId) {
+                payWayListAdapter.setSelectPayWay(payTypeId);
                 payWayListAdapter.notifyDataSetChanged();
             }
         } else {

@@ -1,5 +1,6 @@
 package com.dravivan.hdpos.view.cashier;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -7,11 +8,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dravivan.hdpos.HDPos;
+import com.dravivan.hdpos.view.cashier.adapter.PayWayListAdapter;
 import com.dravivan.hdpos.view.cashier.fragment.HDQuickCashierFragment;
 import com.dravivan.hdpos.view.main.HDMainActivity;
+import com.framework.common.http.RetrofitManager;
 import com.telvotra.app.Screens;
 import com.telvotra.app.Till;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.httpservice.constant.PayEnum;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +24,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import okhttp3.OkHttpClient;
 import stubs.backend.BackendServer;
 import stubs.printer.NetworkPrinter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +84,7 @@ public class HDCashierJobsTest {
     }
 
     @Test
-    public void aQuickCashPaymentGivesChangeAndShowsInTheRecords() {
+    public void aQuickCashPaymentGivesChangeAndShowsInTheRecords() throws Exception {
         HDQuickCashierFragment quick = quickAmount("2", "5");
         assertEquals("25", HDPos.text(HDPos.view(quick, "tv_money")));
         HDPos.tap((RecyclerView) popupView("rv_content"), "现金");
@@ -96,6 +103,25 @@ public class HDCashierJobsTest {
         HDQuickCashierRecordActivity records = Till.next(HDQuickCashierRecordActivity.class);
         View row = HDPos.row((RecyclerView) Screens.view(records, "rv_record"), "¥25");
         assertTrue(Till.shows(row, "现金"));
+
+        // cash, then WeChat tapped before the cash records come: the highlight follows the records shown
+        RecyclerView ways = (RecyclerView) Screens.view(records, "rv_payWay");
+        PayWayListAdapter wayAdapter = (PayWayListAdapter) ways.getAdapter();
+        RecyclerView list = (RecyclerView) Screens.view(records, "rv_record");
+        ways.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ways.findViewHolderForAdapterPosition(2).itemView.performClick();
+        OkHttpClient client = (OkHttpClient) RetrofitManager.getInstance().callFactory();
+        for (int i = 0; i < 100 && client.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(500);
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        while (!main.isIdle()) {
+            main.runOneTask();
+            int wechat = PayEnum.PaymentTypeEnum.PAYMENT_TYPE_WECHAT.getCode();
+            assertFalse(wayAdapter.getSelectPayWay() == wechat && list.getAdapter().getItemCount() > 0);
+        }
+        assertTrue(wayAdapter.getSelectPayWay() != 0);
     }
 
     @Test
