@@ -89,12 +89,12 @@ public class OrderCenterPresenter extends BasePresentRx<IOrderCenterContract.Vie
                      PayOrderCache.getInstance().buffOrder(dbOrder);
                      return dbOrder;
                   }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(dbOrder -> {
+                     // The accepted order leaves the waiting-for-order list and enters
+                     // waiting-for-pay, so both lists are reloaded from the cache once it is
+                     // written there.
+                     getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, null, 1);
+                     getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, null, 1);
                   });
-
-                  // The accepted order leaves the waiting-for-order list and enters
-                  // waiting-for-pay, so both lists are reloaded from the cache.
-                  getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_ORDER, null, 1);
-                  getOrderListToBuff(STATUS_ORDER_STATISTIC.WAIT_FOR_PAY, null, 1);
 
                   BaseApplication.showShortToast(R.string.toast_order_center_accept_order_success);
                } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 
 import com.telvotra.app.Screens;
+import com.telvotra.app.Till;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.httpservice.model.response.order.OrderInfo;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -58,6 +60,20 @@ public class OrdersCenterActivityTest {
         assertTrue(finished.contains(paid.getOrderNo()));
         assertTrue(!finished.contains(open.getOrderNo()));
         assertEquals(0, orderNos(center, 4, null).size());
+    }
+
+    @Test
+    public void anAcceptedOrderLeavesTheWaitingListForTheUnpaidOne() {
+        OrderInfo h5 = BackOfficeRig.order("H5", "21");
+        Activity center = BackOfficeRig.fromMenu(home, BackOfficeRig.MENU_ORDERS);
+        RecyclerView unpaid = BackOfficeRig.reloadOrderPage(center, 1, null);
+        RecyclerView waiting = BackOfficeRig.reloadOrderPage(center, 0, h5.getOrderNo());
+        assertEquals(Arrays.asList(h5.getOrderNo()), BackOfficeRig.orderNos(waiting));
+        waiting.getChildAt(0).findViewById(Till.id("tv_waiting_order_action")).performClick();
+        Screens.settle(3000);
+
+        assertEquals(0, waiting.getAdapter().getItemCount());
+        assertTrue(BackOfficeRig.orderNos(unpaid).contains(h5.getOrderNo()));
     }
 
     @Test
