@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.framework.common.utils.GsonUtil;
 import com.telvotra.app.Screens;
 import com.telvotra.app.common.printer.PrintRig;
+import com.telvotra.app.common.printer.wifi.PrinterManager;
 import com.telvotra.app.view.BackOfficeRig;
 import com.telvotra.app.view.main.MainActivity;
 import com.telvotra.httpservice.constant.PrintEnum;
@@ -279,6 +280,26 @@ public class DeviceManagerActivityTest {
         Screens.type(info, "et_printer_port", "123456789012");
         BackOfficeRig.tap(info, "tv_printer_device_test");
         assertTrue(ShadowToast.showedToast("打印机端口号无效"));
+    }
+
+    @Test
+    public void aClosedPrinterScreenNoLongerHearsThePrinterStatus() throws Exception {
+        Activity printers = kitchenPrinters();
+        Screens.settle(1000);
+        for (int i = 0; i < 2; i++) {
+            BackOfficeRig.clickRow(printers, "rv_print", 1);
+            Activity info = BackOfficeRig.next();
+            info.onBackPressed();
+            Screens.dialogView("btn_dialog_action_2").performClick();
+            assertTrue(info.isFinishing());
+            assertEquals(printers, Screens.current());
+            Screens.settle(1000);
+        }
+        java.lang.reflect.Field listeners = PrinterManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(PrinterManager.getInstance())) {
+            assertFalse(String.valueOf(listener), listener instanceof PrinterInfoActivity);
+        }
     }
 
     /** The first save of a new printer only keeps it; the second adds it, unless its name is taken. */

@@ -103,12 +103,15 @@ public class PrinterManager implements OnPrinterListener {
     }
 
     public void addOnPrinterListener(OnPrinterListener listener) {
-        listeners.add(listener);
+        // A listener already registered is not added again, so one removal always drops it.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void removeOnPrinterListener(OnPrinterListener listener) {
-        // Matches by reference (==), not equals. Only the first match is removed, so a listener
-        // added twice stays registered once.
+        // Matches by reference (==), not equals. A listener is registered at most once, so the
+        // first match is the only one.
         for (Iterator<OnPrinterListener> its = listeners.iterator(); its.hasNext(); ) {
             if (its.next() == listener) {
                 its.remove();
