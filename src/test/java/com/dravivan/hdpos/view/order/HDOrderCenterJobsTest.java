@@ -131,7 +131,8 @@ public class HDOrderCenterJobsTest {
         RecyclerView waiting = orders(HDWaitingRecOrderFragment.class);
         assertEquals(1, waiting.getAdapter().getItemCount());
         waiting.getChildAt(0).findViewById(Till.id("tv_action_btn")).performClick();
-        Screens.settle(3000);
+        // the lists come back through the local order cache: a loaded machine takes its time
+        Screens.waitFor(() -> waiting.getAdapter().getItemCount() == 0 && orders(HDWaitingPayOrderFragment.class).getAdapter().getItemCount() == 2, 10000);
 
         assertEquals(0, waiting.getAdapter().getItemCount());
         assertEquals(2, orders(HDWaitingPayOrderFragment.class).getAdapter().getItemCount());

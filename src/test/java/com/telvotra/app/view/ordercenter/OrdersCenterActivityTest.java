@@ -70,7 +70,8 @@ public class OrdersCenterActivityTest {
         RecyclerView waiting = BackOfficeRig.reloadOrderPage(center, 0, h5.getOrderNo());
         assertEquals(Arrays.asList(h5.getOrderNo()), BackOfficeRig.orderNos(waiting));
         waiting.getChildAt(0).findViewById(Till.id("tv_waiting_order_action")).performClick();
-        Screens.settle(3000);
+        // the lists come back through the local order cache: a loaded machine takes its time
+        Screens.waitFor(() -> waiting.getAdapter().getItemCount() == 0 && BackOfficeRig.orderNos(unpaid).contains(h5.getOrderNo()), 10000);
 
         assertEquals(0, waiting.getAdapter().getItemCount());
         assertTrue(BackOfficeRig.orderNos(unpaid).contains(h5.getOrderNo()));
