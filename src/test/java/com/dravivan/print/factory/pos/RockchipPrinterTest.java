@@ -5,8 +5,8 @@ import com.dravivan.print.exception.PrintException;
 import com.dravivan.print.metadata.items.RockchipPrinterDataItem;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 
 import a1088sdk.PrnDspA1088;
@@ -21,9 +21,7 @@ public class RockchipPrinterTest {
     @Test
     public void outOfPaperStopsThePrint() throws Exception {
         RockchipPrinter rockchip = new RockchipPrinter(null);
-        Field printer = RockchipPrinter.class.getDeclaredField("printer");
-        printer.setAccessible(true);
-        printer.set(rockchip, new PrnDspA1088(null) {
+        ReflectionHelpers.setField(rockchip, "printer", new PrnDspA1088(null) {
             @Override
             public int PRN_PrintText(String text, int align, int font, int size) {
                 return 0x10;

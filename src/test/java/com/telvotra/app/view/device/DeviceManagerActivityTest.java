@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -295,9 +296,7 @@ public class DeviceManagerActivityTest {
             assertEquals(printers, Screens.current());
             Screens.settle(1000);
         }
-        java.lang.reflect.Field listeners = PrinterManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        for (Object listener : (List<?>) listeners.get(PrinterManager.getInstance())) {
+        for (Object listener : ReflectionHelpers.<List<?>>getField(PrinterManager.getInstance(), "listeners")) {
             assertFalse(String.valueOf(listener), listener instanceof PrinterInfoActivity);
         }
     }

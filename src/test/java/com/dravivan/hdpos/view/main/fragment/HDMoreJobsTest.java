@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -155,9 +156,7 @@ public class HDMoreJobsTest {
             assertTrue(info.isFinishing());
             Screens.current();
         }
-        java.lang.reflect.Field listeners = PrinterManager.class.getDeclaredField("listeners");
-        listeners.setAccessible(true);
-        for (Object listener : (java.util.List<?>) listeners.get(PrinterManager.getInstance())) {
+        for (Object listener : ReflectionHelpers.<java.util.List<?>>getField(PrinterManager.getInstance(), "listeners")) {
             assertFalse(String.valueOf(listener), listener instanceof HDPrinterInfoActivity);
         }
     }
