@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.newland.pospp.openapi.model.CapabilityProvider;
@@ -30,8 +32,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The printer manager asked of the device's capability service (a stand-in in this process): the caller's
- * callback hears of the manager or of the error.
+ * The printer manager asked of the device's capability service (a stand-in that answers as from another app, over
+ * binder transactions): the caller's callback hears of the manager or of the error.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -54,18 +56,36 @@ public class CapabilityProviderServiceHelperTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(INewlandCapabilityService.class.getName()), info);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(INewlandCapabilityService.class.getName()).setClassName(PACKAGE, managerService),
-                new ComponentName(PACKAGE, managerService), new INewlandCapabilityService.Stub() {
+                new ComponentName(PACKAGE, managerService), remote(new INewlandCapabilityService.Stub() {
                     @Override
                     public void getCapabilityProviders(CapabilityProviderFilter filter, INewlandCapabilityServiceListener listener) throws RemoteException {
-                        listener.onSuccess(providers);
+                        List<CapabilityProvider> found = new ArrayList<>();
+                        for (CapabilityProvider provider : providers) {
+                            if (provider.getType() == filter.getType()) {
+                                found.add(provider);
+                            }
+                        }
+                        INewlandCapabilityServiceListener.Stub.asInterface(remote(listener.asBinder())).onSuccess(found);
                     }
-                });
+                }));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(CapabilityType.PRINTER.type()).setClassName(PACKAGE, PRINTER_SERVICE),
                 new ComponentName(PACKAGE, PRINTER_SERVICE), new Binder());
         helper = new CapabilityProviderServiceHelper(app);
         helper.bindCapabilityManager();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The binder as another process sees it: no local interface, only transactions.
+     */
+    private static IBinder remote(final IBinder local) {
+        return new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return local.transact(code, data, reply, flags);
+            }
+        };
     }
 
     private void askPrinterManager(final String caller) {
