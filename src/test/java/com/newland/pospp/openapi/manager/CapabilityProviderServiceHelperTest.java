@@ -15,8 +15,14 @@ import com.newland.pospp.openapi.model.CapabilityProvider;
 import com.newland.pospp.openapi.model.CapabilityProviderFilter;
 import com.newland.pospp.openapi.model.CapabilityType;
 import com.newland.pospp.openapi.model.NewlandError;
+import com.newland.pospp.openapi.model.PrinterScript;
+import com.newland.pospp.openapi.model.printer.PrinterIdentify;
+import com.newland.pospp.openapi.model.printer.Text;
 import com.newland.pospp.openapi.services.INewlandCapabilityService;
 import com.newland.pospp.openapi.services.INewlandCapabilityServiceListener;
+import com.newland.pospp.openapi.services.INewlandPrinterService;
+import com.newland.pospp.openapi.services.INewlandPrinterServiceListener;
+import com.newland.pospp.openapi.services.INewlandSupportPrintersListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,5 +122,61 @@ public class CapabilityProviderServiceHelperTest {
         askPrinterManager("ticket");
         askPrinterManager("receipt");
         assertEquals("[ticket: true, receipt: true]", heard.toString());
+    }
+
+    @Test
+    public void aScriptReachesThePrinterServiceOfAnotherAppAndItsResultComesBack() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(CapabilityType.PRINTER.type()).setClassName(PACKAGE, PRINTER_SERVICE),
+                new ComponentName(PACKAGE, PRINTER_SERVICE), remote(new INewlandPrinterService.Stub() {
+                    @Override
+                    public void getSupportPrinters(INewlandSupportPrintersListener listener) {
+                    }
+
+                    @Override
+                    public void displayManageView(INewlandSupportPrintersListener listener) {
+                    }
+
+                    @Override
+                    public void printByScript(PrinterIdentify identify, PrinterScript script, INewlandPrinterServiceListener listener) throws RemoteException {
+                        heard.add("printer: " + script.getLine(0).getText().getTxt());
+                        INewlandPrinterServiceListener.Stub.asInterface(remote(listener.asBinder())).onSuccess();
+                    }
+
+                    @Override
+                    public void printByXml(PrinterIdentify identify, String filePath, Map<String, String> params, INewlandPrinterServiceListener listener) {
+                    }
+                }));
+        providers.add(new CapabilityProvider(CapabilityType.PRINTER, "printer", PACKAGE, PRINTER_SERVICE));
+        final List<INewlandPrinterManager> managers = new ArrayList<>();
+        helper.getPrinterManager(new INewlandManagerCallback.INewlandPrinterCallback() {
+            @Override
+            public void onSuccess(INewlandPrinterManager manager, CapabilityProvider provider) {
+                managers.add(manager);
+            }
+
+            @Override
+            public void onError(NewlandError error) {
+                heard.add("error " + error.getCode());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        managers.get(0).printText(null, new Text().setTxt("宫保鸡丁"), new INewlandPrintCallback() {
+            @Override
+            public void onSuccess() {
+                heard.add("ticket: printed");
+            }
+
+            @Override
+            public void onError(NewlandError error) {
+                heard.add("ticket: error " + error.getCode());
+            }
+        });
+        // the manager calls the service on a thread of its own and posts the result to the main thread
+        for (int i = 0; i < 100 && heard.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("[printer: 宫保鸡丁, ticket: printed]", heard.toString());
     }
 }
