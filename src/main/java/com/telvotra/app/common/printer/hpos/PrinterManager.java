@@ -147,11 +147,7 @@ public class PrinterManager implements OnPrinterListener {
                     // The device's list is the lock that the drain and the flush hold, so the job
                     // and the connect status are read together.
                     synchronized (lists) {
-                        if (entity.getDeviceId() == 19) {
-                            testModel = models;
-                        } else {
-                            lists.add(new PrinterObject(models, listener));
-                        }
+                        lists.add(new PrinterObject(models, listener));
                         connected = mConnectStatus.get(entity.getDeviceId()) != null && mConnectStatus.get(entity
                                 .getDeviceId());
                     }
@@ -222,7 +218,7 @@ public class PrinterManager implements OnPrinterListener {
     }
 
     private void scheduleNextTask(final IPrinter printer, final int deviceId) {
-        if (deviceId == 19) {
+        if (deviceId == 19 && testModel != null) {
             printer.print(deviceId, testModel, null);
             printer.disconnect(deviceId);
         } else {
