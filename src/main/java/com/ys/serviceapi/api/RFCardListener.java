@@ -72,8 +72,8 @@ public class RFCardListener {
     }
 
     /**
-     * Returns nothing. As with the write, increment and decrement calls, failures only show up as
-     * printed exceptions.
+     * Returns nothing, so failures only show up as printed exceptions. The write, increment and
+     * decrement calls return false when they fail.
      */
     public static void authenticateByExtendKey(int rfKeyMode, byte[] serialNumber,
                                                int blockNo, byte[] key) {
@@ -85,12 +85,14 @@ public class RFCardListener {
         }
     }
 
-    public static void writeDataBlock(int blockNo, byte[] data) {
+    public static boolean writeDataBlock(int blockNo, byte[] data) {
         try {
             init();
             aidlRFCard.writeDataBlock(blockNo, data);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -108,21 +110,25 @@ public class RFCardListener {
         return data;
     }
 
-    public static void incrementOperation(int blockNo, byte[] value) {
+    public static boolean incrementOperation(int blockNo, byte[] value) {
         try {
             init();
             aidlRFCard.incrementOperation(blockNo, value);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
-    public static void decrementOperation(int blockNo, byte[] value) {
+    public static boolean decrementOperation(int blockNo, byte[] value) {
         try {
             init();
             aidlRFCard.decrementOperation(blockNo, value);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }
