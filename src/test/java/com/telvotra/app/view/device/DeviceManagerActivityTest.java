@@ -301,6 +301,21 @@ public class DeviceManagerActivityTest {
         }
     }
 
+    /** The printer manager prints through PrinterJobManager and drives no printer of its own. */
+    @Test
+    public void aConnectedReportFromAGPrinterDoesNotCrashThePrinterManager() {
+        List<Throwable> crashes = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            PrinterManager.getInstance().onPrinterStatusChange(PrinterManager.TYPE_GPRINTER, 1, 0, "连接成功");
+            Screens.waitFor(() -> !crashes.isEmpty(), 1000);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
     /** The first save of a new printer only keeps it; the second adds it, unless its name is taken. */
     @Test
     public void aNewPrinterRenamedToATakenNameAfterItsFirstSaveIsNotAdded() {

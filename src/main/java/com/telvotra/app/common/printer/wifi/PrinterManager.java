@@ -147,9 +147,11 @@ public class PrinterManager implements OnPrinterListener {
                 sDefaultExecutor.execute(new Runnable() {
                     public void run() {
                         // A device with no type entry gets 0, which getPrinter maps to the X
-                        // printer.
+                        // printer. If that printer is null, nothing is drained.
                         IPrinter printer = getPrinter(mPrinterIdToType.get(deviceId));
-                        scheduleNextTask(printer, deviceId);
+                        if (printer != null) {
+                            scheduleNextTask(printer, deviceId);
+                        }
                     }
                 });
             } else if (code == -1) {
