@@ -135,9 +135,13 @@ public class OrderOperateUtils {
             // final order.
             dbOrder.setContent(GsonUtil.gson().toJson(payModel.orderInfo));   //设置数据;
 
-            // Unlike the other overload, a non-numeric create time is not caught here and the
-            // exception reaches the caller.
-            dbOrder.setCreateDate(Long.parseLong(TextViewUtil.valueOf(payModel.orderInfo.getCreateTime())));   //创建日期;
+            // As in the other overload, an empty or non-numeric create time falls back to the
+            // clock-adjusted current time.
+            try {
+                dbOrder.setCreateDate(Long.parseLong(TextViewUtil.valueOf(payModel.orderInfo.getCreateTime())));   //创建日期;
+            } catch (Exception e) {
+                dbOrder.setCreateDate(getCurrentTime());
+            }
 
             dbOrder.setIsPay(true); //是否支付;
             dbOrder.setIsThirdPartyApkPay(payModel.isThirdPartyApkPay); // 是否第三方支付;

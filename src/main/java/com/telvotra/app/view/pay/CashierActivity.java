@@ -1481,7 +1481,11 @@ public class CashierActivity extends BasePosActivity<ICashierContract.Presenter,
             dbOrder = new DBOrder();
             dbOrder.setOrderNo(payModel.orderInfo.getOrderNo());
             dbOrder.setContent(GsonUtil.gson().toJson(payModel.orderInfo));
-            dbOrder.setCreateDate(Long.parseLong(TextViewUtil.valueOf(payModel.orderInfo.getCreateTime())));
+            try {
+                dbOrder.setCreateDate(Long.parseLong(TextViewUtil.valueOf(payModel.orderInfo.getCreateTime())));
+            } catch (Exception e) {
+                dbOrder.setCreateDate(getCurrentTime());
+            }
             dbOrder.setIsPay(true);
             dbOrder.setIsThirdPartyApkPay(payModel.isThirdPartyApkPay);
             dbOrder.setNewPayDate(System.currentTimeMillis());

@@ -14,7 +14,12 @@ import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.pay.channel.YinShengPay;
 import com.telvotra.app.view.pay.widget.CustomKeyboard;
 import com.telvotra.app.view.table.TableDetailActivity;
+import com.telvotra.httpservice.OrderOperateUtils;
 import com.telvotra.httpservice.cache.PaymentConfigCache;
+import com.telvotra.httpservice.constant.intent.BundleValue;
+import com.telvotra.httpservice.model.custom.PayModel;
+import com.telvotra.httpservice.model.db.DBOrder;
+import com.telvotra.httpservice.model.response.order.OrderInfo;
 import com.telvotra.httpservice.model.response.pay.PaymentConfig;
 
 import org.junit.After;
@@ -176,6 +181,20 @@ public class CashierJobsTest {
         PaySuccessActivity done = Till.next(PaySuccessActivity.class);
         assertTrue(Screens.texts(done).contains("订单收款"));
         assertTrue(Screens.texts(done).contains("¥60"));
+    }
+
+    @Test
+    public void anOrderWithoutACreateTimeIsStillRecordedWhenPaid() {
+        PayModel pay = new PayModel();
+        pay.type = BundleValue.TypePay.TYPE_HAS_ORDER.getType();
+        pay.orderNo = "202401010001";
+        pay.orderInfo = new OrderInfo();
+        pay.orderInfo.setOrderNo(pay.orderNo);
+
+        DBOrder paid = OrderOperateUtils.createDbOrder(pay);
+
+        assertTrue(paid.getIsPay());
+        assertTrue(paid.getCreateDate() > 0);
     }
 
     @Test
