@@ -30,9 +30,9 @@ import java.util.concurrent.TimeUnit;
  */
 public class CapabilityProviderServiceHelper {
     /**
-     * Class-level rules: the manager connection has one callback slot, and provider connections
-     * are cached per CapabilityProvider. All ServiceConnection callbacks arrive on the main
-     * thread.
+     * Class-level rules: the manager connection calls back each callback handed to it, and
+     * provider connections are cached per CapabilityProvider. All ServiceConnection callbacks
+     * arrive on the main thread.
      */
     private static final String TAG = "CapProvServHelper";
     private Context context;
@@ -115,10 +115,23 @@ public class CapabilityProviderServiceHelper {
      *
      * @param callback 建立绑定服务成功后 回调
      */
-    public void bindCapabilityManager(CapabilityManagerConnectionCallback callback) {
-        // This replaces any earlier callback. tryConnectAndGetProvider also calls this, so it
-        // overwrites a caller's callback.
-        this.managerConnectionCallback = callback;
+    public synchronized void bindCapabilityManager(final CapabilityManagerConnectionCallback callback) {
+        // An earlier callback is kept and called first, so a caller's callback and each request
+        // still waiting in tryConnectAndGetProvider hear of the connection too.
+        final CapabilityManagerConnectionCallback earlier = this.managerConnectionCallback;
+        this.managerConnectionCallback = earlier == null ? callback : new CapabilityManagerConnectionCallback() {
+            @Override
+            public void onConnected(CapabilityProviderServiceHelper helper) {
+                earlier.onConnected(helper);
+                callback.onConnected(helper);
+            }
+
+            @Override
+            public void onDisconnected(CapabilityProviderServiceHelper helper) {
+                earlier.onDisconnected(helper);
+                callback.onDisconnected(helper);
+            }
+        };
         bindCapabilityManager();
     }
 
@@ -226,8 +239,9 @@ public class CapabilityProviderServiceHelper {
                                         final ProviderConnectionCallback callback) {
 
         // A cache hit reuses the first connection: once it is connected, the callback passed now is
-        // handed its service at once. Binding is asynchronous, so the first call returns null and
-        // the binder arrives via callback.onConnected.
+        // handed its service at once; while it is still connecting, the callback passed now is
+        // called along with the earlier one. Binding is asynchronous, so the first call returns
+        // null and the binder arrives via callback.onConnected.
         CustomServiceConnection customServiceConnection = cache.get(provider);
         //缓存中没有默认实现
         if (customServiceConnection == null) {
@@ -243,6 +257,22 @@ public class CapabilityProviderServiceHelper {
             capabilityIntent.putExtra(Constants.EXTRA_KEY_SDK_VERSION, Constants.SDK_VERSION);
             context.bindService(capabilityIntent, customServiceConnection, Context.BIND_AUTO_CREATE);
         } else if (customServiceConnection.getService() == null) {
+            if (callback != null) {
+                final ProviderConnectionCallback earlier = customServiceConnection.callback;
+                customServiceConnection.callback = earlier == null ? callback : new ProviderConnectionCallback() {
+                    @Override
+                    public void onConnected(CapabilityProvider provider, IBinder service) {
+                        earlier.onConnected(provider, service);
+                        callback.onConnected(provider, service);
+                    }
+
+                    @Override
+                    public void onDisconnected(CapabilityProvider provider) {
+                        earlier.onDisconnected(provider);
+                        callback.onDisconnected(provider);
+                    }
+                };
+            }
             Intent capabilityIntent = new Intent();
             //使用各个服务提供商的能力类型作为 Action
             capabilityIntent.setAction(provider.getType().type());

@@ -34,6 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,11 @@ public class CapabilityProviderServiceHelperTest {
     }
 
     private void askPrinterManager(final String caller) {
+        askPrinterManagerWithoutWaiting(caller);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void askPrinterManagerWithoutWaiting(final String caller) {
         helper.getPrinterManager(new INewlandManagerCallback.INewlandPrinterCallback() {
             @Override
             public void onSuccess(INewlandPrinterManager manager, CapabilityProvider provider) {
@@ -107,7 +113,6 @@ public class CapabilityProviderServiceHelperTest {
                 heard.add(caller + ": error " + error.getCode());
             }
         });
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -178,5 +183,24 @@ public class CapabilityProviderServiceHelperTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("[printer: 宫保鸡丁, ticket: printed]", heard.toString());
+    }
+
+    @Test
+    public void twoCallersAskingBeforeTheManagerIsConnectedBothGetThePrinterManager() throws InterruptedException {
+        providers.add(new CapabilityProvider(CapabilityType.PRINTER, "printer", PACKAGE, PRINTER_SERVICE));
+        Application app = RuntimeEnvironment.getApplication();
+        helper = new CapabilityProviderServiceHelper(app);
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        askPrinterManagerWithoutWaiting("ticket");
+        askPrinterManagerWithoutWaiting("receipt");
+        long end = System.currentTimeMillis() + 15000;
+        while (shadowOf(app).getBoundServiceConnections().size() < bound + 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        while (new TreeSet<>(heard).size() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[receipt: true, ticket: true]", new TreeSet<>(heard).toString());
     }
 }
