@@ -889,11 +889,10 @@ public class OrderMealActivity extends BaseAppFragmentActivity<IOrderMealContrac
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         KeyboardUtils.clickBlankArea2HideSoftInput(this, ev);
-        boolean shouldHideKeyboard = KeyboardUtils.isShouldHideKeyboard(getCurrentFocus(), ev);
+        boolean shouldHideKeyboard = KeyboardUtils.isShouldHideKeyboard(layoutSearch.getEditText(), ev);
         if (!shouldHideKeyboard) {
-            // Whenever a touch is judged not to need the keyboard hidden, the search text is
-            // cleared; the search watcher then restores the category list and reloads the selected
-            // category.
+            // A touch inside the search field starts a new search: its text is cleared; the search
+            // watcher then restores the category list and reloads the selected category.
             layoutSearch.getEditText().setText("");
         }
         return super.dispatchTouchEvent(ev);

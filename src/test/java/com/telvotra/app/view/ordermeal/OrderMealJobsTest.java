@@ -1,6 +1,8 @@
 package com.telvotra.app.view.ordermeal;
 
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -200,6 +202,26 @@ public class OrderMealJobsTest {
 
         View row = Till.row(goods, "柠檬茶");
         assertEquals("¥0起/杯", ((TextView) row.findViewById(Till.id("tv_real_price"))).getText().toString());
+    }
+
+    @Test
+    public void aTouchOutsideTheSearchFieldKeepsTheSearch() {
+        Till.tap(home, "iv_place_order");
+        OrderMealActivity meal = Till.next(OrderMealActivity.class);
+        EditText search = (EditText) Screens.view(meal, "layout_search").findViewById(Till.id("et_content"));
+        search.setText("鲈鱼");
+        Screens.settle(800);
+
+        View row = Till.row(list(meal, "rv_merchandise"), "003清蒸鲈鱼");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        meal.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        meal.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        Screens.settle(800);
+
+        assertEquals("鲈鱼", search.getText().toString());
+        assertEquals(1, list(meal, "rv_merchandise").getAdapter().getItemCount());
     }
 
     private int printedTimes(String dish) {
