@@ -351,4 +351,19 @@ public class CashierJobsTest {
         content.removeView(keyboard);
         assertEquals(null, keyboard.getParent());
     }
+
+    @Test
+    public void theAmountKeyboardTakesKeysAgainWhenPutBackOnTheScreen() {
+        Till.tap(home, "iv_quick");
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        Till.openShiftIfAsked();
+        View keyboard = Screens.view(till, "cashier_custom_keyboard");
+        ViewGroup parent = (ViewGroup) keyboard.getParent();
+        parent.removeView(keyboard);
+        parent.addView(keyboard);
+
+        key(till, "12");
+        assertEquals("¥12", Till.text(till, "tv_receivable"));
+        parent.removeView(keyboard);
+    }
 }

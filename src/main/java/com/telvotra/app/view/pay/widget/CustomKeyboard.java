@@ -237,10 +237,19 @@ public class CustomKeyboard extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Put back on the screen after a detach unbound the keys: bind them again.
+        if (unbinder != null && mCommitBtn == null) {
+            unbinder = ButterKnife.bind(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After this, mCommitBtn is null and key clicks no longer reach onPriceChange. Built with
-        // the one-argument constructor, nothing was bound.
+        // After this, mCommitBtn is null and key clicks no longer reach onPriceChange until the
+        // keyboard is attached again. Built with the one-argument constructor, nothing was bound.
         if (unbinder != null) {
             unbinder.unbind();
         }
