@@ -305,11 +305,12 @@ public class HDCustomKeyboard extends FrameLayout {
     }
 
     /**
-     * isSecondDecimalZero is left as it was.
+     * No second decimal digit counts as entered afterwards.
      */
     public void setmCurrentPrice(double mCurrentPrice, boolean isFirstDecimalZero, boolean isDecimal) {
         this.mCurrentPrice = mCurrentPrice;
         this.isFirstDecimalZero = isFirstDecimalZero;
+        this.isSecondDecimalZero = true;
         this.isDecimal = isDecimal;
     }
 

@@ -88,6 +88,14 @@ public class HDCustomKeyboardTest {
     }
 
     @Test
+    public void anAmountKeyedAfterTheAmountWasResetTakesBothDecimals() {
+        press(R.id.btn_1, R.id.btn_2, R.id.btn_point, R.id.btn_5, R.id.btn_3);
+        keyboard.setmCurrentPrice(0, true, false);
+
+        assertEquals(123L, press(R.id.btn_1, R.id.btn_point, R.id.btn_2, R.id.btn_3));
+    }
+
+    @Test
     public void confirmHandsTheAmountOn() {
         press(R.id.btn_5, R.id.btn_confirm);
 

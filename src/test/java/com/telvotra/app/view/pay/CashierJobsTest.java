@@ -366,4 +366,16 @@ public class CashierJobsTest {
         assertEquals("¥12", Till.text(till, "tv_receivable"));
         parent.removeView(keyboard);
     }
+
+    @Test
+    public void anAmountKeyedAfterTheAmountWasResetTakesBothDecimals() {
+        Till.tap(home, "iv_quick");
+        CashierActivity2 till = Till.next(CashierActivity2.class);
+        Till.openShiftIfAsked();
+        key(till, "12.53");
+        ((CustomKeyboard) Screens.view(till, "cashier_custom_keyboard")).setmCurrentPrice(0, true, false);
+
+        key(till, "1.23");
+        assertEquals("¥1.23", Till.text(till, "tv_receivable"));
+    }
 }

@@ -228,11 +228,12 @@ public class CustomKeyboard extends FrameLayout {
     }
 
     /**
-     * isSecondDecimalZero keeps its previous value.
+     * No second decimal digit counts as entered afterwards.
      */
     public void setmCurrentPrice(double currentPrice, boolean isFirstDecimalZero, boolean isDecimal) {
         mCurrentPrice = currentPrice;
         this.isFirstDecimalZero = isFirstDecimalZero;
+        this.isSecondDecimalZero = true;
         this.isDecimal = isDecimal;
     }
 
