@@ -51,6 +51,8 @@ public class CounterView extends FrameLayout implements View.OnClickListener {
     public CounterView(@NonNull Context context) {
         super(context);
         init(context, null);
+        // Built in code, the view is not inflated, so its buttons and count are added here.
+        onFinishInflate();
     }
 
     public CounterView(@NonNull Context context, @Nullable AttributeSet attrs) {

@@ -58,6 +58,8 @@ public class WhiteCounterView extends FrameLayout implements View.OnClickListene
     public WhiteCounterView(@NonNull Context context) {
         super(context);
         init(context, null);
+        // Built in code, the view is not inflated, so its buttons and count are added here.
+        onFinishInflate();
     }
 
     public WhiteCounterView(@NonNull Context context, @Nullable AttributeSet attrs) {

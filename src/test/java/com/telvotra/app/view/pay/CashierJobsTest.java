@@ -14,6 +14,8 @@ import com.telvotra.app.view.ordermeal.PlaceOrderActivity;
 import com.telvotra.app.view.pay.channel.YinShengPay;
 import com.telvotra.app.view.pay.widget.CustomKeyboard;
 import com.telvotra.app.view.table.TableDetailActivity;
+import com.telvotra.app.widget.CounterView;
+import com.telvotra.app.widget.WhiteCounterView;
 import com.telvotra.httpservice.OrderOperateUtils;
 import com.telvotra.httpservice.cache.PaymentConfigCache;
 import com.telvotra.httpservice.constant.intent.BundleValue;
@@ -377,5 +379,16 @@ public class CashierJobsTest {
 
         key(till, "1.23");
         assertEquals("¥1.23", Till.text(till, "tv_receivable"));
+    }
+
+    @Test
+    public void aCounterBuiltInCodeShowsItsCountAndCounts() {
+        CounterView counter = new CounterView(home);
+        counter.getIncreaseImage().performClick();
+        assertEquals("1", counter.getCountText().getText().toString());
+
+        WhiteCounterView white = new WhiteCounterView(home);
+        white.getIncreaseImage().performClick();
+        assertEquals("1", white.getCountText().getText().toString());
     }
 }
